@@ -1,0 +1,50 @@
+package com.evratix.thinksnsplus.base;
+
+import com.evratix.thinksnsplus.data.source.remote.QAClient;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+/**
+ * Dagger Factory for QAClient, which ClientModule builds from the provided Retrofit.
+ */
+public final class QAClientFactory implements Factory<QAClient> {
+    /**
+     * Always true, so the null checks below never run and nulls are stored as given.
+     */
+    private static final boolean assertionsDisabled = true;
+    private final ClientModule module;
+    private final Provider<Retrofit> retrofitProvider;
+
+    public QAClientFactory(ClientModule module, Provider<Retrofit> retrofitProvider) {
+        if (!assertionsDisabled && module == null) {
+            throw new AssertionError();
+        }
+        this.module = module;
+        if (!assertionsDisabled && retrofitProvider == null) {
+            throw new AssertionError();
+        }
+        this.retrofitProvider = retrofitProvider;
+    }
+
+    @Override
+    public QAClient get() {
+        // Nothing is cached, so each call fetches Retrofit again. A null module result throws.
+        return Preconditions.checkNotNull(this.module.provideQAClient(this.retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<QAClient> create(ClientModule module, Provider<Retrofit> retrofitProvider) {
+        return new QAClientFactory(module, retrofitProvider);
+    }
+
+    /**
+     * Skips the null check that get() applies.
+     */
+    public static QAClient proxyProvideQAClient(ClientModule instance, Retrofit retrofit) {
+        return instance.provideQAClient(retrofit);
+    }
+}

@@ -1,0 +1,105 @@
+package com.evratix.thinksnsplus.modules.home.acceleration.list;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.renvenix.framework.utils.PreferenceHelper;
+import com.evratix.baseproject.base.TSListFragment;
+import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.data.beans.AccelerationTimerInfo;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.schedulers.Schedulers;
+
+/**
+ * One list that mixes ranking entries and the user's own records. The row layout is chosen per
+ * item by the two delegates.
+ */
+public class AccelerationListFragment extends TSListFragment<AccelerationListContract.Presenter, AccelerationTimerInfo> implements AccelerationListContract.View {
+
+  @Inject
+  public AccelerationListPresenter listPresenter;
+
+  public static AccelerationListFragment newInstance() {
+    AccelerationListFragment homeTrendFragment = new AccelerationListFragment();
+    Bundle args = new Bundle();
+    homeTrendFragment.setArguments(args);
+    return homeTrendFragment;
+  }
+
+  @Override
+  protected boolean showToolbar() {
+    return true;
+  }
+
+  @Override
+  protected boolean showToolBarDivider() {
+    return true;
+  }
+
+  @Override
+  protected RecyclerView.Adapter getAdapter() {
+    // AccelerationItemDelegate claims position 0 and every item with dataType 0.
+    MultiItemTypeAdapter multiAdapter = new MultiItemTypeAdapter(mActivity, mListDatas);
+    multiAdapter.addItemViewDelegate(new AccelerationItemDelegate());
+    multiAdapter.addItemViewDelegate(new AccelerationRecordItemDelegate());
+    return multiAdapter;
+  }
+
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    // Build the component and inject on an IO thread
+    Observable.create(
+        subscriber -> {
+          // inject(this) completes after onCreate has returned, so injected fields can still be
+          // null during early lifecycle calls. requestNetData checks mPresenter for null before
+          // use.
+          AccelerationComponent
+              .builder()
+              .appComponent(AppApplication.AppComponentHolder.getAppComponent())
+              .module(new AccelerationListModule(this))
+              .build().inject(this);
+          subscriber.onCompleted();
+        }
+    ).subscribeOn(Schedulers.io())
+        .subscribe(
+            ignored -> {
+            }
+            , Throwable::printStackTrace);
+  }
+
+  @Override
+  protected void initView(View rootView) {
+    super.initView(rootView);
+    // "Measuresion" defaults to 1. Only 0 selects the 100 km/h title; any other value selects the
+    // 60 mph one. The presenter reads the same key.
+    boolean isAccelerationUnitChange = PreferenceHelper.getInstance(getActivity()).getInt("Measuresion", 1) == 0;
+    setCenterText(isAccelerationUnitChange ? "100km/h List" : "60Mile/h List");
+  }
+
+  @Override
+  protected void requestNetData(Long maxId, final boolean isLoadMore) {
+    if (mPresenter != null) {
+      // The list's maxId is not passed on; 0L is always sent. isLoadMore alone decides whether the
+      // ranking is fetched again.
+      mPresenter.getRankList(0L, isLoadMore);
+    }
+  }
+
+  @Override
+  protected boolean isNeedRefreshDataWhenComeIn() {
+    return true;
+  }
+
+  @Override
+  public void loadAllError() {
+
+  }
+}

@@ -1,0 +1,17 @@
+package com.evratix.thinksnsplus.modules.home.message.notifacationlist;
+
+import com.evratix.common.dagger.scope.FragmentScoped;
+import com.evratix.thinksnsplus.base.AppComponent;
+import com.evratix.thinksnsplus.base.InjectComponent;
+
+import dagger.Component;
+
+/**
+ * NotificationListFragment.onCreate builds one of these for every fragment instance, so scoped
+ * bindings live only as long as that fragment.
+ */
+@FragmentScoped
+@Component(modules = NotificationPresenterModule.class, dependencies = AppComponent.class)
+public interface NotificationComponent extends InjectComponent<NotificationListFragment> {
+
+}
