@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import com.renvenix.data.beans.AdBean
 import com.renvenix.data.beans.BaseResult
-import com.renvenix.data.source.repository.LaunchRepository
+import com.renvenix.data.repository.DiagRepositoryImpl
 import com.renvenix.diagnose.Common.FileUtils2
 import com.renvenix.framework.utils.MD5Utils
 import com.renvenix.physics.utils.LogUtils
@@ -52,7 +52,7 @@ object AdAndProductHelper {
     interface ProductListener : AdConfigListener<List<AdBean.Product>>
     interface CustomizedListener : AdConfigListener<AdBean.Customized>
 
-    private fun <T> getAdConfig(launchRepository: LaunchRepository, refresh: Boolean = false, type: Int, listener: AdConfigListener<T>) {
+    private fun <T> getAdConfig(launchRepository: DiagRepositoryImpl, refresh: Boolean = false, type: Int, listener: AdConfigListener<T>) {
         /**
          * Lookup order is memory, then the local file, then the network; the network is hit only
          * when both are empty or a refresh is asked for.
@@ -88,8 +88,8 @@ object AdAndProductHelper {
         }
     }
 
-    private fun <T> refreshAdConfig(launchRepository: LaunchRepository, type: Int, listener: AdConfigListener<T>) {
-        val subscription = launchRepository.launchClient
+    private fun <T> refreshAdConfig(launchRepository: DiagRepositoryImpl, type: Int, listener: AdConfigListener<T>) {
+        val subscription = launchRepository.apiService
                 .advertising
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -158,7 +158,7 @@ object AdAndProductHelper {
         return list?.filter { it.type == type }
     }
 
-    fun getRefreshAll(launchRepository: LaunchRepository, refresh: Boolean, adConfigListener: AdConfigListener<AdBean>) {
+    fun getRefreshAll(launchRepository: DiagRepositoryImpl, refresh: Boolean, adConfigListener: AdConfigListener<AdBean>) {
         if (refresh) {
             refreshAll(launchRepository, adConfigListener)
         } else {
@@ -175,8 +175,8 @@ object AdAndProductHelper {
         }
     }
 
-    private fun refreshAll(launchRepository: LaunchRepository, listener: AdConfigListener<AdBean>) {
-        val subscription = launchRepository.launchClient
+    private fun refreshAll(launchRepository: DiagRepositoryImpl, listener: AdConfigListener<AdBean>) {
+        val subscription = launchRepository.apiService
                 .advertising
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -215,7 +215,7 @@ object AdAndProductHelper {
      * 获取指定类型的广告列表，如果本地不存在，则主动向服务器请求一次
      * @param type 广告类型，2为启动广告
      */
-    fun getAdvertisingList(launchRepository: LaunchRepository? = null, type: Int, refresh: Boolean = false, advertisingListener: AdvertisingListener) {
+    fun getAdvertisingList(launchRepository: DiagRepositoryImpl? = null, type: Int, refresh: Boolean = false, advertisingListener: AdvertisingListener) {
         // A refresh is only possible with a repository; otherwise it falls back to the cached
         // data.
         if (refresh && launchRepository != null) {
@@ -240,7 +240,7 @@ object AdAndProductHelper {
     /*
     * 获取 产品列表
      */
-    fun getProductList(launchRepository: LaunchRepository? = null, productListener: ProductListener) {
+    fun getProductList(launchRepository: DiagRepositoryImpl? = null, productListener: ProductListener) {
         adBean?.let {
             productListener.onSuccess(it.product)
         } ?: run {
@@ -258,7 +258,7 @@ object AdAndProductHelper {
     /*
     * 获取 demo 配置
      */
-    fun getDemoInfo(launchRepository: LaunchRepository? = null, customizedListener: CustomizedListener) {
+    fun getDemoInfo(launchRepository: DiagRepositoryImpl? = null, customizedListener: CustomizedListener) {
         adBean?.let {
             customizedListener.onSuccess(it.customized)
         } ?: run {

@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentActivity
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.bumptech.glide.Glide
+import com.gyf.immersionbar.ImmersionBar
 import com.renvenix.data.beans.AdBean
 import com.renvenix.framework.common.PreferenceHelper
 import com.us.thinkcar.R
@@ -20,21 +20,17 @@ class AdvertActivity : FragmentActivity() {
 
     /**
      * Counts down 4000 ms in 1000 ms ticks, and the label shows whole seconds left, so 2999 ms
-     * shows 2. The move to home happens in onTick because onFinish is empty.
+     * shows 2. When the count ends, home opens and this screen finishes.
      */
     private var countDownTimer: CountDownTimer? = object : CountDownTimer(4000, 1000) {
 
         override fun onTick(millisUntilFinished: Long) {
             tvTime.text = (millisUntilFinished / 1000).toInt().toString()
-            // The last tick, under one second left, opens home and finishes this screen.
-            if (millisUntilFinished < 1000) {
-                startActivity(Intent(this@AdvertActivity, HomeActivity::class.java))
-                this@AdvertActivity.finish()
-            }
         }
 
         override fun onFinish() {
-
+            startActivity(Intent(this@AdvertActivity, HomeActivity::class.java))
+            this@AdvertActivity.finish()
         }
     }
 
@@ -52,7 +48,7 @@ class AdvertActivity : FragmentActivity() {
      * 设置启动图
      */
     private fun initView() {
-        com.gyf.immersionbar.h.a(this).w().f(false).a()
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false).init()
         ivAd = findViewById(R.id.iv_ad)
         tvTime = findViewById(R.id.tv_time)
 
@@ -61,18 +57,19 @@ class AdvertActivity : FragmentActivity() {
         // never set up.
         if (null == launchImage) {
             startActivity(Intent(this, HomeActivity::class.java))
+            finish()
         } else {
             initListener()
             countDownTimer!!.start()
-            Glide.with(this)
-                    .load(launchImage)
-                    .into(ivAd)
+            ivAd.setImageBitmap(launchImage)
         }
     }
 
     private fun initListener() {
         tvTime.setOnClickListener {
+            clear()
             startActivity(Intent(this@AdvertActivity, HomeActivity::class.java))
+            finish()
         }
 
         ivAd.setOnClickListener {

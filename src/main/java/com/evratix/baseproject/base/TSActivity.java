@@ -1,0 +1,32 @@
+package com.evratix.baseproject.base;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+
+import com.evratix.baseproject.R;
+
+/**
+ * An activity that hosts one fragment: the subclass injects its component, then names the
+ * fragment.
+ */
+public abstract class TSActivity<P, F extends Fragment> extends AppCompatActivity {
+    protected F mContanierFragment;
+
+    @SuppressWarnings("unchecked")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ts);
+        componentInject();
+        mContanierFragment = (F) getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container);
+        if (mContanierFragment == null) {
+            mContanierFragment = (F) getFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment_container, mContanierFragment).commit();
+        }
+    }
+
+    protected abstract Fragment getFragment();
+
+    protected abstract void componentInject();
+}

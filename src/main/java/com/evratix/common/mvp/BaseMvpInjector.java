@@ -1,0 +1,26 @@
+package com.evratix.common.mvp;
+
+import android.app.Application;
+
+import com.evratix.thinksnsplus.modules.home.HomeFragment;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the MVP members of an injection target: the Application, then the wiring that takes no
+ * provider.
+ */
+public final class BaseMvpInjector {
+    private BaseMvpInjector() {
+    }
+
+    public static void injectApplication(HomeFragment instance, Provider<Application> provider) {
+        instance.mApplication = provider.get();
+    }
+
+    /**
+     * HomeFragment has no presenter of its own, so there is nothing to wire.
+     */
+    public static void injectMvp(HomeFragment instance) {
+    }
+}

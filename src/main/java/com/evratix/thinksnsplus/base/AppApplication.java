@@ -1,0 +1,53 @@
+package com.evratix.thinksnsplus.base;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
+import com.evratix.thinksnsplus.data.source.repository.CommonRepository;
+import com.renvenix.framework.common.PreferenceHelper;
+
+import javax.inject.Inject;
+
+/**
+ * The app: builds the app component (network clients, repositories) before any screen starts.
+ */
+public class AppApplication extends Application {
+    private static AppApplication sApplication;
+
+    @Inject
+    CommonRepository commonRepository;
+    @Inject
+    AuthRepository authRepository;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sApplication = this;
+        AppComponentHolder.appComponent = DaggerAppComponent.builder()
+                .application(this)
+                .clientModule(new ClientModule(this))
+                .build();
+        AppComponentHolder.appComponent.inject(this);
+    }
+
+    public static Context getContext() {
+        return sApplication;
+    }
+
+    /**
+     * The signed-in user's id, 0 when nobody is signed in.
+     */
+    public static long getCurrentUserId() {
+        String userId = PreferenceHelper.getInstance(sApplication).getString("user_id");
+        return userId.isEmpty() ? 0 : Long.parseLong(userId);
+    }
+
+    public static class AppComponentHolder {
+        private static AppComponent appComponent;
+
+        public static AppComponent getAppComponent() {
+            return appComponent;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.evratix.thinksnsplus.data.source.remote;
+
+import com.renvenix.data.api.ApiService;
+import com.renvenix.data.api.DiagApiService;
+
+/**
+ * The app's remote services in one place; AppComponent hands it to the repositories.
+ */
+public class RemoteApi {
+    private final ApiService apiService;
+    private final DiagApiService diagApiService;
+    private final OrderClient orderClient;
+
+    public RemoteApi(ApiService apiService, DiagApiService diagApiService, OrderClient orderClient) {
+        this.apiService = apiService;
+        this.diagApiService = diagApiService;
+        this.orderClient = orderClient;
+    }
+
+    public ApiService getApiService() {
+        return apiService;
+    }
+
+    public DiagApiService getDiagApiService() {
+        return diagApiService;
+    }
+
+    public OrderClient getOrderClient() {
+        return orderClient;
+    }
+}

@@ -1,0 +1,127 @@
+package com.evratix.thinksnsplus.modules.home;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.data.source.local.ApiDataSource;
+import com.evratix.thinksnsplus.data.source.local.ChatDataSource;
+import com.evratix.thinksnsplus.data.source.local.DataSourceB;
+import com.evratix.thinksnsplus.data.source.local.DynamicDataSource;
+import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
+import com.evratix.thinksnsplus.data.source.repository.AuthRepository2;
+import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
+import com.evratix.thinksnsplus.data.source.repository.CommonRepository;
+import com.evratix.thinksnsplus.data.source.repository.RecordRepository;
+import com.evratix.thinksnsplus.data.source.repository.UserRepository;
+import com.renvenix.data.repository.DiagRepositoryImpl;
+import com.us.thinkcar.R;
+
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
+import org.simple.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Home: a pager of the app's tabs with the tab bar at the bottom.
+ */
+public class HomeFragment extends Fragment {
+    public static final String EVENT_PAGER_UPDATE = "event_pager_update";
+
+    public Application mApplication;
+    public CommonRepository mCommonRepository;
+    public UserRepository mUserRepository;
+    public ApiDataSource mApiDataSource;
+    public DataSourceB mDataSourceB;
+    public AuthRepository mAuthRepository;
+    @Inject
+    AuthRepository2 authRepository2;
+    @Inject
+    DiagRepositoryImpl diagRepository;
+    @Inject
+    RecordRepository recordRepository;
+    @Inject
+    DynamicDataSource dynamicSource;
+    @Inject
+    ChatDataSource chatDataSource;
+    @Inject
+    BaseDynamicRepository dynamicRepository;
+
+    private ViewPager mViewPager;
+    private final List<Fragment> mFragments = new ArrayList<>();
+    private final List<String> mTitles = new ArrayList<>();
+
+    public static HomeFragment newInstance() {
+        return new HomeFragment();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppApplication.AppComponentHolder.getAppComponent().inject(this);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_home, container, false);
+        mViewPager = view.findViewById(R.id.vp_home);
+        TabLayout tabLayout = view.findViewById(R.id.tl_home);
+        initPages();
+        mViewPager.setOffscreenPageLimit(Math.max(1, mFragments.size()));
+        mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return mFragments.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return mFragments.size();
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return mTitles.get(position);
+            }
+        });
+        tabLayout.setupWithViewPager(mViewPager);
+        return view;
+    }
+
+    /**
+     * The home tabs, in order.
+     */
+    private void initPages() {
+        mFragments.clear();
+        mTitles.clear();
+    }
+
+    /**
+     * Another device became the current one: home goes back to its first tab, which shows it.
+     */
+    @Subscriber(tag = EVENT_PAGER_UPDATE, mode = ThreadMode.MAIN)
+    public void onPagerUpdate(String serialNo) {
+        if (mViewPager != null && mViewPager.getAdapter() != null && mViewPager.getAdapter().getCount() > 0) {
+            mViewPager.setCurrentItem(0);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,7 @@
+package com.renvenix.data.beans;
+
+/**
+ * Bean of the backend's PointTaxesBean replies; its fields are added as the screens read them.
+ */
+public class PointTaxesBean {
+}

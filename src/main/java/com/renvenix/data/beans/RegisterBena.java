@@ -1,0 +1,7 @@
+package com.renvenix.data.beans;
+
+/**
+ * Bean of the backend's RegisterBena replies; its fields are added as the screens read them.
+ */
+public class RegisterBena {
+}
