@@ -1,0 +1,147 @@
+// Backend stand-in: the app's servers are not reachable here, so this small in-process HTTP server
+// answers the endpoints that the app's jobs call, from state kept in memory and seeded from
+// seed.json. Tests and the runner start it and point the JVM's HTTP proxy at it, so the app's own
+// addresses (base_url, diag_base_url and the absolute URLs in ApiService) all reach it.
+package com.us.thinkcar.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class Backend {
+    /** One endpoint: computes the reply object (sent as JSON) from the request and the state. */
+    public interface Route {
+        Object handle(Request request);
+    }
+
+    /** A request as the routes see it: the path, and the query and form values in one map. */
+    public static class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params = new LinkedHashMap<>();
+        public final String body;
+
+        Request(String method, String path, String body) {
+            this.method = method;
+            this.path = path;
+            this.body = body;
+        }
+
+        public String param(String name) {
+            return params.get(name);
+        }
+
+        public int intParam(String name, int defValue) {
+            String value = params.get(name);
+            return value == null || value.isEmpty() ? defValue : Integer.parseInt(value);
+        }
+    }
+
+    public final Gson gson = new Gson();
+    /** The seed data, changed in place as requests add to it. */
+    public final JsonObject seed;
+    private final Map<String, Route> routes = new HashMap<>();
+    private final HttpServer server;
+
+    public Backend() throws IOException {
+        try (InputStream in = Backend.class.getResourceAsStream("/seed.json")) {
+            seed = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        LaunchRoutes.register(this);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::serve);
+        server.start();
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** Points the JVM's HTTP proxy at this server, so that every app address reaches it. */
+    public Backend useAsProxy() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port()));
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Adds an endpoint; a passport-service action is routed as "action:NAME". */
+    public void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    /** The backend's reply shape: code 0 and the data. */
+    public static Map<String, Object> ok(Object data) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("code", 0);
+        reply.put("msg", "success");
+        reply.put("data", data);
+        return reply;
+    }
+
+    public static Map<String, Object> fail(int code, String msg) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("code", code);
+        reply.put("msg", msg);
+        return reply;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        URI uri = exchange.getRequestURI();
+        ByteArrayOutputStream bodyBytes = new ByteArrayOutputStream();
+        exchange.getRequestBody().transferTo(bodyBytes);
+        String body = bodyBytes.toString(StandardCharsets.UTF_8);
+        Request request = new Request(exchange.getRequestMethod(), uri.getPath(), body);
+        parse(uri.getRawQuery(), request.params);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            parse(body, request.params);
+        }
+        String action = request.param("action");
+        Route route = routes.get(action != null ? "action:" + action : uri.getPath());
+        int status = 200;
+        String reply;
+        if (route == null) {
+            status = 404;
+            reply = gson.toJson(fail(404, "no such endpoint: " + uri.getPath()));
+        } else {
+            reply = gson.toJson(route.handle(request));
+        }
+        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static void parse(String encoded, Map<String, String> into) {
+        if (encoded == null || encoded.isEmpty()) {
+            return;
+        }
+        for (String pair : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            into.put(key, value);
+        }
+    }
+}
