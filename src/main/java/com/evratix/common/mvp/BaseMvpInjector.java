@@ -2,6 +2,7 @@ package com.evratix.common.mvp;
 
 import android.app.Application;
 
+import com.evratix.thinksnsplus.base.BasePresenter;
 import com.evratix.thinksnsplus.modules.home.HomeFragment;
 
 import javax.inject.Provider;
@@ -16,6 +17,18 @@ public final class BaseMvpInjector {
 
     public static void injectApplication(HomeFragment instance, Provider<Application> provider) {
         instance.mApplication = provider.get();
+    }
+
+    public static void injectApplication(BasePresenter instance, Provider<Application> provider) {
+        instance.mContext = provider.get();
+        instance.mApplication = instance.mContext;
+    }
+
+    /**
+     * Hands the presenter to its view.
+     */
+    public static void injectSetup(BasePresenter instance) {
+        instance.setupListeners();
     }
 
     /**

@@ -36,4 +36,24 @@ public final class BaseInjector {
     public static void injectAuthRepository(HomeFragment instance, Provider<AuthRepository> provider) {
         instance.mAuthRepository = provider.get();
     }
+
+    public static void injectCommonRepository(BasePresenter instance, Provider<CommonRepository> provider) {
+        instance.mCommonRepository = provider.get();
+    }
+
+    public static void injectUserRepository(BasePresenter instance, Provider<UserRepository> provider) {
+        instance.mUserRepository = provider.get();
+    }
+
+    public static void injectApiDataSource(BasePresenter instance, Provider<ApiDataSource> provider) {
+        instance.mApiDataSource = provider.get();
+    }
+
+    public static void injectDataSourceB(BasePresenter instance, Provider<DataSourceB> provider) {
+        instance.mDataSourceB = provider.get();
+    }
+
+    public static void injectAuthRepository(BasePresenter instance, Provider<AuthRepository> provider) {
+        instance.mAuthRepository = provider.get();
+    }
 }
