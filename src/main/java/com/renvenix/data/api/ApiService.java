@@ -15,6 +15,7 @@ import com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft;
 import com.evratix.baseproject.cache.DemoInfo;
 import com.evratix.thinksnsplus.data.beans.AddressCountry;
 import com.evratix.thinksnsplus.data.beans.ShopAddress;
+import com.evratix.thinksnsplus.data.beans.TSPNotificationBean;
 import com.evratix.thinksnsplus.data.beans.WxLoginAccessTokenBean;
 import com.evratix.thinksnsplus.data.beans.WxLoginUnionBean;
 
@@ -189,6 +190,9 @@ public interface ApiService {
      */
     @GET("api/v2/user/getAddressList")
     Observable<BaseResult<List<ShopAddress>>> getAddressList();
+
+    @GET("api/v2/user/notifications")
+    Observable<BaseResult<List<TSPNotificationBean>>> getNotificationList(@Query("type") String type, @Query("offset") long offset, @Query("limit") int limit);
 
     @GET("api/v2/user/getHardList")
     Observable<BaseResult<List<DeviceInfo>>> getHardList(@Query("client_type") int type, @Query("device_type") String device_type);

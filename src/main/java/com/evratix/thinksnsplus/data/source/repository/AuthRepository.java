@@ -1,5 +1,7 @@
 package com.evratix.thinksnsplus.data.source.repository;
 
+import com.evratix.thinksnsplus.data.source.local.ApiDataSource;
+import com.evratix.thinksnsplus.data.source.local.TagDataSource;
 import android.app.Application;
 import com.evratix.thinksnsplus.data.source.remote.RemoteApi;
 
@@ -9,6 +11,10 @@ import javax.inject.Inject;
  * The AuthRepository Repository; its requests are added as the screens that use it need them.
  */
 public class AuthRepository {
+    @Inject
+    ApiDataSource mApiDataSource;
+    @Inject
+    TagDataSource mTagDataSource;
     private final RemoteApi remoteApi;
     private final Application application;
 

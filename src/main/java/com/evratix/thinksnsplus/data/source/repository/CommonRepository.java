@@ -1,5 +1,28 @@
 package com.evratix.thinksnsplus.data.source.repository;
 
+import android.app.Application;
+import com.evratix.thinksnsplus.data.source.local.UserInfoDataSource;
+import com.evratix.thinksnsplus.data.source.local.ChatDataSource;
+import com.evratix.thinksnsplus.data.source.local.ShareDataSource;
+import com.evratix.thinksnsplus.data.source.local.CommentDataSource;
+import com.evratix.thinksnsplus.data.source.local.CollectDataSource;
+import com.evratix.thinksnsplus.data.source.local.LikeDataSource;
+import com.evratix.thinksnsplus.data.source.local.FollowDataSource;
+import com.evratix.thinksnsplus.data.source.local.DigDataSource;
+import com.evratix.thinksnsplus.data.source.local.TagDataSource;
+import com.evratix.thinksnsplus.data.source.local.GroupDataSource;
+import com.evratix.thinksnsplus.data.source.local.QuestionDataSource;
+import com.evratix.thinksnsplus.data.source.local.AnswerDataSource;
+import com.evratix.thinksnsplus.data.source.local.ApiDataSource;
+import com.evratix.thinksnsplus.data.source.local.NewsDataSource;
+import com.evratix.thinksnsplus.data.source.local.DynamicDataSource;
+import com.evratix.thinksnsplus.data.source.local.TopicDataSource;
+import com.evratix.thinksnsplus.data.source.local.ChannelSubscribeDataSource;
+import com.evratix.thinksnsplus.data.source.local.ChannelDataSource;
+import com.evratix.thinksnsplus.data.source.local.CircleDataSource;
+import com.evratix.thinksnsplus.data.source.local.PostDataSource;
+import com.evratix.thinksnsplus.data.source.local.RewardDataSource;
+import com.evratix.thinksnsplus.data.source.local.MessageDataSource;
 import com.evratix.thinksnsplus.data.source.remote.RemoteApi;
 
 import javax.inject.Inject;
@@ -8,6 +31,52 @@ import javax.inject.Inject;
  * The CommonRepository Repository; its requests are added as the screens that use it need them.
  */
 public class CommonRepository {
+    @Inject
+    Application mApplication;
+    @Inject
+    UserInfoDataSource mUserInfoDataSource;
+    @Inject
+    ChatDataSource mChatDataSource;
+    @Inject
+    ShareDataSource mShareDataSource;
+    @Inject
+    CommentDataSource mCommentDataSource;
+    @Inject
+    CollectDataSource mCollectDataSource;
+    @Inject
+    LikeDataSource mLikeDataSource;
+    @Inject
+    FollowDataSource mFollowDataSource;
+    @Inject
+    DigDataSource mDigDataSource;
+    @Inject
+    TagDataSource mTagDataSource;
+    @Inject
+    GroupDataSource mGroupDataSource;
+    @Inject
+    QuestionDataSource mQuestionDataSource;
+    @Inject
+    AnswerDataSource mAnswerDataSource;
+    @Inject
+    ApiDataSource mApiDataSource;
+    @Inject
+    NewsDataSource mNewsDataSource;
+    @Inject
+    DynamicDataSource mDynamicDataSource;
+    @Inject
+    TopicDataSource mTopicDataSource;
+    @Inject
+    ChannelSubscribeDataSource mChannelSubscribeDataSource;
+    @Inject
+    ChannelDataSource mChannelDataSource;
+    @Inject
+    CircleDataSource mCircleDataSource;
+    @Inject
+    PostDataSource mPostDataSource;
+    @Inject
+    RewardDataSource mRewardDataSource;
+    @Inject
+    MessageDataSource mMessageDataSource;
     private final RemoteApi remoteApi;
 
     @Inject

@@ -8,6 +8,8 @@ import javax.inject.Inject;
  * The UserRepository Repository; its requests are added as the screens that use it need them.
  */
 public class UserRepository {
+    @Inject
+    AuthRepository2 mAuthRepository;
     private final RemoteApi remoteApi;
 
     @Inject
