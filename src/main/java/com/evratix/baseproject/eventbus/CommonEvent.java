@@ -1,22 +1,34 @@
 package com.evratix.baseproject.eventbus;
 
 /**
- * An event posted on the event bus: its type, whether the step succeeded, and its data.
+ * An app-wide event on the event bus: its type says what happened, with its outcome and data.
  */
-public class CommonEvent {
+public class CommonEvent<T> {
     private int eventType;
     private boolean successful;
-    private Object data;
+    private T data;
+
+    public int getEventType() {
+        return eventType;
+    }
 
     public void setEventType(int eventType) {
         this.eventType = eventType;
+    }
+
+    public boolean isSuccessful() {
+        return successful;
     }
 
     public void setSuccessful(boolean successful) {
         this.successful = successful;
     }
 
-    public void setData(Object data) {
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
         this.data = data;
     }
 }

@@ -1,7 +1,14 @@
 package com.renvenix.diagnose.module.diagnose.model;
 
+import com.renvenix.diagnose.module.base.CommonResponse;
+
 /**
- * Bean of the diagnosis services' ConfAllowSoftResult; its fields are added as the screens read them.
+ * How many free software packages a device may still choose.
  */
-public class ConfAllowSoftResult {
+public class ConfAllowSoftResult extends CommonResponse {
+    private int allowSelectSoftSize;
+
+    public int getAllowSelectSoftSize() {
+        return allowSelectSoftSize;
+    }
 }

@@ -1,0 +1,32 @@
+package com.evratix.thinksnsplus;
+
+import android.app.Activity;
+import android.support.v7.app.AlertDialog;
+
+import com.us.thinkcar.R;
+
+/**
+ * Tells the user that a device is needed (type 1: register one, or try the demo) or offers the
+ * free software a device may choose (type 3, message from the caller); the button pressed is
+ * reported as an action: 1 register, 2 choose, 4 demo.
+ */
+public class SnRegsterDialog extends AlertDialog {
+    public interface OnSnRegisterListener {
+        void onSnRegister(int action);
+    }
+
+    public SnRegsterDialog(Activity activity, int type, OnSnRegisterListener listener) {
+        super(activity);
+        if (type == 3) {
+            setButton(BUTTON_POSITIVE, activity.getString(R.string.sn_dialog_choose), (d, w) -> listener.onSnRegister(2));
+        } else {
+            setMessage(activity.getString(R.string.sn_dialog_no_device));
+            setButton(BUTTON_POSITIVE, activity.getString(R.string.sn_dialog_register), (d, w) -> listener.onSnRegister(1));
+            if (type == 1) {
+                setButton(BUTTON_NEUTRAL, activity.getString(R.string.sn_dialog_demo), (d, w) -> listener.onSnRegister(4));
+            }
+        }
+        setButton(BUTTON_NEGATIVE, activity.getString(R.string.sn_dialog_cancel), (d, w) -> {
+        });
+    }
+}

@@ -1,0 +1,34 @@
+package com.renvenix.diagnose.Common;
+
+import android.app.Activity;
+
+import com.renvenix.framework.common.PreferenceHelper;
+
+import java.util.Locale;
+
+/**
+ * Helpers of the diagnosis screens.
+ */
+public class CommonUtils {
+    /** A size in bytes for people: "512 B", "1.5 KB", "12.3 MB", "1.02 GB". */
+    public static String formatFileSize(long size) {
+        if (size < 1024) {
+            return size + " B";
+        } else if (size < 1024 * 1024) {
+            return String.format(Locale.US, "%.1f KB", size / 1024.0);
+        } else if (size < 1024L * 1024 * 1024) {
+            return String.format(Locale.US, "%.1f MB", size / (1024.0 * 1024));
+        }
+        return String.format(Locale.US, "%.2f GB", size / (1024.0 * 1024 * 1024));
+    }
+
+    /** True when the activity is gone or going, so its views must not be touched. */
+    public static boolean isActivityFinishing(Activity activity) {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    /** The signed-in user's id, empty when nobody is signed in. */
+    public static String getUserId(Activity activity) {
+        return PreferenceHelper.getInstance(activity).getString("user_id");
+    }
+}

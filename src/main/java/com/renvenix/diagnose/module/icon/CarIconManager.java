@@ -1,0 +1,59 @@
+package com.renvenix.diagnose.module.icon;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The phone's store of each device's software packages, by serial number and package id, with
+ * their purchase and download state.
+ */
+public class CarIconManager {
+    private static CarIconManager instance;
+    private final Map<String, Map<String, CarIcon>> iconsBySerial = new LinkedHashMap<>();
+
+    private CarIconManager() {
+    }
+
+    public static synchronized CarIconManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new CarIconManager();
+        }
+        return instance;
+    }
+
+    /** What the server last listed for the device. */
+    public synchronized List<CarIcon> getOnlineIcons(String serialNo, boolean refresh) {
+        Map<String, CarIcon> icons = iconsBySerial.get(serialNo);
+        return icons == null ? new ArrayList<>() : new ArrayList<>(icons.values());
+    }
+
+    /** The device's packages that are downloaded to this phone. */
+    public synchronized List<CarIcon> getLocalIcons(String serialNo) {
+        List<CarIcon> local = new ArrayList<>();
+        for (CarIcon icon : getOnlineIcons(serialNo, false)) {
+            if (icon.getIsDownload()) {
+                local.add(icon);
+            }
+        }
+        return local;
+    }
+
+    public synchronized CarIcon getCarIcon(String serialNo, String softPackageId) {
+        Map<String, CarIcon> icons = iconsBySerial.get(serialNo);
+        return icons == null ? null : icons.get(softPackageId);
+    }
+
+    /** Stores the package under its device, in place of what was stored for it. */
+    public synchronized void updateCarIcon(CarIcon icon) {
+        Map<String, CarIcon> icons = iconsBySerial.get(icon.getSerialNo());
+        if (icons == null) {
+            icons = new LinkedHashMap<>();
+            iconsBySerial.put(icon.getSerialNo(), icons);
+        }
+        icons.put(icon.getSoftPackageId(), icon);
+    }
+}

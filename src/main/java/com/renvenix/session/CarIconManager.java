@@ -1,0 +1,166 @@
+package com.renvenix.session;
+
+import android.content.Context;
+import android.util.Pair;
+
+import com.evratix.baseproject.eventbus.CommonEvent;
+import com.evratix.common.utils.DeviceUtils;
+import com.evratix.thinksnsplus.base.AppApplication;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okserver.OkDownload;
+import com.lzy.okserver.download.DownloadListener;
+import com.renvenix.data.repository.DiagRepositoryImpl;
+import com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft;
+import com.renvenix.diagnose.module.icon.CarIcon;
+import com.renvenix.diagnosemodule.utils.AndroidToLan;
+import com.us.thinkcar.R;
+
+import org.simple.eventbus.EventBus;
+
+import rx.android.schedulers.AndroidSchedulers;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The current device's software packages: loads them from the diagnosis services into the phone's
+ * store (module.icon.CarIconManager), keeps them for the screens, and downloads them.
+ */
+public class CarIconManager {
+    private static CarIconManager instance;
+
+    /** The packages of the device last loaded. */
+    public List<CarIcon> allCarIcons = new ArrayList<>();
+
+    public static synchronized CarIconManager getInstance() {
+        if (instance == null) {
+            instance = new CarIconManager();
+        }
+        return instance;
+    }
+
+    private static com.renvenix.diagnose.module.icon.CarIconManager store() {
+        return com.renvenix.diagnose.module.icon.CarIconManager.getInstance(AppApplication.getContext());
+    }
+
+    /** Shows what the phone's store holds for the device. */
+    public void loadLocalCarIcons(String serialNo) {
+        allCarIcons = store().getOnlineIcons(serialNo, false);
+    }
+
+    /**
+     * Asks the diagnosis services for the device's packages, stores them (keeping what this phone
+     * downloaded), then posts event 128 with the list; a failed request posts it unsuccessful.
+     */
+    public void refreshCarIcons(String serialNo) {
+        new DiagRepositoryImpl(AppApplication.AppComponentHolder.getAppComponent().serviceManager())
+                .getLatestDiagSofts(serialNo, AndroidToLan.getLanId(), DeviceUtils.getAppBit())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    List<CarIcon> icons = new ArrayList<>();
+                    if (response != null && response.isSuccess() && response.getX431PadSoftList() != null) {
+                        for (X431PadDtoSoft soft : response.getX431PadSoftList()) {
+                            icons.add(storeIcon(serialNo, soft));
+                        }
+                    }
+                    allCarIcons = icons;
+                    postLoaded(response != null && response.isSuccess(), serialNo);
+                }, throwable -> postLoaded(false, serialNo));
+    }
+
+    private CarIcon storeIcon(String serialNo, X431PadDtoSoft soft) {
+        CarIcon icon = store().getCarIcon(serialNo, soft.getSoftPackageID());
+        if (icon == null) {
+            icon = new CarIcon();
+            icon.setSerialNo(serialNo);
+            icon.setSoftPackageId(soft.getSoftPackageID());
+        }
+        icon.setName(soft.getSoftName());
+        icon.setSoftId(soft.getSoftId());
+        icon.setVersionNo(soft.getVersionNo());
+        icon.setVersionDetailId(soft.getVersionDetailId());
+        icon.setFileSize(soft.getFileSize());
+        icon.setPrice(soft.getPrice() > 0 ? String.valueOf(soft.getPrice()) : "");
+        icon.setIsPurchased(String.valueOf(soft.getPurchased()));
+        icon.setIsFree(soft.getIsFree());
+        icon.setFreeUseEndTime(soft.getFreeUseEndTime());
+        icon.setServerTime(soft.getServerTime());
+        store().updateCarIcon(icon);
+        return icon;
+    }
+
+    private void postLoaded(boolean successful, String serialNo) {
+        CommonEvent<Pair<List<CarIcon>, String>> event = new CommonEvent<>();
+        event.setEventType(128);
+        event.setSuccessful(successful);
+        event.setData(Pair.create(allCarIcons, serialNo));
+        EventBus.getDefault().post(event);
+    }
+
+    /** The device's maintenance functions (packages RESET...). */
+    public List<CarIcon> getMaintenanceIcons(String serialNo) {
+        List<CarIcon> icons = new ArrayList<>();
+        for (CarIcon icon : allCarIcons) {
+            if (serialNo != null && serialNo.equals(icon.getSerialNo()) && icon.getSoftPackageId().startsWith("RESET")) {
+                icons.add(icon);
+            }
+        }
+        return icons;
+    }
+
+    /** The device's vehicle diagnosis software, as the HML store lists it. */
+    public List<CarIcon> getHmlIcons() {
+        List<CarIcon> icons = new ArrayList<>();
+        for (CarIcon icon : allCarIcons) {
+            if (!icon.getSoftPackageId().startsWith("RESET")) {
+                icons.add(icon);
+            }
+        }
+        return icons;
+    }
+
+    /**
+     * Downloads the package for the device into the app's files (one task a serial number and
+     * version); once unpacked it counts as downloaded in the store. The listener, if any, hears
+     * the task.
+     */
+    public void startDownload(CarIcon icon, String serialNo, DownloadListener listener) {
+        Context context = AppApplication.getContext();
+        String tag = serialNo + icon.getVersionDetailId();
+        String url = context.getString(R.string.diag_base_url) + "diag/downloadSoft?serialNo=" + serialNo
+                + "&versionDetailId=" + icon.getVersionDetailId();
+        OkDownload.request(tag, url)
+                .folder(new File(context.getFilesDir(), "diagsoft/" + serialNo + "/" + icon.getSoftPackageId()).getPath())
+                .register(listener)
+                .register(new DownloadListener(tag + "#store") {
+                    @Override
+                    public void onStart(Progress progress) {
+                    }
+
+                    @Override
+                    public void onProgress(Progress progress) {
+                    }
+
+                    @Override
+                    public void onError(Progress progress) {
+                    }
+
+                    @Override
+                    public void onFinish(Object file, Progress progress) {
+                    }
+
+                    @Override
+                    public void onRemove(Progress progress) {
+                    }
+
+                    @Override
+                    public void zipFinish(Progress progress) {
+                        icon.setIsDownload(true);
+                        icon.setMaxversion(icon.getVersionNo());
+                        store().updateCarIcon(icon);
+                    }
+                })
+                .start();
+    }
+}
