@@ -7,7 +7,15 @@ import android.util.AttributeSet;
 import android.widget.RatingBar;
 
 public class BaseRatingBar extends RatingBar {
+    public interface OnRatingChangeListener {
+        void onRatingChange(BaseRatingBar ratingBar, float rating, boolean fromUser);
+    }
+
     public BaseRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setOnRatingChangeListener(OnRatingChangeListener listener) {
+        setOnRatingBarChangeListener((bar, rating, fromUser) -> listener.onRatingChange(this, rating, fromUser));
     }
 }
