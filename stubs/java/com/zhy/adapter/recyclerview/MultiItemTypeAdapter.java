@@ -1,5 +1,6 @@
 // Stand-in for the zhy (hongyang) RecyclerView adapter library, which no registry here serves:
-// the members the app calls, handing on to RecyclerView.Adapter.
+// the members the app calls, handing on to RecyclerView.Adapter. The app uses a fork of it: its
+// ItemViewDelegate.convert takes five arguments and its ViewHolder.setVisible a visibility.
 package com.zhy.adapter.recyclerview;
 
 import android.content.Context;
@@ -7,32 +8,45 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows a list of items, one row view each, and reports taps on a row to its listener.
+ * Shows a list of items, one row view each, drawn by the first registered row type that claims
+ * the item, and reports taps on a row to its listener.
  */
 public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     protected Context mContext;
     protected List<T> mDatas;
     protected OnItemClickListener mOnItemClickListener;
-    private int mLayoutId;
+    private final List<ItemViewDelegate<T>> mDelegates = new ArrayList<>();
 
     public MultiItemTypeAdapter(Context context, List<T> datas) {
         mContext = context;
         mDatas = datas;
     }
 
-    MultiItemTypeAdapter(Context context, int layoutId, List<T> datas) {
-        this(context, datas);
-        mLayoutId = layoutId;
+    public MultiItemTypeAdapter<T> addItemViewDelegate(ItemViewDelegate<T> delegate) {
+        mDelegates.add(delegate);
+        return this;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        for (int i = 0; i < mDelegates.size(); i++) {
+            if (mDelegates.get(i).isForViewType(mDatas.get(position), position)) {
+                return i;
+            }
+        }
+        throw new IllegalArgumentException("No ItemViewDelegate matches the item at " + position);
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final ViewHolder holder = ViewHolder.createViewHolder(mContext, parent, mLayoutId);
+        final ViewHolder holder = ViewHolder.createViewHolder(mContext, parent, mDelegates.get(viewType).getItemViewLayoutId());
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -50,18 +64,20 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         return holder;
     }
 
+    /** The fork hands the item twice, and 0 as the first data row's position (no header rows). */
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        convert(holder, mDatas.get(position), position);
-    }
-
-    /** Fills one row; the single-layout adapter (CommonAdapter) says how. */
-    protected void convert(ViewHolder holder, T t, int position) {
+        T item = mDatas.get(position);
+        mDelegates.get(holder.getItemViewType()).convert(holder, item, item, position, 0);
     }
 
     @Override
     public int getItemCount() {
         return mDatas == null ? 0 : mDatas.size();
+    }
+
+    public List<T> getDatas() {
+        return mDatas;
     }
 
     public Context getContext() {

@@ -1,21 +1,18 @@
 package com.evratix.baseproject.utils;
 
-import android.os.SystemClock;
-
 /**
- * Drops a tap that follows the last one too soon.
+ * Drops a tap that comes within half a second of the one before.
  */
 public class FastClickUtil {
-    private static final long MIN_INTERVAL = 800;
-    private static long lastClickTime = -MIN_INTERVAL;
+    private static final long MIN_INTERVAL = 500;
+    private static long lastClickTime;
 
-    /** True when this tap comes within 800 ms of the last one that went through. */
     public static synchronized boolean isFastClick() {
-        long now = SystemClock.elapsedRealtime();
-        if (now - lastClickTime < MIN_INTERVAL) {
-            return true;
+        long now = System.currentTimeMillis();
+        boolean fast = now - lastClickTime < MIN_INTERVAL;
+        if (!fast) {
+            lastClickTime = now;
         }
-        lastClickTime = now;
-        return false;
+        return fast;
     }
 }

@@ -2,11 +2,10 @@ package com.evratix.baseproject.utils;
 
 import java.util.Locale;
 
-/**
- * The phone's language.
- */
 public class LanguageUtils {
-    /** The language code, e.g. "en". */
+    /**
+     * The device's language code, e.g. "en" or "zh".
+     */
     public static String getLanguage() {
         return Locale.getDefault().getLanguage();
     }

@@ -18,6 +18,18 @@ public class ActivityHandler implements Application.ActivityLifecycleCallbacks {
         return INSTANCE;
     }
 
+    /** The open activities, oldest first. */
+    public List<Activity> getActivities() {
+        return activities;
+    }
+
+    /** Closes every open activity but the newest. */
+    public void finishAllActivityEcepteCurrent() {
+        for (int i = 0; i < activities.size() - 1; i++) {
+            activities.get(i).finish();
+        }
+    }
+
     /** Closes every open activity of the class. */
     public void removeActivity(Class<? extends Activity> activityClass) {
         for (Activity activity : new ArrayList<>(activities)) {

@@ -1,11 +1,15 @@
 package com.evratix.thinksnsplus.base;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
 import com.evratix.thinksnsplus.data.source.repository.CommonRepository;
 import com.renvenix.framework.common.PreferenceHelper;
+import com.evratix.common.utils.ActivityHandler;
+
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -14,6 +18,8 @@ import javax.inject.Inject;
  */
 public class AppApplication extends Application {
     private static AppApplication sApplication;
+    /** The live activities, oldest first. */
+    public static final List<Activity> activityStack = ActivityHandler.getInstance().getActivities();
 
     @Inject
     CommonRepository commonRepository;
@@ -24,6 +30,7 @@ public class AppApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sApplication = this;
+        registerActivityLifecycleCallbacks(ActivityHandler.getInstance());
         AppComponentHolder.appComponent = DaggerAppComponent.builder()
                 .application(this)
                 .clientModule(new ClientModule(this))

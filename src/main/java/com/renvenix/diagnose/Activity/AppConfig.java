@@ -1,7 +1,9 @@
 package com.renvenix.diagnose.Activity;
 
 import com.evratix.baseproject.cache.DemoInfo;
+import com.evratix.thinksnsplus.base.AppApplication;
 import com.renvenix.diagnose.utils.DeviceSerialUtils;
+import com.renvenix.framework.common.PreferenceHelper;
 
 /**
  * The app's run-time configuration: demo state, product type and the device families it serves.
@@ -15,6 +17,16 @@ public class AppConfig {
     public static int productType;
     /** The embedded build shows the notification list as a home tab. */
     public static boolean isEmbeddedMode;
+    /** The factory (TD) build: its own header art and a fixed greeting, no daily topic. */
+    public static boolean isFactory;
+    /** The build hides the HML entry of the check page. */
+    public static boolean hideHml;
+    /** The build talks to the servers in China. */
+    public static boolean isChinaServer;
+    /** Set when a diagnosis should connect the TPMS gun once the session has loaded. */
+    public static boolean needConnectTpms;
+    /** The running diagnosis covers every system of the vehicle. */
+    public static boolean fullSystemDiagnose;
 
     /**
      * The serial prefixes of the device families this app serves, comma separated.
@@ -26,5 +38,22 @@ public class AppConfig {
 
     public static boolean isSupportedSerialNo(String serialNo) {
         return serialNo != null && DeviceSerialUtils.isSupportedSerial(serialNo);
+    }
+
+    /**
+     * Whether the current device is an HML one.
+     */
+    public static boolean isHmlDevice() {
+        return DeviceSerialUtils.isHmlSerial(PreferenceHelper.getInstance(AppApplication.getContext()).getString("serialNo"));
+    }
+
+    /** This build has no quick-diagnosis edition: software opens through its own launcher. */
+    public static boolean isQuickDiagnose() {
+        return false;
+    }
+
+    /** This build is not the diagnosis-only edition. */
+    public static boolean isDiagVersion() {
+        return false;
     }
 }

@@ -1,8 +1,14 @@
 package com.renvenix.diagnose.Common;
 
 import android.app.Activity;
+import android.content.Context;
+
+import com.renvenix.diagnose.module.icon.CarIcon;
 
 import com.renvenix.framework.common.PreferenceHelper;
+import com.renvenix.session.CarIconManager;
+
+import java.io.File;
 
 import java.util.Locale;
 
@@ -30,5 +36,14 @@ public class CommonUtils {
     /** The signed-in user's id, empty when nobody is signed in. */
     public static String getUserId(Activity activity) {
         return PreferenceHelper.getInstance(activity).getString("user_id");
+    }
+
+    /**
+     * Whether the software package is downloaded for the current device and its files are there.
+     */
+    public static boolean isSoftInstalled(Context context, String softPackageId) {
+        String serialNo = PreferenceHelper.getInstance(context).getString("serialNo");
+        CarIcon icon = CarIconManager.getInstance(context).getCarIcon(serialNo, softPackageId);
+        return icon != null && icon.getIsDownload() && new File(icon.getVehiclePath()).exists();
     }
 }

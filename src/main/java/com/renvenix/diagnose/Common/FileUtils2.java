@@ -1,11 +1,27 @@
 package com.renvenix.diagnose.Common;
 
+import android.content.Context;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 public class FileUtils2 {
+    private static String rootPath = "";
+
+    /**
+     * Makes the app's data folders under its files folder.
+     */
+    public static void init(Context context) {
+        rootPath = context.getFilesDir().getAbsolutePath() + "/thinkcar";
+        new File(rootPath, "DataStream").mkdirs();
+    }
+
+    public static String getRootPath() {
+        return rootPath;
+    }
+
     /**
      * The whole file as UTF-8 text, or null when it can't be read.
      */

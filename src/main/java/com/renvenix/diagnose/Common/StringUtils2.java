@@ -32,6 +32,11 @@ public class StringUtils2 {
         return false;
     }
 
+    /** Whether the installed version is older than the newest one the server has. */
+    public static boolean needsUpdate(String installed, String newest) {
+        return isNewerVersion(newest, installed);
+    }
+
     private static long toNumber(String part) {
         String digits = part.replaceAll("[^0-9]", "");
         return digits.isEmpty() ? 0 : Long.parseLong(digits);
