@@ -7,9 +7,11 @@ import com.evratix.baseproject.eventbus.CommonEvent;
 import com.evratix.common.utils.DeviceUtils;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.lzy.okgo.model.Progress;
+import com.renvenix.data.beans.DeviceListBean;
 import com.lzy.okserver.OkDownload;
 import com.lzy.okserver.download.DownloadListener;
 import com.renvenix.data.repository.DiagRepositoryImpl;
+import com.renvenix.diagnose.Common.LanguageHelper;
 import com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft;
 import com.renvenix.diagnose.module.icon.CarIcon;
 import com.renvenix.diagnosemodule.utils.AndroidToLan;
@@ -20,6 +22,7 @@ import org.simple.eventbus.EventBus;
 import rx.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +35,13 @@ public class CarIconManager {
 
     /** The packages of the device last loaded. */
     public List<CarIcon> allCarIcons = new ArrayList<>();
+    /**
+     * The state of the software list load (loadSoftList): 102 loading, 103 loaded, 104 the
+     * server failed, 105 no network.
+     */
+    public int state;
+    /** The devices that the Mine tab lists. */
+    public List<DeviceListBean> deviceList = new ArrayList<>();
 
     public static synchronized CarIconManager getInstance() {
         if (instance == null) {
@@ -67,6 +77,18 @@ public class CarIconManager {
                     allCarIcons = icons;
                     postLoaded(response != null && response.isSuccess(), serialNo);
                 }, throwable -> postLoaded(false, serialNo));
+    }
+
+    /**
+     * Loads the device's software list from the server; state tells how far it got.
+     */
+    public void loadSoftList(String serialNo) {
+        state = 102;
+        new DiagRepositoryImpl(AppApplication.AppComponentHolder.getAppComponent().serviceManager())
+                .getSoftList(serialNo, "", LanguageHelper.getLanguage())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> state = result != null && result.getCode() == 0 ? 103 : 104,
+                        error -> state = error instanceof IOException ? 105 : 104);
     }
 
     private CarIcon storeIcon(String serialNo, X431PadDtoSoft soft) {

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.renvenix.diagnose.module.icon.CarIcon;
 
 import com.renvenix.framework.common.PreferenceHelper;
-import com.renvenix.session.CarIconManager;
+import com.renvenix.diagnose.module.icon.CarIconManager;
 
 import java.io.File;
 

@@ -29,6 +29,14 @@ public class CarIcon implements Serializable {
     private String freeUseEndTime;
     private String serverTime;
     private boolean checked;
+    private String icon;
+    private String areaId;
+    private String sname;
+    private String sname_zh;
+    private String versionlist;
+    private String languageList;
+    /** The folder the package's files are downloaded to. */
+    private String vehiclePath;
 
     /**
      * A purchase is expired once its end date (yyyy-MM-dd, a time after it is ignored) lies before
@@ -60,6 +68,42 @@ public class CarIcon implements Serializable {
 
     public String getName_zh() {
         return name_zh;
+    }
+
+    public void setName_zh(String name_zh) {
+        this.name_zh = name_zh;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public void setAreaId(String areaId) {
+        this.areaId = areaId;
+    }
+
+    public void setSname(String sname) {
+        this.sname = sname;
+    }
+
+    public void setSname_zh(String sname_zh) {
+        this.sname_zh = sname_zh;
+    }
+
+    public void setVersionlist(String versionlist) {
+        this.versionlist = versionlist;
+    }
+
+    public void setLanguageList(String languageList) {
+        this.languageList = languageList;
+    }
+
+    public String getVehiclePath() {
+        return vehiclePath;
+    }
+
+    public void setVehiclePath(String vehiclePath) {
+        this.vehiclePath = vehiclePath;
     }
 
     public String getSoftId() {

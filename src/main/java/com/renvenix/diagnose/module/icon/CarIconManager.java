@@ -2,6 +2,8 @@ package com.renvenix.diagnose.module.icon;
 
 import android.content.Context;
 
+import java.io.File;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -14,6 +16,8 @@ import java.util.Map;
 public class CarIconManager {
     private static CarIconManager instance;
     private final Map<String, Map<String, CarIcon>> iconsBySerial = new LinkedHashMap<>();
+    private String currentSerialNo;
+    private String currentSoftPackageId;
 
     private CarIconManager() {
     }
@@ -55,5 +59,28 @@ public class CarIconManager {
             iconsBySerial.put(icon.getSerialNo(), icons);
         }
         icons.put(icon.getSoftPackageId(), icon);
+    }
+
+    /**
+     * The downloaded versions of the package: the "V..." folders in its download folder.
+     */
+    public List<VersionInfo> getVersionList(String serialNo, String softPackageId) {
+        List<VersionInfo> versions = new ArrayList<>();
+        CarIcon icon = getCarIcon(serialNo, softPackageId);
+        File[] dirs = icon == null || icon.getVehiclePath() == null ? null : new File(icon.getVehiclePath()).listFiles();
+        if (dirs != null) {
+            for (File dir : dirs) {
+                if (dir.isDirectory() && dir.getName().startsWith("V")) {
+                    versions.add(new VersionInfo(dir.getName()));
+                }
+            }
+        }
+        return versions;
+    }
+
+    /** Marks the package that the next diagnosis of the device opens. */
+    public synchronized void setCurrentSoft(String serialNo, String softPackageId) {
+        currentSerialNo = serialNo;
+        currentSoftPackageId = softPackageId;
     }
 }
