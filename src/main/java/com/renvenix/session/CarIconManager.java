@@ -42,6 +42,11 @@ public class CarIconManager {
     public int state;
     /** The devices that the Mine tab lists. */
     public List<DeviceListBean> deviceList = new ArrayList<>();
+    /** The TPMS guns of the last device list load. */
+    public List<DeviceListBean> cacheData = new ArrayList<>();
+    /** The diagnosis devices of the last device list load. */
+    public List<DeviceListBean> currData = new ArrayList<>();
+    private Callback callback;
 
     public static synchronized CarIconManager getInstance() {
         if (instance == null) {
@@ -52,6 +57,39 @@ public class CarIconManager {
 
     private static com.renvenix.diagnose.module.icon.CarIconManager store() {
         return com.renvenix.diagnose.module.icon.CarIconManager.getInstance(AppApplication.getContext());
+    }
+
+    /**
+     * Replaces one of the device lists: type 0 the diagnosis devices, type 1 the TPMS guns; null
+     * empties it.
+     */
+    public void setCurrData(List<DeviceListBean> data, int type) {
+        List<DeviceListBean> list = data == null ? new ArrayList<>() : data;
+        if (type == 1) {
+            cacheData = list;
+        } else {
+            currData = list;
+        }
+    }
+
+    /** Who hears about the device's packages; null for nobody. */
+    public void setCallback(Callback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Loads again what a device change touches: type 2 the user's TPMS guns, any other type the
+     * packages of the device with that serial number.
+     */
+    public void refresh(String serialNo, int type) {
+        if (type != 2) {
+            refreshCarIcons(serialNo);
+            return;
+        }
+        new DiagRepositoryImpl(AppApplication.AppComponentHolder.getAppComponent().serviceManager())
+                .getTpmsSnList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> setCurrData(result.getData(), 1), Throwable::printStackTrace);
     }
 
     /** Shows what the phone's store holds for the device. */
@@ -184,5 +222,9 @@ public class CarIconManager {
                     }
                 })
                 .start();
+    }
+
+    /** Hears about the device's packages. */
+    public interface Callback {
     }
 }

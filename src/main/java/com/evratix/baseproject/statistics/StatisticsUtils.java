@@ -7,6 +7,10 @@ import android.util.Log;
  * log.
  */
 public class StatisticsUtils {
+    public static void click(String key) {
+        Log.i("Statistics", key);
+    }
+
     public static void click(String key, MessageBean message) {
         Log.i("Statistics", key + " " + message);
     }

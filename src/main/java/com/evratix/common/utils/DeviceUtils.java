@@ -4,6 +4,8 @@ import android.content.Context;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraManager;
 import android.os.Build;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 public class DeviceUtils {
     /**
@@ -30,5 +32,10 @@ public class DeviceUtils {
         } catch (CameraAccessException e) {
             e.printStackTrace();
         }
+    }
+
+    public static void hideSoftKeyboard(Context context, View view) {
+        InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 }

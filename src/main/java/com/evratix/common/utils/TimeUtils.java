@@ -25,4 +25,9 @@ public class TimeUtils {
     public static String getMonthDayHourMin(long millis) {
         return new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(new Date(millis));
     }
+
+    /** A time in milliseconds as yyyy-MM-dd HH:mm:ss. */
+    public static String millis2String(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(millis));
+    }
 }

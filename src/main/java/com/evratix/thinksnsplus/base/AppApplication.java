@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.evratix.common.base.BaseApplication;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
 import com.evratix.thinksnsplus.data.source.repository.CommonRepository;
 import com.renvenix.framework.common.PreferenceHelper;
@@ -16,7 +17,7 @@ import javax.inject.Inject;
 /**
  * The app: builds the app component (network clients, repositories) before any screen starts.
  */
-public class AppApplication extends Application {
+public class AppApplication extends BaseApplication {
     private static AppApplication sApplication;
     /** The live activities, oldest first. */
     public static final List<Activity> activityStack = ActivityHandler.getInstance().getActivities();

@@ -1,7 +1,8 @@
 package com.renvenix.data.beans;
 
 /**
- * Bean of the backend's DeviceListBean replies; its fields are added as the screens read them.
+ * One of the user's devices as the backend lists it: its serial number, and whether it is a
+ * Bluetooth device of the newer kind (1).
  */
 public class DeviceListBean {
     private String device_sn;

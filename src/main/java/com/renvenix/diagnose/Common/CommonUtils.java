@@ -46,4 +46,9 @@ public class CommonUtils {
         CarIcon icon = CarIconManager.getInstance(context).getCarIcon(serialNo, softPackageId);
         return icon != null && icon.getIsDownload() && new File(icon.getVehiclePath()).exists();
     }
+
+    /** The phone's country code, e.g. "US". */
+    public static String getCountry() {
+        return Locale.getDefault().getCountry();
+    }
 }

@@ -50,4 +50,9 @@ public class StringUtils2 {
         version = version.trim();
         return version.startsWith("V") ? version : "V" + version;
     }
+
+    /** True when the text is not empty and holds only ASCII letters and digits. */
+    public static boolean isAlphanumeric(String text) {
+        return text != null && text.matches("[A-Za-z0-9]+");
+    }
 }
