@@ -1,9 +1,11 @@
 package com.evratix.common.utils;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Dates as the app writes them.
@@ -29,5 +31,19 @@ public class TimeUtils {
     /** A time in milliseconds as yyyy-MM-dd HH:mm:ss. */
     public static String millis2String(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(millis));
+    }
+
+    /**
+     * The instant of a backend time ("yyyy-MM-dd HH:mm:ss", in UTC) in seconds since 1970, to be
+     * shown in the phone's time zone; 0 when it can't be read.
+     */
+    public static long utc2LocalLong(String utcTime) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return format.parse(utcTime).getTime() / 1000;
+        } catch (ParseException e) {
+            return 0;
+        }
     }
 }

@@ -15,6 +15,10 @@ public class CustomWEBActivity extends AppCompatActivity {
     public static final String KEY_URL = "url";
     public static final String KEY_SERIAL_NO = "serialNo";
 
+    public static void start(Context context, String url) {
+        start(context, url, null);
+    }
+
     public static void start(Context context, String url, String serialNo) {
         Intent intent = new Intent(context, CustomWEBActivity.class);
         intent.putExtra(KEY_URL, url);
