@@ -48,6 +48,8 @@ public class RunApp {
     @Test
     public void session() throws Exception {
         Shared.backend();
+        // THINKCAR_EMBEDDED=1 runs the embedded build, whose home has the notices tab.
+        com.renvenix.diagnose.Activity.AppConfig.isEmbeddedMode = "1".equals(System.getenv("THINKCAR_EMBEDDED"));
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         open(launch);

@@ -22,7 +22,9 @@ import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
 import com.evratix.thinksnsplus.data.source.repository.CommonRepository;
 import com.evratix.thinksnsplus.data.source.repository.RecordRepository;
 import com.evratix.thinksnsplus.data.source.repository.UserRepository;
+import com.evratix.thinksnsplus.modules.home.message.notifacationlist.NotificationListFragment;
 import com.renvenix.data.repository.DiagRepositoryImpl;
+import com.renvenix.diagnose.Activity.AppConfig;
 import com.us.thinkcar.R;
 
 import org.simple.eventbus.EventBus;
@@ -107,6 +109,10 @@ public class HomeFragment extends Fragment {
     private void initPages() {
         mFragments.clear();
         mTitles.clear();
+        if (AppConfig.isEmbeddedMode) {
+            mFragments.add(NotificationListFragment.newInstance());
+            mTitles.add(getString(R.string.tab_notification));
+        }
     }
 
     /**

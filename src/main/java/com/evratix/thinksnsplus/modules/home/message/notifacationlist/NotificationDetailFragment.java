@@ -88,24 +88,23 @@ public class NotificationDetailFragment extends TSFragment {
                 if (AppConfig.isEmbeddedMode) {
                     tvTime.setText(bean.getCreated_at());
                 } else {
-                    // created_at is read as a UTC string and turned into local epoch millis before
+                    // created_at is read as a UTC string and turned into epoch seconds before
                     // formatting. Embedded mode shows the raw string.
-                    tvTime.setText(DateUtils.format(String.valueOf(TimeUtils.utc2LocalLong(bean.getCreated_at())), "MM/dd/yyyy HH:mm:ss"));
+                    tvTime.setText(DateUtils.formatTimestamp(String.valueOf(TimeUtils.utc2LocalLong(bean.getCreated_at())), "MM/dd/yyyy HH:mm:ss"));
                 }
             } else {
                 tvTime.setText("");
             }
             String content = bean.getData().getContent();
             if (!TextUtils.isEmpty(content)) {
-                // A first line that is not empty becomes the title. For example, "Update\nBody"
-                // gives the title "Update" and the content "\nBody", because substring starts at
-                // the newline itself.
+                // A first line that is not empty becomes the title and the rest the body. For
+                // example, "Update\nBody" gives the title "Update" and the content "Body".
                 if (content.contains("\n")) {
                     int lineIndex = content.indexOf("\n");
                     String header = content.substring(0, lineIndex);
                     if (!TextUtils.isEmpty(header)) {
                         tvNotificationTitle.setText(header);
-                        content = content.trim().substring(lineIndex);
+                        content = content.substring(lineIndex).trim();
                         tvNotificationContent.setText(content);
                         // buildLinkHtml also stores the matched URL in linkUrl, which the click
                         // listener reads. Calling it twice gives the same result.

@@ -109,12 +109,12 @@ public class NotificationListFragment extends TSListFragment<NotificationContrac
         super.setUserVisibleHint(isVisibleToUser);
         // Only embedded mode adjusts the status bar when visibility changes.
         if(AppConfig.isEmbeddedMode) {
-            if (isVisibleToUser) {
+            if (isVisibleToUser && mActivity != null) {
                 StatusBarUtils.transparencyBar(mActivity);
                 initStatusBar(true, null);
             }else {
-                // A hint can arrive before the fragment is attached or its view exists, so hiding
-                // does nothing then.
+                // A hint can arrive before the fragment is attached or its view exists (the pager
+                // names its first page before adding it), so nothing is done then.
                 if(mActivity == null) return;
                 if (mRootView == null) return;
                 StatusBarUtils.transparencyBar(mActivity);
