@@ -1,5 +1,7 @@
 package com.renvenix.physics;
 
+import android.bluetooth.BluetoothDevice;
+
 /**
  * The link to the diagnosis device (VCI). The device and its Bluetooth link are not rebuilt here:
  * this stand-in keeps the link state that the app's screens read and reports what a device with
@@ -11,6 +13,8 @@ public class PhysicsManager {
     private boolean rebootOnApply;
     private String mode = "";
     private boolean remoteMode;
+    /** The device the link is open to, null when none is. */
+    private BluetoothDevice currentDevice;
 
     public static PhysicsManager getInstance() {
         return INSTANCE;
@@ -38,8 +42,18 @@ public class PhysicsManager {
         this.remoteMode = remoteMode;
     }
 
+    public BluetoothDevice getCurrentDevice() {
+        return currentDevice;
+    }
+
+    /** Set when the link to a device is opened. */
+    public void setCurrentDevice(BluetoothDevice device) {
+        this.currentDevice = device;
+    }
+
     /** Closes the link to the device. */
     public void disconnect() {
+        currentDevice = null;
     }
 
     /** Forgets the mode of the last device, so the next one applies its own. */

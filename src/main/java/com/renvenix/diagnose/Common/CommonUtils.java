@@ -9,8 +9,13 @@ import com.renvenix.framework.common.PreferenceHelper;
 import com.renvenix.diagnose.module.icon.CarIconManager;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Helpers of the diagnosis screens.
@@ -50,5 +55,28 @@ public class CommonUtils {
     /** The phone's country code, e.g. "US". */
     public static String getCountry() {
         return Locale.getDefault().getCountry();
+    }
+
+    /**
+     * The signature of a request to the diagnosis services: the MD5 (32 lower-case hex digits) of
+     * the values in the order of their names, followed by the user's token.
+     */
+    public static String getSign(String token, Map<String, String> params) {
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, String> entry : new TreeMap<>(params).entrySet()) {
+            if (entry.getValue() != null) {
+                text.append(entry.getValue());
+            }
+        }
+        text.append(token == null ? "" : token);
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.toString().getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

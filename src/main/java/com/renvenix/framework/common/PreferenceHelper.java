@@ -25,6 +25,10 @@ public class PreferenceHelper {
         return preferences.getString(key, defValue);
     }
 
+    public boolean getBoolean(String key, boolean defValue) {
+        return preferences.getBoolean(key, defValue);
+    }
+
     public void putString(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }

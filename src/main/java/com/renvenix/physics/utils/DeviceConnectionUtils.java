@@ -1,5 +1,10 @@
 package com.renvenix.physics.utils;
 
+import android.bluetooth.BluetoothDevice;
+
+/**
+ * Commands on the device's connector. Part of the device-link stand-in (see PhysicsManager).
+ */
 public class DeviceConnectionUtils {
     /**
      * Whether the device's name starts with one of the comma-separated prefixes.
@@ -14,5 +19,10 @@ public class DeviceConnectionUtils {
             }
         }
         return false;
+    }
+
+    /** Resets the connector; true when a device is linked and so answers the reset. */
+    public static boolean resetConnector(BluetoothDevice device) {
+        return device != null;
     }
 }

@@ -61,7 +61,7 @@ public class DiagnoseLicenseLogic {
                     break;
                 case MSG_LICENSE_FAILED_CODE:
                     LoadDialog.dismiss(mContext);
-                    showErrorDialog(R.string.custom_diaglog_title, String.format(mContext.getString(R.string.vci_get_license_failed), "" + msg.arg1));
+                    showErrorDialog(R.string.custom_diaglog_title, String.format(mContext.getString(R.string.vci_get_license_failed), "" + msg.obj));
                     break;
                 case MSG_CONTROL_INFO_FAILED:
                     LoadDialog.dismiss(mContext);
@@ -140,7 +140,7 @@ public class DiagnoseLicenseLogic {
                     }
                     LogUtils.d(TAG, "");
                     //升级固件
-                    if (CryptoHelper.uploadFirmware(PhysicsManager.getInstance().getCurrentDevice())) {//固件上传
+                    if (CryptoHelper.updateFirmware(PhysicsManager.getInstance().getCurrentDevice())) {//固件上传
                         if (LogUtils.isDebug) {
                             LogUtils.d(TAG, "");
                         }
@@ -450,7 +450,7 @@ public class DiagnoseLicenseLogic {
                                     Log.v(TAG, "本地验证失败重新请求服务器License");
                                     Logger.d("本地验证失败重新请求服务器License");
                                     boolean flag = false;
-                                    for (int i = 2; i < 2; i++) {
+                                    for (int i = 0; i < 2; i++) {
                                         flag = doLicenseCheck(true, licenseClient);
                                         if (flag) {
                                             break;

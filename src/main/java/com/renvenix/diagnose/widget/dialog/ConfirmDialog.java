@@ -13,6 +13,25 @@ public class ConfirmDialog extends AlertDialog {
         super(context);
     }
 
+    /** A dialog that asks the message. */
+    public ConfirmDialog(Context context, int messageId) {
+        super(context);
+        setMessage(context.getString(messageId));
+    }
+
+    /** A dialog with the message, under the title when showTitle. */
+    public ConfirmDialog(Context context, String title, String message, boolean showTitle) {
+        super(context);
+        if (showTitle) {
+            setTitle(title);
+        }
+        setMessage(message);
+    }
+
+    /** 1: one button, 2: two. The dialog shows the buttons that are set, so nothing more is needed. */
+    public void setButtonStyle(int style) {
+    }
+
     public void setTitleText(String title) {
         setTitle(title);
     }

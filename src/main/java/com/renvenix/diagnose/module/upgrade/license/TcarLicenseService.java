@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.renvenix.diagnose.Common.StringUtils2;
 import com.renvenix.diagnose.config.DiagConstants;
 import com.renvenix.diagnose.module.base.BaseModule;
-import com.renvenix.diagnose.module.upgrade.model.LicenseNewBean;
+import com.renvenix.diagnose.module.license.LicenseNewBean;
 import com.renvenix.framework.network.http.HttpException;
 import com.renvenix.framework.network.http.RequestParams;
 import com.renvenix.physics.utils.LogUtils;
