@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.renvenix.diagnose.module.icon.CarIcon;
-import com.renvenix.framework.prefs.PreferenceHelper;
+import com.renvenix.framework.common.PreferenceHelper;
 import com.renvenix.session.CarIconManager;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okserver.OkDownload;
@@ -59,18 +59,18 @@ public class DriverListSoftFragment extends TSFragment {
     }
 
     /**
-     * A fresh adapter is attached on every call. fromServer picks reloadIcons over loadIcons, and
-     * either way the list shown is iconManager.localIcons.
+     * A fresh adapter is attached on every call. fromServer picks refreshCarIcons over
+     * loadLocalCarIcons, and either way the list shown is iconManager.allCarIcons.
      */
     private void refreshIcons(boolean fromServer) {
         CarIconAdapter adapter = new CarIconAdapter();
         mRecyclerView.setAdapter(adapter);
         if (fromServer) {
-            iconManager.reloadIcons(serialNo);
+            iconManager.refreshCarIcons(serialNo);
         } else {
-            iconManager.loadIcons(serialNo);
+            iconManager.loadLocalCarIcons(serialNo);
         }
-        adapter.setNewData(iconManager.localIcons);
+        adapter.setNewData(iconManager.allCarIcons);
     }
 
     @Subscriber(mode = ThreadMode.MAIN)

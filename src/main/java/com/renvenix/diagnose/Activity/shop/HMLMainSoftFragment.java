@@ -22,7 +22,7 @@ import com.renvenix.diagnose.activity.sn.SnDiagnoseLauncher;
 import com.renvenix.diagnose.activity.sn.SnListActivity;
 import com.renvenix.diagnose.module.icon.CarIcon;
 import com.renvenix.diagnose.widget.dialog.DownloadProgressButton;
-import com.renvenix.framework.utils.PreferenceHelper;
+import com.renvenix.framework.common.PreferenceHelper;
 import com.renvenix.session.CarIconManager;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.OkDownload;
@@ -33,7 +33,6 @@ import com.us.thinkcar.R;
 import com.evratix.baseproject.base.TSFragment;
 import com.evratix.baseproject.utils.FastClickUtil;
 import com.evratix.baseproject.utils.SpannableStringUtil;
-import com.evratix.common.utils.StringUtils;
 import com.evratix.thinksnsplus.SnRegsterDialog;
 import com.evratix.thinksnsplus.utils.DemoTpmsUtils;
 
@@ -140,7 +139,7 @@ public class HMLMainSoftFragment extends TSFragment  {
     }
     @Override
     protected void initData() {
-        List<CarIcon> list=CarIconManager.getInstance().getCarIconList();
+        List<CarIcon> list=CarIconManager.getInstance().getHmlIcons();
         adapter=new HmlAdapter();
         mRecyclerView.setAdapter(adapter);
         // With a null or empty list the adapter stays attached with no data, so startAllDownloads
@@ -155,14 +154,14 @@ public class HMLMainSoftFragment extends TSFragment  {
 
                 // isPurchased must be a numeric string or Integer.valueOf throws. A positive
                 // result puts o2 first, e.g. o1 "0" and o2 "1" gives 1, so purchased items lead
-                // the list.
+                // the list; equal states compare as 0.
                 private int compareByPurchase(CarIcon o1, CarIcon o2) {
                     int purchase1 = Integer.valueOf(o1.getIsPurchased());
                     int purchase2 = Integer.valueOf(o2.getIsPurchased());
                     if (purchase2 > purchase1) {
                         return Integer.valueOf(o2.getIsPurchased()).compareTo(Integer.valueOf(o1.getIsPurchased()));
                     } else {
-                        return -1;
+                        return purchase2 == purchase1 ? 0 : -1;
                     }
                 }
             });
@@ -207,7 +206,7 @@ public class HMLMainSoftFragment extends TSFragment  {
                     continue;
                 }
                 // A not-yet-downloaded item always starts; a downloaded one starts again only when
-                // compareVersion reports its version against maxversion. n counts started tasks,
+                // isNewerVersion reports its version newer than maxversion. n counts started tasks,
                 // so the result is true only if at least one started.
                 boolean mIsDownload = carIcon.getIsDownload();
                 if (!mIsDownload) {
@@ -216,7 +215,7 @@ public class HMLMainSoftFragment extends TSFragment  {
                     // id and registers a ProgressListener.
                     downloadManager.startDownload(carIcon, serialNo, null);
                     n++;
-                } else if (StringUtils2.compareVersion(carIcon.getVersionNo(), carIcon.getMaxversion())) {
+                } else if (StringUtils2.isNewerVersion(carIcon.getVersionNo(), carIcon.getMaxversion())) {
                     downloadManager.startDownload(carIcon, serialNo, null);
                     n++;
                 }
@@ -367,7 +366,7 @@ public class HMLMainSoftFragment extends TSFragment  {
                     }
                 } else {
                     if (carIcon.getIsDownload()) {
-                        if (StringUtils.compareVersion(carIcon.getVersionNo(),carIcon.getMaxversion())) {
+                        if (StringUtils2.isNewerVersion(carIcon.getVersionNo(),carIcon.getMaxversion())) {
                             // The task key is serial number plus version detail id. An existing
                             // task gets a listener whose tag also appends the name and has its
                             // current progress drawn; with no task the plain action button is

@@ -86,7 +86,7 @@ public class HMLSoftFragment extends TSFragment {
     @Override
     protected void initData() {
         // setNewData replaces whatever the adapter held with the manager's current list.
-        List<CarIcon> mCarIconList = CarIconManager.getInstance().getCarIconList();
+        List<CarIcon> mCarIconList = CarIconManager.getInstance().getHmlIcons();
         this.adapter = new HMLSoftFragment.HmlAdapter();
         this.mRecyclerView.setAdapter(this.adapter);
         this.adapter.setNewData(mCarIconList);

@@ -24,8 +24,9 @@ import com.renvenix.diagnose.activity.sn.SnDiagnoseLauncher;
 import com.renvenix.diagnose.activity.sn.SnListActivity;
 import com.renvenix.diagnose.module.icon.CarIcon;
 import com.renvenix.diagnose.widget.dialog.DownloadProgressButton;
+import com.thinkcar.baselib.utils.DrawableUtils;
 import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
-import com.renvenix.framework.storage.PreferenceHelper;
+import com.renvenix.framework.common.PreferenceHelper;
 import com.renvenix.framework.log.Logger;
 import com.renvenix.session.CarIconManager;
 import com.lzy.okgo.db.DownloadManager;
@@ -39,7 +40,6 @@ import com.evratix.baseproject.eventbus.CommonEvent;
 import com.evratix.baseproject.utils.FastClickUtil;
 import com.evratix.baseproject.utils.SpannableStringUtil;
 import com.evratix.common.utils.SharePreferenceUtils;
-import com.evratix.common.utils.UIUtils;
 import com.evratix.thinksnsplus.SnRegsterDialog;
 import com.evratix.thinksnsplus.utils.DemoTpmsUtils;
 
@@ -81,7 +81,7 @@ public class ResetMainSoftFragment extends TSFragment {
     protected int setRightImg() {
         // With no stored serial number the toolbar gets no right icon (0), so the start/pause
         // toggle is unavailable.
-        serialNo = PreferenceHelper.get(mActivity).getString("serialNo");
+        serialNo = PreferenceHelper.getInstance(mActivity).getString("serialNo");
         return StringUtils2.isEmpty(serialNo)?0:R.mipmap.pic_down;
     }
 
@@ -91,18 +91,18 @@ public class ResetMainSoftFragment extends TSFragment {
         // icon while downloads run, the download icon while paused.
         if (downloadPaused == 0) {
             downloadPaused = 1;
-            mToolbarRight.setCompoundDrawables(null, null, UIUtils.getCompoundDrawables(getContext(), R.mipmap.pic_pause),null);
+            mToolbarRight.setCompoundDrawables(null, null, DrawableUtils.getDrawable(getContext(), R.mipmap.pic_pause),null);
             startAllDownloads();
         } else {
             downloadPaused = 0;
-            mToolbarRight.setCompoundDrawables(null, null, UIUtils.getCompoundDrawables(getContext(), R.mipmap.pic_down),null);
+            mToolbarRight.setCompoundDrawables(null, null, DrawableUtils.getDrawable(getContext(), R.mipmap.pic_down),null);
             pauseAllDownloads();
         }
     }
 
     @Override
     protected void initData() {
-        serialNo = PreferenceHelper.get(mActivity).getString("serialNo");
+        serialNo = PreferenceHelper.getInstance(mActivity).getString("serialNo");
         iconManager = CarIconManager.getInstance();
         setCenterTextColor(R.color.title_color);
         // Reloads tasks saved by the download database, so getTask in bindItem can find downloads
@@ -111,7 +111,7 @@ public class ResetMainSoftFragment extends TSFragment {
         DownloadManager.getInstance().getFinished();
         iconAdapter = new CarIconAdapter();
         mRecyclerView.setAdapter(iconAdapter);
-        List<CarIcon> iconList = CarIconManager.getInstance().getIcons(serialNo);
+        List<CarIcon> iconList = CarIconManager.getInstance().getMaintenanceIcons(serialNo);
         iconAdapter.setNewData(iconList);
 
     }
@@ -173,7 +173,7 @@ public class ResetMainSoftFragment extends TSFragment {
         }
 
         @Override
-        public void onFinish(File file, Progress progress) {
+        public void onFinish(Object file, Progress progress) {
 
         }
 
@@ -239,7 +239,7 @@ public class ResetMainSoftFragment extends TSFragment {
         if (iconAdapter == null) {
             return;
         }
-        String serialNo = PreferenceHelper.get(getContext()).getString("serialNo");
+        String serialNo = PreferenceHelper.getInstance(getContext()).getString("serialNo");
         Observable
                 .fromCallable(() -> {
                     List<CarIcon> data = (ArrayList<CarIcon>) iconAdapter.getData();
@@ -256,7 +256,7 @@ public class ResetMainSoftFragment extends TSFragment {
                                 }
                                 // Queued with no listener. Rows pick up a listener when the
                                 // adapter refresh below rebinds them and bindItem finds the task.
-                                iconManager.downloadIcon(carIcon, serialNo, null);
+                                iconManager.startDownload(carIcon, serialNo, null);
                                 downLoadCount++;
                             }
                         }
@@ -346,7 +346,7 @@ public class ResetMainSoftFragment extends TSFragment {
     public void updateProgressView(BaseViewHolder holder, Progress progress, int currentEntryCount, int totalEntryCount) {
         // Download and unzip callbacks can arrive after the screen is gone, so views are not
         // touched then.
-        if (CommonUtils.isActivityDestroyed(getActivity())){
+        if (CommonUtils.isActivityFinishing(getActivity())){
             return;
         }
         DownloadProgressButton tCarDownload;
@@ -355,7 +355,7 @@ public class ResetMainSoftFragment extends TSFragment {
             case Progress.NONE:
             case Progress.PAUSE:
                 applyButtonState(holder,8);
-                tCarDownload.setProgress("",progress.fraction * 100);
+                tCarDownload.setProgressText("",progress.fraction * 100);
                 tCarDownload.setState(2);
                 tCarDownload.setCurrentText(getString(R.string.download_continue));
                 break;
@@ -365,14 +365,14 @@ public class ResetMainSoftFragment extends TSFragment {
                     // fraction runs from 0 to 1, so 0.37 becomes 37. A zero fraction is left
                     // alone, so the bar reset by waiting state 7 stays at 0.
                     int percent = (int) (progress.fraction*100);
-                    tCarDownload.setProgress("",percent);
+                    tCarDownload.setProgressText("",percent);
                 }
                 break;
             case Progress.LOADING:
             // Status 6 is drawn the same way as LOADING.
             case 6:
                 tCarDownload.setState(1);
-                tCarDownload.setProgress("",progress.fraction * 100);
+                tCarDownload.setProgressText("",progress.fraction * 100);
                 tCarDownload.setVisibility(View.VISIBLE);
                 break;
             case Progress.ERROR:
@@ -393,7 +393,7 @@ public class ResetMainSoftFragment extends TSFragment {
                     // of 120 entries gives 30 * 100 / 120 = 25. The zero checks avoid division by
                     // zero, and also skip the update for calls from bindProgress, which pass 0, 0.
                     int percent = currentEntryCount * 100 / totalEntryCount;
-                    tCarDownload.setProgress("",percent);
+                    tCarDownload.setProgressText("",percent);
                 }
                 break;
             case 8:
@@ -441,7 +441,7 @@ public class ResetMainSoftFragment extends TSFragment {
                 break;
             case 5:
                 bt.setState(1);
-                bt.setProgress("",0);
+                bt.setProgressText("",0);
                 bt.setVisibility(View.VISIBLE);
                 break;
             case 6:
@@ -450,7 +450,7 @@ public class ResetMainSoftFragment extends TSFragment {
 
             case 7:
                 bt.setState(2);
-                bt.setProgress("",0);
+                bt.setProgressText("",0);
                 bt.setCurrentText(getString(R.string.waiting_loading));
                 bt.setVisibility(View.VISIBLE);
                 break;
@@ -586,12 +586,12 @@ public class ResetMainSoftFragment extends TSFragment {
                             AppConfig.beginLoading();
                             // Going offline only shows a message. The download request is still
                             // made.
-                            if (!NetworkUtils.isNetworkAvailable(mContext)) {
+                            if (!NetworkUtils.isNetworkConnected(mContext)) {
                                 showSnackErrorMessage(getString(R.string.Network_error));
                             }
                             //点击下载图标开始下载
                             if(iconManager != null){
-                                iconManager.downloadIcon(data,serialNo,  new DownloadProgressListener(data.getSerialNo() + data.getVersionDetailId(),holder));
+                                iconManager.startDownload(data,serialNo,  new DownloadProgressListener(data.getSerialNo() + data.getVersionDetailId(),holder));
                             }
                             AppConfig.endLoading();
                         }
@@ -631,11 +631,11 @@ public class ResetMainSoftFragment extends TSFragment {
                             }else{
                                 //点击下载图标开始下载
                                 AppConfig.beginLoading();
-                                if (!NetworkUtils.isNetworkAvailable(mContext)) {
+                                if (!NetworkUtils.isNetworkConnected(mContext)) {
                                     showSnackErrorMessage(getString(R.string.Network_error));
                                 }
                                 if(iconManager != null){
-                                    iconManager.downloadIcon(data,serialNo,  new DownloadProgressListener(data.getSerialNo() + data.getVersionDetailId(),holder));
+                                    iconManager.startDownload(data,serialNo,  new DownloadProgressListener(data.getSerialNo() + data.getVersionDetailId(),holder));
                                 }
                                 AppConfig.endLoading();
                             }
@@ -670,14 +670,14 @@ public class ResetMainSoftFragment extends TSFragment {
     public void receiveEvent(CommonEvent event) {
         if (event != null && event.isSuccessful()) {
             if (event.getEventType() == 132) {
-                // With a "flag" argument the list comes from getIcons(serialNo, true). Otherwise
-                // it comes from the manager's own iconList after refresh.
+                // With or without a "flag" argument the list is the maintenance icons after the
+                // refresh is asked for.
                 if(getArguments().containsKey("flag")){
-                    iconManager.refresh(serialNo);
-                    iconAdapter.setNewData(iconManager.getIcons(serialNo,true));
+                    iconManager.refreshCarIcons(serialNo);
+                    iconAdapter.setNewData(iconManager.getMaintenanceIcons(serialNo));
                 }else{
-                    iconManager.refresh(serialNo);
-                    iconAdapter.setNewData(iconManager.iconList);
+                    iconManager.refreshCarIcons(serialNo);
+                    iconAdapter.setNewData(iconManager.getMaintenanceIcons(serialNo));
                 }
             }else if (event.getEventType() == 128) {
                 refreshIconList();
@@ -687,11 +687,11 @@ public class ResetMainSoftFragment extends TSFragment {
 
     private void refreshIconList() {
         // Installs a fresh adapter rather than reusing the old one, so the list is rebuilt from
-        // queryIcons.
+        // getMaintenanceIcons.
         CarIconAdapter carIconAdapter = new CarIconAdapter();
         mRecyclerView.setAdapter(carIconAdapter);
 
-        List<CarIcon> iconList = CarIconManager.getInstance().queryIcons(serialNo);
+        List<CarIcon> iconList = CarIconManager.getInstance().getMaintenanceIcons(serialNo);
         carIconAdapter.setNewData(iconList);
     }
     private void onIconSelected(CarIcon data) {

@@ -104,7 +104,7 @@ public class ResetSoftFragment extends TSFragment {
         OkDownload.restore(DownloadManager.getInstance().getAll());
         CarIconAdapter adapter = new CarIconAdapter();
         mRecyclerView.setAdapter(adapter);
-        adapter.setNewData(CarIconManager.getInstance().getCarIcons(serialNo));
+        adapter.setNewData(CarIconManager.getInstance().getMaintenanceIcons(serialNo));
     }
     /**
      * Three-column grid; up to 10 off-screen item views are kept before being recycled.
@@ -206,9 +206,8 @@ public class ResetSoftFragment extends TSFragment {
             // Android resource names are lower case, so the package id is lowercased before the
             // mipmap lookup.
             id = id.toLowerCase();
-            int drawable = getResources().getIdentifier(id, "mipmap", packageName);
-            // the icon used is the resource right after the package's mipmap
-            drawable = drawable + 1;
+            // The icon is the package's "<id>1" mipmap, as in the maintenance download grid.
+            int drawable = getResources().getIdentifier(id + "1", "mipmap", packageName);
             holder.setGone(R.id.icon_bg, true);
             holder.setGone(R.id.name, true);
             holder.setImageResource(R.id.icon_bg, drawable);
@@ -238,7 +237,7 @@ public class ResetSoftFragment extends TSFragment {
     private void refreshIcons() {
         CarIconAdapter adapter = new CarIconAdapter();
         mRecyclerView.setAdapter(adapter);
-        adapter.setNewData(CarIconManager.getInstance().getCarIcons(serialNo));
+        adapter.setNewData(CarIconManager.getInstance().getMaintenanceIcons(serialNo));
     }
 
 

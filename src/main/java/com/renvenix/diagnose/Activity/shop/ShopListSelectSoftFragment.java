@@ -18,7 +18,7 @@ import com.renvenix.diagnose.module.base.CommonResponse;
 import com.renvenix.diagnose.module.icon.CarIcon;
 import com.renvenix.diagnose.module.icon.CarIconManager;
 import com.renvenix.diagnose.widget.dialog.ConfirmDialog;
-import com.renvenix.framework.util.PreferenceHelper;
+import com.renvenix.framework.common.PreferenceHelper;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okserver.OkDownload;
 import com.trycatch.mysnackbar.Prompt;
@@ -103,7 +103,7 @@ public class ShopListSelectSoftFragment extends TSFragment {
     @Override
     protected void initData() {
         DaggerShopComponent.builder()
-                .appComponent(AppApplication.ComponentHolder.getAppComponent())
+                .appComponent(AppApplication.AppComponentHolder.getAppComponent())
                 .build().inject(this);
         // serialNo must be set before loadIcons, which queries icons by it.
         serialNo = PreferenceHelper.getInstance(mActivity).getString("serialNo");
@@ -222,11 +222,11 @@ public class ShopListSelectSoftFragment extends TSFragment {
                                 carIcon.setIsPurchased("1");
                                 carIcon.setServerTime(TimeUtils.getCurTimeYMD());
                                 carIcon.setFreeUseEndTime(TimeUtils.getTimeAddOneYear());
-                                CarIconManager.getInstance(mActivity).updateIcon(carIcon);
+                                CarIconManager.getInstance(mActivity).updateCarIcon(carIcon);
                             }
                         }
                         PreferenceHelper.getInstance(mActivity).putBoolean("IconNeedRefresh", true);
-                        com.renvenix.session.CarIconManager.getInstance().refresh(serialNo);
+                        com.renvenix.session.CarIconManager.getInstance().refreshCarIcons(serialNo);
                         showSnackSuccessMessage(getString(R.string.obtain_success));
                         //延时1.5秒后检查网络并下载
                         Observable.timer(1500, TimeUnit.MILLISECONDS)
@@ -235,7 +235,6 @@ public class ShopListSelectSoftFragment extends TSFragment {
                                 .subscribe(aLong -> {
                                     startDownload(cars, serialNo);
                                 });
-                        finishActivity();
                     }
                 });
         addSubscrebe(subscription);
@@ -246,8 +245,8 @@ public class ShopListSelectSoftFragment extends TSFragment {
         final int total = adapter.getCheckedCount();
         ConfirmDialog deleteConfirm = new ConfirmDialog(getActivity());
         deleteConfirm.setCancelable(false);
-        deleteConfirm.setContent(getString(R.string.free_soft_tips, String.valueOf(total)));
-        deleteConfirm.setTitle("");
+        deleteConfirm.setMessage(getString(R.string.free_soft_tips, String.valueOf(total)));
+        deleteConfirm.setTitleText("");
         deleteConfirm.setPositiveButton(R.string.confirm, true, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -54,9 +54,8 @@ import com.renvenix.diagnose.module.upgrade.model.LatestDiagSoftsResponse;
 import com.renvenix.diagnose.widget.dialog.ConfirmDialog;
 import com.renvenix.diagnose.widget.view.MarqueeScrollView;
 import com.renvenix.diagnosemodule.utils.AndroidToLan;
-import com.renvenix.framework.utils.PreferenceHelper;
+import com.renvenix.framework.common.PreferenceHelper;
 import com.renvenix.physics.utils.LogUtils;
-import com.renvenix.session.CarIconSession;
 import com.trycatch.mysnackbar.Prompt;
 import com.us.thinkcar.R;
 import com.willy.ratingbar.BaseRatingBar;
@@ -257,8 +256,8 @@ public class SoftDetailFragment2 extends TSFragment {
         } else {
             addCart.setImageResource(R.mipmap.add_cart_icon_new);
         }
-        if (cartDao.getCartList(serialNo).size() > 0) {
-            bagView.setText("" + cartDao.getCartList(serialNo).size());
+        if (cartDao.queryBySerialNo(serialNo).size() > 0) {
+            bagView.setText("" + cartDao.queryBySerialNo(serialNo).size());
             bagView.setVisibility(View.VISIBLE);
         } else {
             bagView.setVisibility(View.GONE);
@@ -271,8 +270,8 @@ public class SoftDetailFragment2 extends TSFragment {
     public void onResume() {
         super.onResume();
 
-        if (cartDao.getCartList(serialNo).size() > 0) {
-            bagView.setText("" + cartDao.getCartList(serialNo).size());
+        if (cartDao.queryBySerialNo(serialNo).size() > 0) {
+            bagView.setText("" + cartDao.queryBySerialNo(serialNo).size());
             bagView.setVisibility(View.VISIBLE);
         } else {
             bagView.setVisibility(View.GONE);
@@ -312,7 +311,7 @@ public class SoftDetailFragment2 extends TSFragment {
 
     private void loadPurchaseState() {
         String userId = CommonUtils.getUserId(getActivity());
-        Observable soldObservable = orderService.getConfAllowSoft(serialNo, userId)
+        Observable soldObservable = orderService.getAllowedSofts(serialNo, userId)
                 .subscribeOn(Schedulers.io());
         Observable purchasedObservable = orderService.getSelfSetNum()
                 .subscribeOn(Schedulers.io());
@@ -323,10 +322,10 @@ public class SoftDetailFragment2 extends TSFragment {
         Observable mixObservable = null;
         if (AppConfig.isRenewOnly()) {
             mixObservable = Observable.zip(
-                    orderService.getApiService().getFreeSoftUsed(serialNo)
+                    orderService.getApiService().checkSoftAll(serialNo)
                             .subscribeOn(Schedulers.io()),
                     soldObservable,
-                    orderService.getApiService().getFreeSoftLimit(serialNo)
+                    orderService.getApiService().getFreeSoft(serialNo)
                             .subscribeOn(Schedulers.io()),
                     (num, conf, limit) -> {
                         int used = (Integer) num.getData();
@@ -336,15 +335,13 @@ public class SoftDetailFragment2 extends TSFragment {
                             return Pair.create(conf, limit);
                         }
                     });
-            mixObservable.compose(bindToLifecycle()).subscribeOn(Schedulers.io());
-        }
-
-        if (AppConfig.isSelfSetMode()) {
+            mixObservable = mixObservable.compose(bindToLifecycle()).subscribeOn(Schedulers.io());
+        } else if (AppConfig.isSelfSetMode()) {
             mixObservable = Observable.zip(
-                    orderService.getApiService().getFreeSoftUsed(serialNo)
+                    orderService.getApiService().checkSoftAll(serialNo)
                             .subscribeOn(Schedulers.io()),
                     purchasedObservable,
-                    orderService.getApiService().getFreeSoftLimit(serialNo)
+                    orderService.getApiService().getFreeSoft(serialNo)
                             .subscribeOn(Schedulers.io()),
                     (num, setNum, limit) -> {
                         int used = (Integer) num.getData();
@@ -362,7 +359,7 @@ public class SoftDetailFragment2 extends TSFragment {
         } else {
             mixObservable = Observable.zip(
                     soldObservable,
-                    orderService.getApiService().getFreeSoftLimit(serialNo)
+                    orderService.getApiService().getFreeSoft(serialNo)
                             .subscribeOn(Schedulers.io()), Pair::create)
                     .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io());
@@ -447,7 +444,7 @@ public class SoftDetailFragment2 extends TSFragment {
                                 carIconManager.updateCarIcon(c);
                             }
                             PreferenceHelper.getInstance(mActivity).putBoolean("IconNeedRefresh", true);
-                            CarIconSession.getInstance().reloadCarIcons(serialNo);
+                            com.renvenix.session.CarIconManager.getInstance().refreshCarIcons(serialNo);
                             DaoHelper.getInstance(AppApplication.getContext()).getDaoSession().getShoppingCarDao().removeFromCart(serialNo, selectedSoft.getSoftId());
                             showSnackSuccessMessage(getString(R.string.obtain_success));
 
@@ -478,7 +475,7 @@ public class SoftDetailFragment2 extends TSFragment {
     private void loadSoftDetail() {
         Observable<LatestDiagSoftsResponse> observable = orderService.getLatestDiagSoftsForUpgrade(serialNo, carIcon.getSoftId(), DeviceUtils.getAppBit());
         Observable<BaseResult<TcarSoftInfo>> observable2 =
-                orderService.getApiService().getTcarSoftInfo(carIcon.getSoftPackageId(), StringUtils2.formatVersion(carIcon.getVersionNo()).replace("V", ""),
+                orderService.getApiService().getProductByPackage(carIcon.getSoftPackageId(), StringUtils2.formatVersion(carIcon.getVersionNo()).replace("V", ""),
                         AndroidToLan.getLanId(), carIcon.getSoftId(), "1");
         Observable<LatestDiagSoftsResponse> response = StringUtils2.isEmpty(serialNo) ? Observable.fromCallable(() -> null) : observable;
 
@@ -683,7 +680,7 @@ public class SoftDetailFragment2 extends TSFragment {
     private void loadComments(String softPackageId) {
         this.softPackageId = softPackageId;
         addSubscrebe(
-                orderService.getApiService().getSoftComments(softPackageId, 5, 0L)
+                orderService.getApiService().getPointCommentList(softPackageId, 5, 0L)
                         .compose(bindToLifecycle())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber() {
@@ -834,7 +831,7 @@ public class SoftDetailFragment2 extends TSFragment {
                         bean.setVin("");
                         StatisticsUtils.click("key_store_diagnose",bean);
 
-                        new SnDiagnoseLauncher().startDiagnose(mActivity, carIcon.getSoftPackageId());
+                        new SnDiagnoseLauncher().launch(mActivity, carIcon.getSoftPackageId());
                     } else {
                         if (AppConfig.isRenewOnly() && !isRenew) {
                             return;
@@ -877,7 +874,7 @@ public class SoftDetailFragment2 extends TSFragment {
 
 
                 LogUtils.d("ShopDebug", "img_link == " + banner.getImg_link());
-                List<CarIcon> supportList = CarIconSession.getInstance().carIcons;
+                List<CarIcon> supportList = com.renvenix.session.CarIconManager.getInstance().allCarIcons;
 
                 String productInfo = "";
                 String resetInfo = "";
@@ -962,12 +959,12 @@ public class SoftDetailFragment2 extends TSFragment {
             cartDao.addToCart(shoppingCarDTO);
             addCart.setImageResource(R.mipmap.minus_cart_icon_new);
         }
-        if (cartDao.getCartList(serialNo).size() > 0) {
+        if (cartDao.queryBySerialNo(serialNo).size() > 0) {
             bagView.setVisibility(View.VISIBLE);
         } else {
             bagView.setVisibility(View.GONE);
         }
-        bagView.setText("" + cartDao.getCartList(serialNo).size());
+        bagView.setText("" + cartDao.queryBySerialNo(serialNo).size());
 
     }
 
@@ -1048,7 +1045,7 @@ public class SoftDetailFragment2 extends TSFragment {
                 comment.setId(-1);
                 comment.setComment(getString(R.string.not_comment));
                 comments.add(comment);
-                response.setComment(comments);
+                response.setList(comments);
             }
             commentAdapter.setNewData(response == null ? new ArrayList<>() : response.getList());
         }
@@ -1067,7 +1064,7 @@ public class SoftDetailFragment2 extends TSFragment {
             loadComments(softPackageId);
         } else if (requestCode == 10003 && resultCode == Activity.RESULT_OK) {
             if (buyBtn.getText().toString().equals(getString(R.string.diagnose))) {
-                new SnDiagnoseLauncher().startDiagnose(mActivity, carIcon.getSoftPackageId());
+                new SnDiagnoseLauncher().launch(mActivity, carIcon.getSoftPackageId());
             }
         } else if (requestCode == 1004 && resultCode == Activity.RESULT_OK) {
             ActivityHandler.getInstance().removeActivity(ShopSoftListActivity.class);
@@ -1168,7 +1165,7 @@ public class SoftDetailFragment2 extends TSFragment {
         params.put("apk_bit", DeviceUtils.getAppBit());
         params.put("app_name", "SampleApp");
         addSubscrebe(
-                orderService.getApiService().createFreeOrder(params).compose(bindToLifecycle())
+                orderService.getApiService().setSoftFree(params).compose(bindToLifecycle())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber() {
                     @Override
@@ -1195,11 +1192,11 @@ public class SoftDetailFragment2 extends TSFragment {
                                 carIconManager.updateCarIcon(c);
                             }
                             PreferenceHelper.getInstance(mActivity).putBoolean("IconNeedRefresh", true);
-                            CarIconSession.getInstance().reloadCarIcons(serialNo);
+                            com.renvenix.session.CarIconManager.getInstance().refreshCarIcons(serialNo);
                             DaoHelper.getInstance(AppApplication.getContext()).getDaoSession().getShoppingCarDao().removeFromCart(serialNo, selectedSoft.getSoftId());
                             showSnackSuccessMessage(getString(R.string.obtain_success));
 
-                            Observable.timer(1500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(aLong -> {
+                            Observable.timer(1500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
                                 SoftDetailFragment2.this.downloadSoft(c, serialNo);
                             });
                         } else {
@@ -1304,12 +1301,12 @@ public class SoftDetailFragment2 extends TSFragment {
 
             if (holder.getLayoutPosition() - getHeaderLayoutCount() == getData().size() - 1) {
                 containerView.setPadding(containerView.getPaddingLeft(),
-                        containerView.getPaddingEnd(),
+                        containerView.getPaddingTop(),
                         containerView.getPaddingRight(),
                         ConvertUtils.dp2px(SoftDetailFragment2.this.getContext(), 8));
             } else {
                 containerView.setPadding(containerView.getPaddingLeft(),
-                        containerView.getPaddingEnd(),
+                        containerView.getPaddingTop(),
                         containerView.getPaddingRight(),
                         0);
             }
