@@ -56,6 +56,8 @@ public class Backend {
     /** The seed data, changed in place as requests add to it. */
     public final JsonObject seed;
     private final Map<String, Route> routes = new HashMap<>();
+    /** The software store: catalog, purchases, free choices, comments, downloads. */
+    public final StoreRoutes store;
     private final HttpServer server;
 
     public Backend() throws IOException {
@@ -64,6 +66,7 @@ public class Backend {
         }
         LaunchRoutes.register(this);
         SocialRoutes.register(this);
+        store = new StoreRoutes(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         server.start();
@@ -98,6 +101,19 @@ public class Backend {
         return reply;
     }
 
+    /** A reply that is no JSON: a file to download (status 200), or an HTTP error status. */
+    public static class RawReply {
+        final int status;
+        final String fileName;
+        final byte[] bytes;
+
+        public RawReply(int status, String fileName, byte[] bytes) {
+            this.status = status;
+            this.fileName = fileName;
+            this.bytes = bytes;
+        }
+    }
+
     public static Map<String, Object> fail(int code, String msg) {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("code", code);
@@ -124,7 +140,18 @@ public class Backend {
             status = 404;
             reply = gson.toJson(fail(404, "no such endpoint: " + uri.getPath()));
         } else {
-            reply = gson.toJson(route.handle(request));
+            Object answer = route.handle(request);
+            if (answer instanceof RawReply) {
+                RawReply raw = (RawReply) answer;
+                exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + raw.fileName + "\"");
+                exchange.sendResponseHeaders(raw.status, raw.bytes.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(raw.bytes);
+                }
+                return;
+            }
+            reply = gson.toJson(answer);
         }
         byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

@@ -179,6 +179,10 @@ public abstract class TSFragment<P> extends Fragment implements IBaseView<P> {
         mToolbarCenter.setText(text);
     }
 
+    protected int getColor(int colorRes) {
+        return ContextCompat.getColor(mActivity, colorRes);
+    }
+
     protected void setCenterTextColor(int colorRes) {
         mToolbarCenter.setTextColor(ContextCompat.getColor(mActivity, colorRes));
     }
@@ -250,15 +254,22 @@ public abstract class TSFragment<P> extends Fragment implements IBaseView<P> {
             mSnackBar.dismiss();
         }
         mSnackBar = TSnackbar.make(mSnackRootView, message, TSnackbar.LENGTH_SHORT).setPromptThemBackground(prompt);
-        if (listener != null) {
-            mSnackBar.setCallback(new TSnackbar.Callback() {
-                @Override
-                public void onDismissed(TSnackbar snackbar, int event) {
+        mSnackBar.setCallback(new TSnackbar.Callback() {
+            @Override
+            public void onDismissed(TSnackbar snackbar, int event) {
+                if (event == TSnackbar.Callback.DISMISS_EVENT_TIMEOUT) {
+                    snackViewDismissWhenTimeOut(prompt);
+                }
+                if (listener != null) {
                     listener.onDismiss(null);
                 }
-            });
-        }
+            }
+        });
         mSnackBar.show();
+    }
+
+    /** The message bar of this prompt went away by itself. */
+    protected void snackViewDismissWhenTimeOut(Prompt prompt) {
     }
 
     /** Keeps the subscription until the view goes. */

@@ -9,6 +9,7 @@ import com.renvenix.diagnose.module.diagnose.model.UserOrderListInfoResponse;
 import com.renvenix.diagnose.module.diagnose.model.UserOrderResponse;
 import com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft;
 import com.renvenix.diagnose.module.upgrade.model.LatestDiagSoftsResponse;
+import com.renvenix.diagnose.module.upgrade.model.LatestPublicSoftsResponse;
 import com.renvenix.feedback.model.SoftMaxVersionResponse;
 import com.renvenix.framework.network.http.HttpException;
 
@@ -41,7 +42,10 @@ public class DiagApiService {
         Observable<LatestDiagSoftsResponse> getLatestDiagSofts(@Query("serialNo") String productSN, @Query("languageName") String languageName, @Query("lang") String lang);
 
         @GET("diag/getLatestDiagSoftsForUpgrade")
-        Observable<LatestDiagSoftsResponse> getLatestDiagSoftsForUpgrade(@Query("serialNo") String productSN, @Query("languageName") String languageName, @Query("lang") String lang);
+        Observable<LatestDiagSoftsResponse> getLatestDiagSoftsForUpgrade(@Query("serialNo") String productSN, @Query("softId") String softId, @Query("appBit") String appBit);
+
+        @GET("diag/getLatestPublicSofts")
+        Observable<LatestPublicSoftsResponse> getLatestPublicSofts(@Query("serialNo") String productSN, @Query("languageId") String languageId, @Query("regionId") String regionId);
 
         @GET("diag/getDiagSoftDoc")
         Observable<DiagSoftDocResult> getDiagSoftDoc(@Query("serialNo") String sn);
@@ -91,6 +95,10 @@ public class DiagApiService {
 
     public Observable<LatestDiagSoftsResponse> getLatestDiagSoftsForUpgrade(String productSN, String languageName, String lang) {
         return api.getLatestDiagSoftsForUpgrade(productSN, languageName, lang);
+    }
+
+    public Observable<LatestPublicSoftsResponse> getLatestPublicSofts(String productSN, String languageId, String regionId) {
+        return api.getLatestPublicSofts(productSN, languageId, regionId);
     }
 
     public Observable<DiagSoftDocResult> getDiagSoftDoc(String sn) {

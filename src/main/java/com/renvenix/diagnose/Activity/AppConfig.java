@@ -23,6 +23,10 @@ public class AppConfig {
     public static boolean hideHml;
     /** The build talks to the servers in China. */
     public static boolean isChinaServer;
+    /** The simple edition: no banners on the software detail, dates written out in full. */
+    public static boolean SIMPLE_MODE;
+    /** Open store actions that are under way (a download being queued). */
+    public static int loadingCount;
     /** Set when a diagnosis should connect the TPMS gun once the session has loaded. */
     public static boolean needConnectTpms;
     /** The running diagnosis covers every system of the vehicle. */
@@ -55,5 +59,33 @@ public class AppConfig {
     /** This build is not the diagnosis-only edition. */
     public static boolean isDiagVersion() {
         return false;
+    }
+
+    /** This build sells software to new buyers, not only renewals. */
+    public static boolean isRenewOnly() {
+        return false;
+    }
+
+    /** This build has no self-set mode, where a user sets the free software of an account. */
+    public static boolean isSelfSetMode() {
+        return false;
+    }
+
+    /** This build keeps the devices' software lists from the server, not an online-only mode. */
+    public static boolean isOnlineMode() {
+        return false;
+    }
+
+    /** This build has no devices bound to all their software: each package is bought. */
+    public static boolean isDeviceBound() {
+        return false;
+    }
+
+    public static void beginLoading() {
+        loadingCount++;
+    }
+
+    public static void endLoading() {
+        loadingCount--;
     }
 }

@@ -27,7 +27,7 @@ import com.renvenix.diagnose.widget.dialog.DownloadProgressButton;
 import com.thinkcar.baselib.utils.DrawableUtils;
 import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
 import com.renvenix.framework.common.PreferenceHelper;
-import com.renvenix.framework.log.Logger;
+import com.renvenix.framework.utils.Logger;
 import com.renvenix.session.CarIconManager;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
@@ -703,11 +703,11 @@ public class ResetMainSoftFragment extends TSFragment {
         // Both branches use the same session.
         if (data.getIsSend().equals(1)){
             DiagnoseConstants.IS_MAINTENANCE_DIAGNOSE = true;
-            Logger.log("wxt","进入保养诊断软件->packId:" + data.getSoftPackageId() + ";is_send:" + data.getIsSend());
+            Logger.debug("wxt","进入保养诊断软件->packId:" + data.getSoftPackageId() + ";is_send:" + data.getIsSend());
 
             aDiagSession = SnDiagnoseLauncher.getSession();
         }else {
-            Logger.log("wxt","进入保养诊断软件->packId:" + data.getSoftPackageId() + ";is_send:" + data.getIsSend());
+            Logger.debug("wxt","进入保养诊断软件->packId:" + data.getSoftPackageId() + ";is_send:" + data.getIsSend());
             aDiagSession = SnDiagnoseLauncher.getSession();
         }
         // On result 164 from requestDiagnose, the soft download screen opens with "AUTOSEARCH"

@@ -873,7 +873,7 @@ public class SoftDetailFragment2 extends TSFragment {
                         + AppApplication.getToken() + "&serialNo=" + serialNo + "&lang=" + LanguageUtils.getLanguage();
 
 
-                LogUtils.d("ShopDebug", "img_link == " + banner.getImg_link());
+                LogUtils.log("ShopDebug", "img_link == " + banner.getImg_link());
                 List<CarIcon> supportList = com.renvenix.session.CarIconManager.getInstance().allCarIcons;
 
                 String productInfo = "";
@@ -884,7 +884,7 @@ public class SoftDetailFragment2 extends TSFragment {
                         CarIcon carIcon = supportList.get(i);
                         if (carIcon != null && !carIcon.isExpired() && TextUtils.isEmpty(carIcon.getPsoftPackageId())) {
 
-                            LogUtils.d("ShopDebug", "去掉需要续费的 carIcon SoftId == " + carIcon.getSoftId() +
+                            LogUtils.log("ShopDebug", "去掉需要续费的 carIcon SoftId == " + carIcon.getSoftId() +
                                     " name == " + carIcon.getName() + " softPackageId == " + carIcon.getSoftPackageId());
 
                             if (carIcon.getSoftPackageId().startsWith("RESET")) {
@@ -903,7 +903,7 @@ public class SoftDetailFragment2 extends TSFragment {
                 if (!TextUtils.isEmpty(resetInfo)) {
                     img_link = img_link + "&reset_info=" + resetInfo;
                 }
-                LogUtils.d("ShopDebug", "product_info == " + productInfo + " reset_info == " + resetInfo);
+                LogUtils.log("ShopDebug", "product_info == " + productInfo + " reset_info == " + resetInfo);
 
 
                 CustomWEBActivity.start(getActivity(), new String[]{img_link, ""});

@@ -14,7 +14,7 @@ import com.renvenix.framework.network.async.OnDataListener;
 import com.renvenix.framework.network.http.HttpException;
 import com.renvenix.framework.utils.language.LanguageConstants;
 import com.renvenix.framework.utils.language.LanguageHolder;
-import com.renvenix.socket.utils.LogUtils;
+import com.renvenix.physics.utils.LogUtils;
 import com.evratix.baseproject.eventbus.CommonEvent;
 import com.evratix.common.utils.DeviceUtils;
 

@@ -29,6 +29,11 @@ public class CustomWEBActivity extends AppCompatActivity {
         context.startActivity(intent);
     }
 
+    /** The page and, if given, the serial number: {url, serialNo}. */
+    public static void start(Context context, String[] urlAndSerialNo) {
+        start(context, urlAndSerialNo[0], urlAndSerialNo.length > 1 ? urlAndSerialNo[1] : "");
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
