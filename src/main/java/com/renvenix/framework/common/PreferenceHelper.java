@@ -33,10 +33,6 @@ public class PreferenceHelper {
         preferences.edit().putString(key, value).apply();
     }
 
-    public boolean getBoolean(String key, boolean defValue) {
-        return preferences.getBoolean(key, defValue);
-    }
-
     public void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
