@@ -14,6 +14,7 @@ import com.renvenix.diagnose.module.diagnose.model.ConfAllowSoftResult;
 import com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft;
 import com.evratix.baseproject.cache.DemoInfo;
 import com.evratix.thinksnsplus.data.beans.AddressCountry;
+import com.evratix.thinksnsplus.data.beans.IntegrationDetailBean;
 import com.evratix.thinksnsplus.data.beans.ShopAddress;
 import com.evratix.thinksnsplus.data.beans.TSPNotificationBean;
 import com.evratix.thinksnsplus.data.beans.WxLoginAccessTokenBean;
@@ -193,6 +194,9 @@ public interface ApiService {
 
     @GET("api/v2/user/notifications")
     Observable<BaseResult<List<TSPNotificationBean>>> getNotificationList(@Query("type") String type, @Query("offset") long offset, @Query("limit") int limit);
+
+    @GET("api/v2/user/getPointRecords")
+    Observable<BaseResult<List<IntegrationDetailBean>>> getPointRecords(@Query("offset") long offset, @Query("limit") int limit);
 
     @GET("api/v2/user/getHardList")
     Observable<BaseResult<List<DeviceInfo>>> getHardList(@Query("client_type") int type, @Query("device_type") String device_type);
