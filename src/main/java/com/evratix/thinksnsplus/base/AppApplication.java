@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.evratix.common.base.BaseApplication;
+import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
 import com.evratix.thinksnsplus.data.source.repository.CommonRepository;
 import com.renvenix.framework.common.PreferenceHelper;
@@ -41,6 +42,13 @@ public class AppApplication extends BaseApplication {
 
     public static Context getContext() {
         return sApplication;
+    }
+
+    /**
+     * The sign-in (tokens, cc and the signed-in user), null when nobody is signed in.
+     */
+    public static AuthBean getAuthBean() {
+        return sApplication.authRepository.getAuthBean();
     }
 
     /**

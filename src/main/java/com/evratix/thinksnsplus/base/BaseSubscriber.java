@@ -5,8 +5,9 @@ import rx.Subscriber;
 
 /**
  * Subscriber for the app's requests: every emitted value goes to onSuccess (callers check the
- * result's code themselves), an HTTP error status goes to onFailure with the server's message and
- * status code, and any other error (no network, bad JSON) goes to onException.
+ * result's code themselves, unless the repository unwrapped it), an HTTP error status or an
+ * unwrapped reply's non-zero code goes to onFailure with the server's message and the code, and
+ * any other error (no network, bad JSON) goes to onException.
  */
 public abstract class BaseSubscriber<T> extends Subscriber<T> {
 
@@ -27,6 +28,8 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
         if (e instanceof HttpException) {
             HttpException httpException = (HttpException) e;
             onFailure(httpException.message(), httpException.code());
+        } else if (e instanceof ServerException) {
+            onFailure(e.getMessage(), ((ServerException) e).getCode());
         } else {
             onException(e);
         }

@@ -2,6 +2,7 @@ package com.evratix.thinksnsplus.base;
 
 import android.app.Application;
 
+import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.source.remote.DynamicClient;
 import com.evratix.thinksnsplus.data.source.remote.EasemobClient;
 import com.evratix.thinksnsplus.data.source.remote.FollowFansClient;
@@ -49,6 +50,14 @@ public class ClientModule {
         return new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(chain -> {
+                    // The signed-in user's requests carry the sign-in's token.
+                    AuthBean authBean = AppApplication.getAuthBean();
+                    if (authBean == null || authBean.getToken() == null) {
+                        return chain.proceed(chain.request());
+                    }
+                    return chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer " + authBean.getToken()).build());
+                })
                 .build();
     }
 

@@ -11,6 +11,8 @@ import com.evratix.thinksnsplus.data.source.local.DataSourceB_Factory;
 import com.evratix.thinksnsplus.data.source.local.DynamicDataSource;
 import com.evratix.thinksnsplus.data.source.local.DynamicDataSource_Factory;
 import com.evratix.thinksnsplus.data.source.remote.OrderClient;
+import com.evratix.thinksnsplus.data.source.remote.RegisterClient;
+import com.evratix.thinksnsplus.data.source.remote.UserInfoClient;
 import com.evratix.thinksnsplus.data.source.remote.RemoteApi;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository2;
@@ -52,6 +54,8 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<ApiService> apiServiceProvider;
     private Provider<DiagApiService> diagApiServiceProvider;
     private Provider<OrderClient> orderClientProvider;
+    private Provider<RegisterClient> registerClientProvider;
+    private Provider<UserInfoClient> userInfoClientProvider;
     private Provider<RemoteApi> remoteApiProvider;
     private Provider<CommonRepository> commonRepositoryProvider;
     private Provider<AuthRepository> authRepositoryProvider;
@@ -86,7 +90,10 @@ public final class DaggerAppComponent implements AppComponent {
         this.apiServiceProvider = DoubleCheck.provider(DataServiceFactory.create(module, retrofitProvider));
         this.diagApiServiceProvider = DoubleCheck.provider(OkHttpServiceFactory.create(module, okHttpClientProvider));
         this.orderClientProvider = DoubleCheck.provider(OrderClientFactory.create(module, retrofitProvider));
-        this.remoteApiProvider = DoubleCheck.provider(() -> new RemoteApi(apiServiceProvider.get(), diagApiServiceProvider.get(), orderClientProvider.get()));
+        this.registerClientProvider = DoubleCheck.provider(RegisterClientFactory.create(module, retrofitProvider));
+        this.userInfoClientProvider = DoubleCheck.provider(UserInfoClientFactory.create(module, retrofitProvider));
+        this.remoteApiProvider = DoubleCheck.provider(() -> new RemoteApi(apiServiceProvider.get(), diagApiServiceProvider.get(), orderClientProvider.get(),
+                registerClientProvider.get(), userInfoClientProvider.get()));
         this.commonRepositoryProvider = DoubleCheck.provider(CommonRepository_Factory.create(MembersInjectors.noOp(), remoteApiProvider));
         this.authRepositoryProvider = DoubleCheck.provider(AuthRepository_Factory.create(MembersInjectors.noOp(), remoteApiProvider, applicationProvider));
         this.authRepository2Provider = DoubleCheck.provider(AuthRepository2_Factory.create(MembersInjectors.noOp(), remoteApiProvider));

@@ -1,7 +1,9 @@
 package com.renvenix.data.beans;
 
+import com.evratix.thinksnsplus.data.beans.AuthBean;
+
 /**
- * Bean of the backend's LoginBean replies; its fields are added as the screens read them.
+ * The passport's answer to a sign-in: the sign-in's tokens and cc.
  */
-public class LoginBean {
+public class LoginBean extends AuthBean {
 }

@@ -1,7 +1,9 @@
 package com.renvenix.data.beans;
 
+import com.evratix.thinksnsplus.data.beans.AuthBean;
+
 /**
- * Bean of the backend's RegisterBena replies; its fields are added as the screens read them.
+ * The passport's answer to a registration: the new account's sign-in (tokens and cc).
  */
-public class RegisterBena {
+public class RegisterBena extends AuthBean {
 }

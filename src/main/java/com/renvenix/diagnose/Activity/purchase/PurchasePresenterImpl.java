@@ -140,7 +140,7 @@ public class PurchasePresenterImpl extends BasePresenter<PurchaseContract.Purcha
     public void payWithPayPal(String tcodeId) {
         // cc is read from the current user at call time instead of being passed in like the other
         // methods.
-        String cc = AppApplication.getCurrentUser().getCc();
+        String cc = AppApplication.getAuthBean().getCc();
         addSubscrebe(payRepository.payByPayPal(tcodeId, cc)
                 .subscribe(new BaseSubscriber<PayInfo>() {
                     @Override

@@ -698,7 +698,7 @@ public class PayFragment extends TSFragment {
                     scDao.deleteBySoftId(serialNo, product.getSoftId());
                 }
             } else {
-                scDao.deleteByPackageId(product.getSoftPackageID(), AppApplication.getUserInfo().getCc());
+                scDao.deleteByPackageId(product.getSoftPackageID(), AppApplication.getAuthBean().getCc());
             }
         }
     }
@@ -877,8 +877,8 @@ public class PayFragment extends TSFragment {
     public void createOrder() {
         Map params = new HashMap<String, String>();
         params.put("product_info", productInfo);
-        params.put("cc", AppApplication.getUserInfo().getCc());
-        params.put("token", AppApplication.getUserInfo().getGoloToken());
+        params.put("cc", AppApplication.getAuthBean().getCc());
+        params.put("token", AppApplication.getAuthBean().getGoloToken());
         params.put("serialNo", serialNo);
         params.put("client_type", "1");
         params.put("apk_bit", DeviceUtils.getAppBit());
@@ -1217,7 +1217,7 @@ public class PayFragment extends TSFragment {
     }
 
     private void payWithPayPal(String orderNo) {
-        final String cc = AppApplication.getUserInfo().getCc();
+        final String cc = AppApplication.getAuthBean().getCc();
         addSubscrebe(repository.payByPayPal(orderNo, cc).subscribe(new BaseSubscriber<PayInfo>() {
             @Override
             protected void onSuccess(PayInfo data) {
@@ -1279,8 +1279,8 @@ public class PayFragment extends TSFragment {
 	/* 提交T码信息，入口激活码 */
 
     private void submitTCode(String orderNo, String code) {
-        repository.payByTCode(orderNo, code, "ThinkCar_Pro", AppApplication.getUserInfo().getCc(),
-                AppApplication.getUserInfo().getGoloToken())
+        repository.payByTCode(orderNo, code, "ThinkCar_Pro", AppApplication.getAuthBean().getCc(),
+                AppApplication.getAuthBean().getGoloToken())
                 .compose(bindToLifecycle())
                 .subscribe(new BaseSubscriber<MessageBean>() {
                     @Override

@@ -456,8 +456,8 @@ public class ShopDeviceDetailFragment extends BaseImmersionFragment {
         if (deviceInfo == null) {
             return;
         }
-        if (shoppingCarDao.isInCart(deviceInfo.getSoft_package_id(), AppApplication.getCurrentLoginUser().getCc())) {
-            shoppingCarDao.removeFromCart(deviceInfo.getSoft_package_id(), AppApplication.getCurrentLoginUser().getCc());
+        if (shoppingCarDao.isInCart(deviceInfo.getSoft_package_id(), AppApplication.getAuthBean().getCc())) {
+            shoppingCarDao.removeFromCart(deviceInfo.getSoft_package_id(), AppApplication.getAuthBean().getCc());
             addCart.setImageResource(R.mipmap.add_cart_icon);
         } else {
             ShoppingCarDTO itemDto = new ShoppingCarDTO();
@@ -472,7 +472,7 @@ public class ShopDeviceDetailFragment extends BaseImmersionFragment {
             itemDto.setShopNum(1);
             itemDto.setOriginalPrice(Double.parseDouble(deviceInfo.getDiag_price()));
             itemDto.setIcon(deviceInfo.getIcon_url());
-            itemDto.setUserId(AppApplication.getCurrentLoginUser().getCc());
+            itemDto.setUserId(AppApplication.getAuthBean().getCc());
             shoppingCarDao.addToCart(itemDto);
             addCart.setImageResource(R.mipmap.minus_cart_icon);
         }
@@ -499,7 +499,7 @@ public class ShopDeviceDetailFragment extends BaseImmersionFragment {
         } else {
             bageView.setVisibility(View.GONE);
         }
-        if (shoppingCarDao.isInCart(deviceInfo.getSoft_package_id(), AppApplication.getCurrentLoginUser().getCc())) {
+        if (shoppingCarDao.isInCart(deviceInfo.getSoft_package_id(), AppApplication.getAuthBean().getCc())) {
             addCart.setImageResource(R.mipmap.minus_cart_icon);
         } else {
             addCart.setImageResource(R.mipmap.add_cart_icon);

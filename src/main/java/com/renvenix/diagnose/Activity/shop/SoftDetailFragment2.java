@@ -869,8 +869,8 @@ public class SoftDetailFragment2 extends TSFragment {
             if (!TextUtils.isEmpty(img_link)) {
 
                 img_link = img_link + "?client_type=1&apk_bit=64&order_type=0&app_name=SampleApp&cc="
-                        + AppApplication.getLoginInfo().getCc() + "&appToken=" + AppApplication.getLoginInfo().getGoloToken() + "&token="
-                        + AppApplication.getToken() + "&serialNo=" + serialNo + "&lang=" + LanguageUtils.getLanguage();
+                        + AppApplication.getAuthBean().getCc() + "&appToken=" + AppApplication.getAuthBean().getGoloToken() + "&token="
+                        + AppApplication.getAuthBean().getToken() + "&serialNo=" + serialNo + "&lang=" + LanguageUtils.getLanguage();
 
 
                 LogUtils.log("ShopDebug", "img_link == " + banner.getImg_link());
@@ -1158,8 +1158,8 @@ public class SoftDetailFragment2 extends TSFragment {
         HashMap<String, String> params = new HashMap<>();
 
         params.put("product_info", productInfo.toString());
-        params.put("cc", AppApplication.getLoginInfo().getCc());
-        params.put("token", AppApplication.getLoginInfo().getGoloToken());
+        params.put("cc", AppApplication.getAuthBean().getCc());
+        params.put("token", AppApplication.getAuthBean().getGoloToken());
         params.put("serial_no", serialNo);
         params.put("client_type", "1");
         params.put("apk_bit", DeviceUtils.getAppBit());

@@ -170,7 +170,7 @@ public class SnTpmsRegisterFragment extends TSFragment {
         // The list is stored per user under "sns" plus the user's cc. If it is null or empty,
         // diagSn stays empty.
         List<ProductDTO> productDTOList = (List<ProductDTO>) SharePreferenceUtils.getObject(
-                getContext(), "sns" + AppApplication.getCurrentUser().getCc());
+                getContext(), "sns" + AppApplication.getAuthBean().getCc());
         if (productDTOList != null && !productDTOList.isEmpty()) {
             for (ProductDTO productDTO : productDTOList) {
                 if (productDTO.getSerialNo().startsWith("97986")) {

@@ -10,11 +10,16 @@ public class RemoteApi {
     private final ApiService apiService;
     private final DiagApiService diagApiService;
     private final OrderClient orderClient;
+    private final RegisterClient registerClient;
+    private final UserInfoClient userInfoClient;
 
-    public RemoteApi(ApiService apiService, DiagApiService diagApiService, OrderClient orderClient) {
+    public RemoteApi(ApiService apiService, DiagApiService diagApiService, OrderClient orderClient,
+                     RegisterClient registerClient, UserInfoClient userInfoClient) {
         this.apiService = apiService;
         this.diagApiService = diagApiService;
         this.orderClient = orderClient;
+        this.registerClient = registerClient;
+        this.userInfoClient = userInfoClient;
     }
 
     public ApiService getApiService() {
@@ -27,5 +32,13 @@ public class RemoteApi {
 
     public OrderClient getOrderClient() {
         return orderClient;
+    }
+
+    public RegisterClient getRegisterClient() {
+        return registerClient;
+    }
+
+    public UserInfoClient getUserInfoClient() {
+        return userInfoClient;
     }
 }

@@ -23,6 +23,7 @@ import com.evratix.thinksnsplus.data.source.local.CircleDataSource;
 import com.evratix.thinksnsplus.data.source.local.PostDataSource;
 import com.evratix.thinksnsplus.data.source.local.RewardDataSource;
 import com.evratix.thinksnsplus.data.source.local.MessageDataSource;
+import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.data.source.remote.RemoteApi;
 
 import javax.inject.Inject;
@@ -82,5 +83,12 @@ public class CommonRepository {
     @Inject
     public CommonRepository(RemoteApi remoteApi) {
         this.remoteApi = remoteApi;
+    }
+
+    /**
+     * Whether somebody is signed in.
+     */
+    public boolean isLogin() {
+        return AppApplication.getAuthBean() != null;
     }
 }

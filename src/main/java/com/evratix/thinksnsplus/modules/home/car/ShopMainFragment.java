@@ -761,8 +761,8 @@ public class ShopMainFragment extends TSFragment {
                 }
                 // The page receives user, token, serial and language as query parameters appended
                 // to the ad URL.
-                String link = activityAd.getUrl() + "?client_type=1&apk_bit=64&order_type=0&app_name=DemoApp&cc=" + AppApplication.getUserInfo().getCc()
-                        + "&appToken=" + AppApplication.getUserInfo().getGoloToken() + "&token=" + AppApplication.getToken()
+                String link = activityAd.getUrl() + "?client_type=1&apk_bit=64&order_type=0&app_name=DemoApp&cc=" + AppApplication.getAuthBean().getCc()
+                        + "&appToken=" + AppApplication.getAuthBean().getGoloToken() + "&token=" + AppApplication.getAuthBean().getToken()
                         + "&serialNo=" + serialNo + "&lang=" + LanguageUtils.getLanguage();
                 LogUtils.d("morgan", "img_link == " + activityAd.getUrl());
                 String productInfo = "";

@@ -646,7 +646,7 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
             String sn = PreferenceHelper.getInstance(getActivity()).getString("serialNo");
             // This replaces the cached user info with the local copy for the current user id. If
             // there is no local copy, the chat does not start.
-            userInfo = userInfoRepository.getUserInfoById(AppApplication.getMyUserId());
+            userInfo = userInfoRepository.getUserInfoById(AppApplication.getCurrentUserId());
             if (userInfo == null)
                 return;
 

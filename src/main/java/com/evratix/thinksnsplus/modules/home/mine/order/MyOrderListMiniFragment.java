@@ -500,7 +500,7 @@ public class MyOrderListMiniFragment extends TSListFragment<MyOrderListMiniContr
      * 获取payPal 支付链接
      */
     private void payByPayPal(String orderNo) {
-        String cc = AppApplication.getCurrentUser().getCc();
+        String cc = AppApplication.getAuthBean().getCc();
         Subscription subscription = paymentRepository.payByPayPal(orderNo, cc)
                 .subscribe(new BaseSubscriber<PayInfo>() {
                     @Override

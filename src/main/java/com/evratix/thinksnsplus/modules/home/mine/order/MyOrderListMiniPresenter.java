@@ -111,7 +111,7 @@ public class MyOrderListMiniPresenter extends BasePresenter<MyOrderListMiniContr
     } else {
        if (dataSource != null) {
         addSubscription(
-            dataSource.delMiniOrder(orderNO, AppApplication.getCurrentUser().getCc(), AppApplication.getCurrentUser().getGoloToken())
+            dataSource.delMiniOrder(orderNO, AppApplication.getAuthBean().getCc(), AppApplication.getAuthBean().getGoloToken())
                .subscribe(
                   new BaseSubscriber<BaseResult<Object>>() {
                     @Override
@@ -154,7 +154,7 @@ public class MyOrderListMiniPresenter extends BasePresenter<MyOrderListMiniContr
   public void tcodePay(String orderNo, String tcode) {
 
     // Sends the fixed label "ThinkDiag" with the current user's cc and goloToken.
-    dataSource.miniTcodePay(orderNo, tcode, "ThinkDiag", AppApplication.getCurrentUser().getCc(), AppApplication.getCurrentUser().getGoloToken())
+    dataSource.miniTcodePay(orderNo, tcode, "ThinkDiag", AppApplication.getAuthBean().getCc(), AppApplication.getAuthBean().getGoloToken())
         .subscribe(
             new BaseSubscriber<MessageBean>() {
               @Override

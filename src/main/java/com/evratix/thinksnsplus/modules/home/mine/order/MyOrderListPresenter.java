@@ -128,7 +128,7 @@ public class MyOrderListPresenter extends BasePresenter<MyOrderListContract.View
   @Override
   public void payByPayPal(String orderNo) {
     // Sends the current user's cc with the order number.
-    String cc = AppApplication.getCurrentUser().getCc();
+    String cc = AppApplication.getAuthBean().getCc();
     addSubscription(
         dataRepository.payByPayPal(orderNo, cc).subscribe(new BaseSubscriber<PayInfo>() {
           @Override
