@@ -16,8 +16,11 @@ public class TSnackbar {
 
     /** Told when the bar goes, with the reason. */
     public abstract static class Callback {
+        public static final int DISMISS_EVENT_SWIPE = 0;
+        public static final int DISMISS_EVENT_ACTION = 1;
         public static final int DISMISS_EVENT_TIMEOUT = 2;
         public static final int DISMISS_EVENT_MANUAL = 3;
+        public static final int DISMISS_EVENT_CONSECUTIVE = 4;
 
         public void onDismissed(TSnackbar snackbar, int event) {
         }
@@ -48,6 +51,11 @@ public class TSnackbar {
 
     public TSnackbar setPromptThemBackground(Prompt prompt) {
         bar.setBackgroundColor(prompt.color);
+        return this;
+    }
+
+    public TSnackbar setTextColor(int color) {
+        bar.setTextColor(color);
         return this;
     }
 

@@ -7,6 +7,7 @@ package com.us.thinkcar.server;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -29,17 +30,19 @@ public class Backend {
         Object handle(Request request);
     }
 
-    /** A request as the routes see it: the path, and the query and form values in one map. */
+    /** A request as the routes see it: the path, the headers, and the query and form values in one map. */
     public static class Request {
         public final String method;
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final String body;
+        public final Headers headers;
 
-        Request(String method, String path, String body) {
+        Request(String method, String path, String body, Headers headers) {
             this.method = method;
             this.path = path;
             this.body = body;
+            this.headers = headers;
         }
 
         public String param(String name) {
@@ -67,6 +70,7 @@ public class Backend {
         LaunchRoutes.register(this);
         SocialRoutes.register(this);
         store = new StoreRoutes(this);
+        AccountRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         server.start();
@@ -126,7 +130,7 @@ public class Backend {
         ByteArrayOutputStream bodyBytes = new ByteArrayOutputStream();
         exchange.getRequestBody().transferTo(bodyBytes);
         String body = bodyBytes.toString(StandardCharsets.UTF_8);
-        Request request = new Request(exchange.getRequestMethod(), uri.getPath(), body);
+        Request request = new Request(exchange.getRequestMethod(), uri.getPath(), body, exchange.getRequestHeaders());
         parse(uri.getRawQuery(), request.params);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {

@@ -7,8 +7,8 @@ import android.support.v7.app.AppCompatActivity;
 import com.evratix.baseproject.R;
 
 /**
- * An activity that hosts one fragment: the subclass injects its component, then names the
- * fragment.
+ * An activity that hosts one fragment: the subclass names the fragment, then injects its
+ * component (which may hand the fragment its presenter).
  */
 public abstract class TSActivity<P, F extends Fragment> extends AppCompatActivity {
     protected F mContanierFragment;
@@ -18,10 +18,13 @@ public abstract class TSActivity<P, F extends Fragment> extends AppCompatActivit
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ts);
-        componentInject();
         mContanierFragment = (F) getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container);
-        if (mContanierFragment == null) {
+        boolean added = mContanierFragment != null;
+        if (!added) {
             mContanierFragment = (F) getFragment();
+        }
+        componentInject();
+        if (!added) {
             getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment_container, mContanierFragment).commit();
         }
     }

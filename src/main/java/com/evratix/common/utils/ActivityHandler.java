@@ -23,6 +23,13 @@ public class ActivityHandler implements Application.ActivityLifecycleCallbacks {
         return activities;
     }
 
+    /** Closes every open activity. */
+    public void finishAllActivity() {
+        for (Activity activity : new ArrayList<>(activities)) {
+            activity.finish();
+        }
+    }
+
     /** Closes every open activity but the newest. */
     public void finishAllActivityEcepteCurrent() {
         for (int i = 0; i < activities.size() - 1; i++) {

@@ -38,6 +38,7 @@ public class AppApplication extends BaseApplication {
                 .clientModule(new ClientModule(this))
                 .build();
         AppComponentHolder.appComponent.inject(this);
+        registerActivityLifecycleCallbacks(ActivityHandler.getInstance());
     }
 
     public static Context getContext() {

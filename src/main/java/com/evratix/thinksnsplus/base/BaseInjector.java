@@ -5,6 +5,7 @@ import com.evratix.thinksnsplus.data.source.local.DataSourceB;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
 import com.evratix.thinksnsplus.data.source.repository.CommonRepository;
 import com.evratix.thinksnsplus.data.source.repository.UserRepository;
+import com.evratix.thinksnsplus.data.source.store.RemoteDataSource;
 import com.evratix.thinksnsplus.modules.home.HomeFragment;
 
 import javax.inject.Provider;
@@ -55,5 +56,9 @@ public final class BaseInjector {
 
     public static void injectAuthRepository(BasePresenter instance, Provider<AuthRepository> provider) {
         instance.mAuthRepository = provider.get();
+    }
+
+    public static void injectRemoteDataSource(BasePresenter instance, Provider<RemoteDataSource> provider) {
+        instance.mRemoteDataSource = provider.get();
     }
 }

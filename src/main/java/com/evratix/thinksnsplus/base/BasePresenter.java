@@ -2,12 +2,14 @@ package com.evratix.thinksnsplus.base;
 
 import android.app.Application;
 
+import com.evratix.baseproject.base.SystemConfigBean;
 import com.evratix.common.mvp.i.IBaseView;
 import com.evratix.thinksnsplus.data.source.local.ApiDataSource;
 import com.evratix.thinksnsplus.data.source.local.DataSourceB;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
 import com.evratix.thinksnsplus.data.source.repository.CommonRepository;
 import com.evratix.thinksnsplus.data.source.repository.UserRepository;
+import com.evratix.thinksnsplus.data.source.store.RemoteDataSource;
 
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
@@ -27,6 +29,7 @@ public abstract class BasePresenter<V extends IBaseView> {
     protected ApiDataSource mApiDataSource;
     protected DataSourceB mDataSourceB;
     protected AuthRepository mAuthRepository;
+    protected RemoteDataSource mRemoteDataSource;
     private final CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     public BasePresenter(V rootView) {
@@ -38,6 +41,11 @@ public abstract class BasePresenter<V extends IBaseView> {
     @SuppressWarnings("unchecked")
     public void setupListeners() {
         mRootView.setPresenter(this);
+    }
+
+    /** The backend's configuration of the app, as last fetched. */
+    public SystemConfigBean getSystemConfigBean() {
+        return mCommonRepository.getSystemConfigBean();
     }
 
     protected void addSubscription(Subscription subscription) {

@@ -12,6 +12,7 @@ import com.renvenix.data.beans.TcarSoftInfo;
 import com.renvenix.diagnose.module.base.CommonResponse;
 import com.renvenix.diagnose.module.diagnose.model.ConfAllowSoftResult;
 import com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft;
+import com.evratix.baseproject.base.SystemConfigBean;
 import com.evratix.baseproject.cache.DemoInfo;
 import com.evratix.thinksnsplus.data.beans.AddressCountry;
 import com.evratix.thinksnsplus.data.beans.IntegrationDetailBean;
@@ -265,4 +266,7 @@ public interface ApiService {
     @GET("api/v2/getTokenDamen")
     Observable<BaseResult<DemoInfo>> getDemoToken();
 
+
+    @GET("api/v2/bootstrappers")
+    Observable<BaseResult<SystemConfigBean>> getBootstrappersInfo();
 }

@@ -31,6 +31,8 @@ public class AppConfig {
     public static boolean needConnectTpms;
     /** The running diagnosis covers every system of the vehicle. */
     public static boolean fullSystemDiagnose;
+    /** The build whose accounts are phone numbers instead of e-mail addresses. */
+    public static boolean isPhoneMode;
 
     /**
      * The serial prefixes of the device families this app serves, comma separated.

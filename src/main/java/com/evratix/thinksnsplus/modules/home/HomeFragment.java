@@ -73,6 +73,8 @@ public class HomeFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppApplication.AppComponentHolder.getAppComponent().inject(this);
+        // The backend's configuration of the app, for the screens that read it later.
+        mCommonRepository.getBootstrappersInfo();
         EventBus.getDefault().register(this);
     }
 

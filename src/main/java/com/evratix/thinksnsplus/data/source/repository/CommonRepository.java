@@ -23,10 +23,19 @@ import com.evratix.thinksnsplus.data.source.local.CircleDataSource;
 import com.evratix.thinksnsplus.data.source.local.PostDataSource;
 import com.evratix.thinksnsplus.data.source.local.RewardDataSource;
 import com.evratix.thinksnsplus.data.source.local.MessageDataSource;
+import com.evratix.baseproject.base.SystemConfigBean;
 import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.base.BaseSubscriber;
+import com.evratix.thinksnsplus.base.ServerException;
 import com.evratix.thinksnsplus.data.source.remote.RemoteApi;
+import com.evratix.thinksnsplus.utils.GsonUtils;
+import com.google.gson.Gson;
+import com.renvenix.framework.common.PreferenceHelper;
 
 import javax.inject.Inject;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * The CommonRepository Repository; its requests are added as the screens that use it need them.
@@ -78,6 +87,7 @@ public class CommonRepository {
     RewardDataSource mRewardDataSource;
     @Inject
     MessageDataSource mMessageDataSource;
+    private static final String SYSTEM_CONFIG = "system_config";
     private final RemoteApi remoteApi;
 
     @Inject
@@ -90,5 +100,27 @@ public class CommonRepository {
      */
     public boolean isLogin() {
         return AppApplication.getAuthBean() != null;
+    }
+
+    /**
+     * Fetches the backend's configuration of the app and keeps it.
+     */
+    public void getBootstrappersInfo() {
+        remoteApi.getApiService().getBootstrappersInfo().flatMap(ServerException::unwrap)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<SystemConfigBean>() {
+                    @Override
+                    protected void onSuccess(SystemConfigBean data) {
+                        PreferenceHelper.getInstance(AppApplication.getContext()).putString(SYSTEM_CONFIG, new Gson().toJson(data));
+                    }
+                });
+    }
+
+    /**
+     * The configuration as last fetched; an empty one before the first fetch.
+     */
+    public SystemConfigBean getSystemConfigBean() {
+        SystemConfigBean bean = GsonUtils.parseJsonWithGson(PreferenceHelper.getInstance(AppApplication.getContext()).getString(SYSTEM_CONFIG), SystemConfigBean.class);
+        return bean != null ? bean : new SystemConfigBean();
     }
 }

@@ -24,7 +24,7 @@ import com.evratix.baseproject.widget.edittext.DeleteEditText;
 import com.evratix.baseproject.widget.verificationcode.VerificationCodeView;
 import com.evratix.common.utils.ActivityHandler;
 import com.evratix.common.utils.SoftKeyboardUtils;
-import com.evratix.imsdk.utils.common.DeviceUtils;
+import com.evratix.common.utils.DeviceUtils;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.login.LoginActivity;
 
@@ -120,7 +120,7 @@ public class RegisterEmailCodeFragment extends TSFragment<RegisterEmailCodeContr
         } else {
             mInputOne.setHint(getResources().getString(R.string.email_address_input_hint));
             etRegisterEmail.setHint(R.string.email_address_input_hint);
-            etRegisterEmail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            etRegisterEmail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
         etRegisterEmail.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -159,7 +159,7 @@ public class RegisterEmailCodeFragment extends TSFragment<RegisterEmailCodeContr
         // throttleWithTimeout emits only after 300 ms with no further taps. A burst of taps
         // submits once, 300 ms after the last one. bindToLifecycle drops the subscription with the
         // fragment.
-        RxView.d(btSure)
+        RxView.clicks(btSure)
                 .throttleWithTimeout(300, TimeUnit.MILLISECONDS)
                 .compose(this.bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(aVoid -> {
@@ -178,7 +178,7 @@ public class RegisterEmailCodeFragment extends TSFragment<RegisterEmailCodeContr
 
         // This uses the same trailing debounce with a 1 s window, so repeated taps request one
         // code.
-        RxView.d(btRegistSendVertifyCode)
+        RxView.clicks(btRegistSendVertifyCode)
                 .throttleWithTimeout(1, TimeUnit.SECONDS)
                 .compose(this.bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -146,7 +146,7 @@ public class RegisterEmailCodePresenter extends BasePresenter<RegisterEmailCodeC
                     // The auth is saved right after registration, before the user info and
                     // permission requests. If a later step fails, this saved auth remains while
                     // registerResult(false) is reported.
-                    mAuthCache.saveAuthBean(authBean);
+                    mAuthRepository.saveAuthBean(authBean);
                     return authRepository.getCurrentLoginUserInfo()
                             .map(userInfoBean -> {
                                 authBean.setUser(userInfoBean);
@@ -167,8 +167,8 @@ public class RegisterEmailCodePresenter extends BasePresenter<RegisterEmailCodeC
 
                     public void onAuthSuccess(AuthBean data) {
                         // The auth is saved again, now with user and permissions filled in.
-                        mAuthCache.saveAuthBean(data);
-                        mUserInfoCache.saveUserInfo(data.getUser());
+                        mAuthRepository.saveAuthBean(data);
+                        mApiDataSource.saveUserInfo(data.getUser());
                         startImInfoTask();
                         mRootView.registerResult(true);
                     }

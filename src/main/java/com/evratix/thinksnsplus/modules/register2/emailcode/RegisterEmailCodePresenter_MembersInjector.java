@@ -5,10 +5,10 @@ import android.app.Application;
 import com.renvenix.data.repository.DiagRepositoryImpl;
 import com.evratix.common.mvp.BaseMvpInjector;
 import com.evratix.thinksnsplus.base.BaseInjector;
-import com.evratix.thinksnsplus.data.source.store.ApiDataSource;
+import com.evratix.thinksnsplus.data.source.local.ApiDataSource;
 import com.evratix.thinksnsplus.data.source.store.RemoteDataSource;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
-import com.evratix.thinksnsplus.data.source.repository.RegisterRepository;
+import com.evratix.thinksnsplus.data.source.repository.AuthRepository2;
 import com.evratix.thinksnsplus.data.source.repository.CommonRepository;
 import com.evratix.thinksnsplus.data.source.repository.EmailRepository;
 import com.evratix.thinksnsplus.data.source.repository.UserRepository;
@@ -36,7 +36,7 @@ public final class RegisterEmailCodePresenter_MembersInjector
 
   private final Provider<AuthRepository> authRepositoryProvider;
 
-  private final Provider<RegisterRepository> registerRepositoryProvider;
+  private final Provider<AuthRepository2> registerRepositoryProvider;
 
   private final Provider<EmailRepository> emailRepositoryProvider;
 
@@ -49,7 +49,7 @@ public final class RegisterEmailCodePresenter_MembersInjector
       Provider<ApiDataSource> localDataSourceProvider,
       Provider<RemoteDataSource> remoteDataSourceProvider,
       Provider<AuthRepository> authRepositoryProvider,
-      Provider<RegisterRepository> registerRepositoryProvider,
+      Provider<AuthRepository2> registerRepositoryProvider,
       Provider<EmailRepository> emailRepositoryProvider,
       Provider<DiagRepositoryImpl> dataServiceProvider) {
     // These asserts run only when assertions are enabled. Without them a null provider is stored
@@ -81,7 +81,7 @@ public final class RegisterEmailCodePresenter_MembersInjector
       Provider<ApiDataSource> localDataSourceProvider,
       Provider<RemoteDataSource> remoteDataSourceProvider,
       Provider<AuthRepository> authRepositoryProvider,
-      Provider<RegisterRepository> registerRepositoryProvider,
+      Provider<AuthRepository2> registerRepositoryProvider,
       Provider<EmailRepository> emailRepositoryProvider,
       Provider<DiagRepositoryImpl> dataServiceProvider) {
     return new RegisterEmailCodePresenter_MembersInjector(applicationProvider,
@@ -111,7 +111,7 @@ public final class RegisterEmailCodePresenter_MembersInjector
     BaseInjector.injectApiDataSource(instance, localDataSourceProvider);
     BaseInjector.injectRemoteDataSource(instance, remoteDataSourceProvider);
     BaseInjector.injectAuthRepository(instance, authRepositoryProvider);
-    // Field names do not follow the provider types: authRepository gets the RegisterRepository,
+    // Field names do not follow the provider types: authRepository gets the AuthRepository2,
     // verifyCodeRepository the EmailRepository and localConfig the DiagRepositoryImpl. Each
     // provider's get() is called once per injection.
     instance.authRepository = registerRepositoryProvider.get();
@@ -124,7 +124,7 @@ public final class RegisterEmailCodePresenter_MembersInjector
    * the instance for null.
    */
   public static void injectRegisterRepository(
-      RegisterEmailCodePresenter instance, Provider<RegisterRepository> registerRepositoryProvider) {
+      RegisterEmailCodePresenter instance, Provider<AuthRepository2> registerRepositoryProvider) {
     instance.authRepository = registerRepositoryProvider.get();
   }
 

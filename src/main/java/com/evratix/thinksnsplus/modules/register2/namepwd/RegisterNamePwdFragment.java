@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.renvenix.data.beans.BaseResult;
-import com.renvenix.diagnose.activity.sn.DaggerShopComponent;
+import com.renvenix.diagnose.activity.sn.DaggerSnFragmentComponent;
 import com.jakewharton.rxbinding.view.RxView;
 import com.us.thinkcar.R;
 import com.evratix.baseproject.base.TSFragment;
@@ -79,11 +79,11 @@ public class RegisterNamePwdFragment extends TSFragment<RegisterNamePwdContract.
         super.initView(rootView);
         // The component must inject registerRepository here, before the click subscription below
         // can fire, because checkUsernameAndProceed uses it.
-        DaggerShopComponent.builder().appComponent(AppApplication.ComponentHolder.getAppComponent()).build().inject(this);
+        DaggerSnFragmentComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().inject(this);
         // throttleFirst keeps only the first tap in each one-second window, so a double tap sends
         // a single username check. bindToLifecycle ends the subscription together with the
         // fragment.
-        RxView.d(btRegistRegist)
+        RxView.clicks(btRegistRegist)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(this.bindToLifecycle())
                 .subscribe(aVoid -> {

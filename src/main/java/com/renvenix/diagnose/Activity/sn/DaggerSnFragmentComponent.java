@@ -1,0 +1,59 @@
+package com.renvenix.diagnose.activity.sn;
+
+import com.evratix.thinksnsplus.base.AppComponent;
+import com.evratix.thinksnsplus.data.source.remote.RemoteApi;
+import com.evratix.thinksnsplus.data.source.repository.RegisterRepository;
+import com.evratix.thinksnsplus.modules.register2.namepwd.RegisterNamePwdFragment;
+import com.evratix.thinksnsplus.modules.register2.namepwd.RegisterNamePwdFragment_MembersInjector;
+
+import dagger.MembersInjector;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * The component of SnFragmentComponent, which injects many screens from the app component's
+ * services. It holds the inject methods of the targets in the build so far; it will implement
+ * SnFragmentComponent once all of that interface's targets are.
+ */
+public final class DaggerSnFragmentComponent {
+    private MembersInjector<RegisterNamePwdFragment> registerNamePwdFragmentMembersInjector;
+
+    private DaggerSnFragmentComponent(Builder builder) {
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    private void initialize(final Builder builder) {
+        final AppComponent appComponent = builder.appComponent;
+        Provider<RemoteApi> remoteApi = () -> Preconditions.checkNotNull(appComponent.serviceManager(), "Cannot return null from a non-@Nullable component method");
+        Provider<RegisterRepository> registerRepository = () -> new RegisterRepository(remoteApi.get());
+        this.registerNamePwdFragmentMembersInjector = RegisterNamePwdFragment_MembersInjector.create(registerRepository);
+    }
+
+    public void inject(RegisterNamePwdFragment registerNamePwdFragment) {
+        registerNamePwdFragmentMembersInjector.injectMembers(registerNamePwdFragment);
+    }
+
+    public static final class Builder {
+        private AppComponent appComponent;
+
+        private Builder() {
+        }
+
+        public DaggerSnFragmentComponent build() {
+            if (appComponent == null) {
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+            }
+            return new DaggerSnFragmentComponent(this);
+        }
+
+        public Builder appComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+    }
+}
