@@ -38,7 +38,6 @@ public class AppApplication extends BaseApplication {
                 .clientModule(new ClientModule(this))
                 .build();
         AppComponentHolder.appComponent.inject(this);
-        registerActivityLifecycleCallbacks(ActivityHandler.getInstance());
     }
 
     public static Context getContext() {
