@@ -205,10 +205,6 @@ public abstract class TSFragment<P> extends Fragment implements IBaseView<P> {
         mPresenter = presenter;
     }
 
-    protected int getColor(int colorRes) {
-        return ContextCompat.getColor(mActivity, colorRes);
-    }
-
     public void showCenterLoading(int messageRes) {
         showCenterLoading(getString(messageRes));
     }
