@@ -34,4 +34,20 @@ public class SnRegsterDialog extends AlertDialog {
         setButton(BUTTON_NEGATIVE, activity.getString(R.string.sn_dialog_cancel), (d, w) -> {
         });
     }
+
+    /** The text, in place of the default one. */
+    public void setTips(String tips) {
+        setMessage(tips);
+    }
+
+    public void setTipsIcon(int iconId) {
+        setIcon(iconId);
+    }
+
+    /** Shows or hides the second choice (the demo). */
+    public void setSecondButtonVisible(boolean visible) {
+        if (!visible) {
+            setButton(BUTTON_NEUTRAL, null, (OnClickListener) null);
+        }
+    }
 }

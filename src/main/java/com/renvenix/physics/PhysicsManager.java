@@ -51,6 +51,14 @@ public class PhysicsManager {
         this.currentDevice = device;
     }
 
+    /**
+     * Opens the link to the device at the Bluetooth address; false when no diagnosis device
+     * answers there (here none does: nothing is attached).
+     */
+    public boolean connect(String address) {
+        return false;
+    }
+
     /** Closes the link to the device. */
     public void disconnect() {
         currentDevice = null;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.renvenix.data.repository.DiagRepositoryImpl;
 import com.renvenix.diagnose.Common.CommonUtils;
 import com.renvenix.diagnose.Common.StringUtils2;
-import com.renvenix.diagnose.activity.sn.ShopComponent;
+import com.renvenix.diagnose.activity.sn.DaggerSnFragmentComponent;
 import com.renvenix.diagnose.activity.sn.SnDiagnoseLauncher;
 import com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft;
 import com.renvenix.diagnose.module.icon.CarIcon;
@@ -13,7 +13,7 @@ import com.renvenix.diagnose.module.icon.CarIconManager;
 import com.renvenix.diagnosemodule.utils.AndroidToLan;
 import com.renvenix.feedback.model.SoftMaxVersionResponse;
 import com.renvenix.framework.utils.Logger;
-import com.renvenix.framework.utils.lang.LanguageHolder;
+import com.renvenix.framework.utils.language.LanguageHolder;
 import com.renvenix.framework.network.http.HttpException;
 import com.renvenix.physics.PhysicsManager;
 import com.us.thinkcar.R;
@@ -39,7 +39,7 @@ public class TpmsManager {
     private static TpmsManager instance = new TpmsManager();
 
     /**
-     * Filled by ShopComponent injection in the constructor and null until then.
+     * Filled by SnFragmentComponent injection in the constructor and null until then.
      */
     @Inject
     DiagRepositoryImpl softApi;
@@ -51,7 +51,7 @@ public class TpmsManager {
     TpmsResult result;
 
     public TpmsManager() {
-        ShopComponent.builder()
+        DaggerSnFragmentComponent.builder()
                 .appComponent(AppApplication.AppComponentHolder.getAppComponent())
                 .build().inject(this);
         result = new TpmsResult();
@@ -63,11 +63,11 @@ public class TpmsManager {
      * inserted.
      */
     public void saveSoftIcon(String sn, X431PadDtoSoft soft) {
-        CarIcon icon = CarIconManager.getInstance(BaseApplication.getContext()).findIcon(sn, soft.getSoftPackageID());
+        CarIcon icon = CarIconManager.getInstance(BaseApplication.getContext()).getCarIcon(sn, soft.getSoftPackageID());
         if (icon != null) {
             icon.setVersionNo("V" + soft.getVersionNo());
             icon.setVersionDetailId(soft.getVersionDetailId());
-            CarIconManager.getInstance(AppApplication.getContext()).update(icon);
+            CarIconManager.getInstance(AppApplication.getContext()).updateCarIcon(icon);
         } else {
             icon = new CarIcon();
             icon.setSerialNo(sn);
@@ -102,10 +102,10 @@ public class TpmsManager {
             }
             icon.setFileSize(soft.getFileSize());
             icon.setFreeUseEndTime(soft.getFreeUseEndTime());
-            icon.setServerTime(soft.getServerCurrentTime());
+            icon.setServerTime(soft.getServerTime());
             icon.setVersionDetailId(soft.getVersionDetailId());
             icon.setVehiclePath("");
-            CarIconManager.getInstance(AppApplication.getContext()).insert(icon);
+            CarIconManager.getInstance(AppApplication.getContext()).updateCarIcon(icon);
         }
     }
 
@@ -135,7 +135,7 @@ public class TpmsManager {
             if (isInstalled) {
                 Logger.debug("carol", "进入诊断");
                 result1.code = 2;
-                CarIcon carIcon1 = CarIconManager.getInstance(AppApplication.getContext()).findIconByPackage("TPMS", serialNo);
+                CarIcon carIcon1 = CarIconManager.getInstance(AppApplication.getContext()).getCarIcon(serialNo, "TPMS");
                 boolean isUpdate = StringUtils2.needsUpdate(carIcon1.getVersionNo(), carIcon1.getMaxversion());
                 if (isUpdate) {
                     result1.code = 1;
@@ -145,8 +145,8 @@ public class TpmsManager {
                 // Not installed: the server query runs synchronously on the calling thread, in the
                 // current app language.
                 String lanId = String.valueOf(AndroidToLan.getLanId(LanguageHolder.getLanguage()));
-                SoftMaxVersionResponse s = softApi.getDiagApiService().getSoftService()
-                        .getSoftMaxVersionByName(serialNo, "TPMS", lanId, "1001");
+                SoftMaxVersionResponse s = softApi.getDiagApiService().getSoftVersionClient()
+                        .getSoftMaxVersion("TPMS", serialNo, lanId, "1001");
                 // All three conditions must hold; otherwise the result is -4.
                 if ((s != null) && (s.getSoftMaxVersionByName() != null) && s.isSuccess()) {
                     Logger.debug("carol", "查询tpms成功进入诊断");

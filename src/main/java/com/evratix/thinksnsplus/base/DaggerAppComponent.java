@@ -13,6 +13,8 @@ import com.evratix.thinksnsplus.data.source.local.DynamicDataSource_Factory;
 import com.evratix.thinksnsplus.data.source.remote.OrderClient;
 import com.evratix.thinksnsplus.data.source.remote.RegisterClient;
 import com.evratix.thinksnsplus.data.source.remote.UserInfoClient;
+import com.evratix.thinksnsplus.data.source.remote.RankClient;
+import com.evratix.thinksnsplus.data.source.remote.TopicClient;
 import com.evratix.thinksnsplus.data.source.remote.RemoteApi;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository2;
@@ -56,6 +58,8 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<OrderClient> orderClientProvider;
     private Provider<RegisterClient> registerClientProvider;
     private Provider<UserInfoClient> userInfoClientProvider;
+    private Provider<RankClient> rankClientProvider;
+    private Provider<TopicClient> topicClientProvider;
     private Provider<RemoteApi> remoteApiProvider;
     private Provider<CommonRepository> commonRepositoryProvider;
     private Provider<AuthRepository> authRepositoryProvider;
@@ -92,8 +96,10 @@ public final class DaggerAppComponent implements AppComponent {
         this.orderClientProvider = DoubleCheck.provider(OrderClientFactory.create(module, retrofitProvider));
         this.registerClientProvider = DoubleCheck.provider(RegisterClientFactory.create(module, retrofitProvider));
         this.userInfoClientProvider = DoubleCheck.provider(UserInfoClientFactory.create(module, retrofitProvider));
+        this.rankClientProvider = DoubleCheck.provider(RankClientFactory.create(module, retrofitProvider));
+        this.topicClientProvider = DoubleCheck.provider(TopicClientFactory.create(module, retrofitProvider));
         this.remoteApiProvider = DoubleCheck.provider(() -> new RemoteApi(apiServiceProvider.get(), diagApiServiceProvider.get(), orderClientProvider.get(),
-                registerClientProvider.get(), userInfoClientProvider.get()));
+                registerClientProvider.get(), userInfoClientProvider.get(), rankClientProvider.get(), topicClientProvider.get()));
         this.commonRepositoryProvider = DoubleCheck.provider(CommonRepository_Factory.create(MembersInjectors.noOp(), remoteApiProvider));
         this.authRepositoryProvider = DoubleCheck.provider(AuthRepository_Factory.create(MembersInjectors.noOp(), remoteApiProvider, applicationProvider));
         this.authRepository2Provider = DoubleCheck.provider(AuthRepository2_Factory.create(MembersInjectors.noOp(), remoteApiProvider));

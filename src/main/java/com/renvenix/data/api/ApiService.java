@@ -20,6 +20,7 @@ import com.evratix.thinksnsplus.data.beans.ShopAddress;
 import com.evratix.thinksnsplus.data.beans.TSPNotificationBean;
 import com.evratix.thinksnsplus.data.beans.WxLoginAccessTokenBean;
 import com.evratix.thinksnsplus.data.beans.WxLoginUnionBean;
+import com.evratix.thinksnsplus.data.beans.report.DiagnoseReportBean;
 
 import java.util.List;
 import java.util.Map;
@@ -269,4 +270,11 @@ public interface ApiService {
 
     @GET("api/v2/bootstrappers")
     Observable<BaseResult<SystemConfigBean>> getBootstrappersInfo();
+
+    @GET("api/v2/user/reports")
+    Observable<BaseResult<List<DiagnoseReportBean>>> getDiagnoseReports(@Query("limit") int limit, @Query("after") Long after);
+
+    @FormUrlEncoded
+    @POST("api/v2/user/reports/delete")
+    Observable<BaseResult<Object>> deleteDiagnoseReport(@Field("id") long id);
 }

@@ -5,6 +5,9 @@ import com.evratix.thinksnsplus.data.source.remote.RemoteApi;
 import com.evratix.thinksnsplus.data.source.repository.RegisterRepository;
 import com.evratix.thinksnsplus.modules.register2.namepwd.RegisterNamePwdFragment;
 import com.evratix.thinksnsplus.modules.register2.namepwd.RegisterNamePwdFragment_MembersInjector;
+import com.renvenix.data.repository.DiagRepositoryImpl;
+import com.renvenix.session.TpmsManager;
+import com.renvenix.session.TpmsManager_MembersInjector;
 
 import dagger.MembersInjector;
 import dagger.internal.Preconditions;
@@ -18,6 +21,7 @@ import javax.inject.Provider;
  */
 public final class DaggerSnFragmentComponent {
     private MembersInjector<RegisterNamePwdFragment> registerNamePwdFragmentMembersInjector;
+    private MembersInjector<TpmsManager> tpmsManagerMembersInjector;
 
     private DaggerSnFragmentComponent(Builder builder) {
         initialize(builder);
@@ -31,11 +35,17 @@ public final class DaggerSnFragmentComponent {
         final AppComponent appComponent = builder.appComponent;
         Provider<RemoteApi> remoteApi = () -> Preconditions.checkNotNull(appComponent.serviceManager(), "Cannot return null from a non-@Nullable component method");
         Provider<RegisterRepository> registerRepository = () -> new RegisterRepository(remoteApi.get());
+        Provider<DiagRepositoryImpl> diagRepositoryImpl = () -> new DiagRepositoryImpl(remoteApi.get());
         this.registerNamePwdFragmentMembersInjector = RegisterNamePwdFragment_MembersInjector.create(registerRepository);
+        this.tpmsManagerMembersInjector = TpmsManager_MembersInjector.create(diagRepositoryImpl);
     }
 
     public void inject(RegisterNamePwdFragment registerNamePwdFragment) {
         registerNamePwdFragmentMembersInjector.injectMembers(registerNamePwdFragment);
+    }
+
+    public void inject(TpmsManager tpmsManager) {
+        tpmsManagerMembersInjector.injectMembers(tpmsManager);
     }
 
     public static final class Builder {

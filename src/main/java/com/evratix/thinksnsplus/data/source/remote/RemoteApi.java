@@ -12,14 +12,18 @@ public class RemoteApi {
     private final OrderClient orderClient;
     private final RegisterClient registerClient;
     private final UserInfoClient userInfoClient;
+    private final RankClient rankClient;
+    private final TopicClient topicClient;
 
     public RemoteApi(ApiService apiService, DiagApiService diagApiService, OrderClient orderClient,
-                     RegisterClient registerClient, UserInfoClient userInfoClient) {
+                     RegisterClient registerClient, UserInfoClient userInfoClient, RankClient rankClient, TopicClient topicClient) {
         this.apiService = apiService;
         this.diagApiService = diagApiService;
         this.orderClient = orderClient;
         this.registerClient = registerClient;
         this.userInfoClient = userInfoClient;
+        this.rankClient = rankClient;
+        this.topicClient = topicClient;
     }
 
     public ApiService getApiService() {
@@ -40,5 +44,13 @@ public class RemoteApi {
 
     public UserInfoClient getUserInfoClient() {
         return userInfoClient;
+    }
+
+    public RankClient getRankClient() {
+        return rankClient;
+    }
+
+    public TopicClient getTopicClient() {
+        return topicClient;
     }
 }

@@ -40,9 +40,9 @@ import com.renvenix.diagnose.module.icon.VersionInfo;
 import com.renvenix.diagnose.utils.DeviceSerialUtils;
 import com.renvenix.diagnose.utils.upgrade.SoftUpdateManager;
 import com.renvenix.diagnose.widget.dialog.ConfirmDialog;
-import com.renvenix.diagnose.widget.dialog.PermissionTipDialog;
+import com.renvenix.diagnose.widget.dialog.PermissionDialog;
 import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
-import com.renvenix.framework.preference.PreferenceHelper;
+import com.renvenix.framework.common.PreferenceHelper;
 import com.renvenix.framework.view.TipUtils;
 import com.renvenix.physics.PhysicsManager;
 import com.renvenix.physics.utils.DeviceConnectionUtils;
@@ -58,7 +58,7 @@ import com.evratix.baseproject.statistics.StatisticsUtils;
 import com.evratix.baseproject.widget.vin.BannerPopupWindow;
 import com.evratix.common.utils.ActivityHandler;
 import com.evratix.common.utils.NetUtils;
-import com.evratix.imsdk.utils.common.DeviceUtils;
+import com.evratix.common.utils.DeviceUtils;
 import com.evratix.thinksnsplus.BuyDiagDialogService;
 import com.evratix.thinksnsplus.SnRegsterDialog;
 import com.evratix.thinksnsplus.base.AppApplication;
@@ -165,7 +165,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
         if (event == null || !event.isSuccessful()) {
             return;
         }
-        LogUtils.debug("ykw", "diagnose check fragment eventbus 监听:" + event.getEventType());
+        LogUtils.log("ykw", "diagnose check fragment eventbus 监听:" + event.getEventType());
         switch (event.getEventType()) {
             case 66:
                 TipUtils.showTip(getView(), mActivity, R.string.encryption_read_license_failed);
@@ -317,12 +317,12 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
             }
             //蓝牙模式需要定位权限
             if (PhysicsManager.getInstance().isBluetoothMode()
-                    && !mRxPermissions.a("android.permission.ACCESS_COARSE_LOCATION")
-                    && !mRxPermissions.a("android.permission.ACCESS_FINE_LOCATION")) {
-                new PermissionTipDialog(mActivity, 2, new PermissionTipDialog.Callback() {
+                    && !mRxPermissions.isGranted("android.permission.ACCESS_COARSE_LOCATION")
+                    && !mRxPermissions.isGranted("android.permission.ACCESS_FINE_LOCATION")) {
+                new PermissionDialog(mActivity, 2, new PermissionDialog.Listener() {
                     @Override
                     public void onConfirm() {
-                        mRxPermissions.c("android.permission.ACCESS_COARSE_LOCATION",
+                        mRxPermissions.request("android.permission.ACCESS_COARSE_LOCATION",
                                 "android.permission.ACCESS_FINE_LOCATION").subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean granted) {
@@ -436,7 +436,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
 
                     if (hasValidDevice()) {
                         // When the gun cannot be started directly, the user picks from the
-                        // primary/mini main devices in TpmsConnectDialog.
+                        // primary/mini/98915 main devices in TpmsConnectDialog.
                         if (!tryConnectTpmsGun())
                             showTpmsConnectDialog();
                     } else {
@@ -472,7 +472,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
         new TpmsManager()
                 .startTpmsDiagnose(getActivity(), tpmsGunSn);
         // A real gun connection turns off the demo TPMS flag that showBuyDiagDialog turns on.
-        AppConfig.tpmsDemo = false;
+        AppConfig.isTpmsDemo = false;
         return true;
     }
 
@@ -563,7 +563,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
         public void onReceive(Context context, Intent intent) {
             switch (intent.getAction()) {
                 case BluetoothDevice.ACTION_ACL_DISCONNECTED:
-                    LogUtils.debug("liubo", "首页广播  蓝牙断开连接 》》》》》》》》》》》");
+                    LogUtils.log("liubo", "首页广播  蓝牙断开连接 》》》》》》》》》》》");
 
 
                     // A disconnect is ignored while PhysicsManager is busy or while a
@@ -574,7 +574,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                     //未进入诊断界面
                     if (!PhysicsManager.getInstance().isBusy() && !isDiagnoseActivity) {
                         DiagnoseConstants.driviceConnStatus = false;
-                        PhysicsManager.getInstance().closeDevice();
+                        PhysicsManager.getInstance().disconnect();
                         PhysicsManager.getInstance().reset();
                     }
                     break;
@@ -585,19 +585,19 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                         // used for ACL disconnects.
                         case BluetoothAdapter.STATE_TURNING_OFF:
                         case BluetoothAdapter.STATE_OFF:
-                            LogUtils.debug("liubo", "首页广播  蓝牙状态已经关闭 》》》》》》》》》》》");
+                            LogUtils.log("liubo", "首页广播  蓝牙状态已经关闭 》》》》》》》》》》》");
                             DiagnoseConstants.driviceConnStatus = false;
-                            PhysicsManager.getInstance().closeDevice();
+                            PhysicsManager.getInstance().disconnect();
                             PhysicsManager.getInstance().reset();
                             break;
                         case BluetoothAdapter.STATE_ON:
-                            LogUtils.debug("liubo", "首页广播  蓝牙状态已经打开 》》》》》》》》》》》");
+                            LogUtils.log("liubo", "首页广播  蓝牙状态已经打开 》》》》》》》》》》》");
                             break;
                     }
 
                     break;
                 case "DPUDeviceConnectSuccess":
-                    LogUtils.debug("liubo", "首页广播  蓝牙连接成功 》》》》》》》》》》》");
+                    LogUtils.log("liubo", "首页广播  蓝牙连接成功 》》》》》》》》》》》");
 
                     // Device names that isFilteredDevice matches against "90002,96075" still
                     // notify listeners, but they are not marked as connected.
@@ -674,7 +674,8 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
         if (SessionManager.getInstance().mainDevices != null && SessionManager.getInstance().mainDevices.size() > 0) {
             for (DeviceListBean info : SessionManager.getInstance().mainDevices) {
                 String deviceSn = info.getDevice_sn();
-                if (DeviceSerialUtils.isPrimaryDiagSerial(deviceSn) || DeviceSerialUtils.isMiniSerial(deviceSn))
+                if (DeviceSerialUtils.isPrimaryDiagSerial(deviceSn) || DeviceSerialUtils.isMiniSerial(deviceSn)
+                        || DeviceSerialUtils.isSerial98915(deviceSn))
                     validList.add(info);
             }
         }
@@ -699,7 +700,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
             public void onSelect(int index) {
                 if (index == 1) {
                     //demo演示
-                    AppConfig.tpmsDemo = true;
+                    AppConfig.isTpmsDemo = true;
                     DemoTpmsUtils.startTpms(mActivity);
                 }
             }
@@ -809,7 +810,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
 
     private void openSnRegisterActivity(String softid) {
         if (AppConfig.isQuickDiagnose()) {
-            SnDiagnoseLauncher.getInstance().launch(getActivity());
+            new SnDiagnoseLauncher().launch(getActivity(), softid);
         } else {
             new SnDiagnoseLauncher().launch(mActivity, softid);
         }
@@ -833,7 +834,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
         // the login token and cc are copied into DiagConstants and back into preferences, for
         // every request code.
         if (resultCode != -1) {
-            if (AppConfig.demoLogin) {
+            if (AppConfig.isDemo) {
                 PreferenceHelper.getInstance(mActivity).putString("serialNo", "");
                 DiagConstants.appSecret = PreferenceHelper.getInstance(mActivity).getString("login_token");
                 DiagConstants.softwareVersion = PreferenceHelper.getInstance(mActivity).getString("login_cc");
@@ -860,7 +861,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null) {
                         s_p_id = data.getStringExtra("s_p_id");
-                        LogUtils.debug("liubo", "主界面  收到下载界面关闭后的回传值   s_p_id == " + s_p_id);
+                        LogUtils.log("liubo", "主界面  收到下载界面关闭后的回传值   s_p_id == " + s_p_id);
 
                         // After a download in maintenance mode, the shop list opens again instead
                         // of a software package.
@@ -879,7 +880,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                             }
                         }
                     } else {
-                        LogUtils.debug("liubo", "主界面  收到下载界面关闭后的回传值   data ==  null ");
+                        LogUtils.log("liubo", "主界面  收到下载界面关闭后的回传值   data ==  null ");
                     }
                 }
                 break;

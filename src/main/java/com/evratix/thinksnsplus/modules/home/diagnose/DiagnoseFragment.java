@@ -23,7 +23,7 @@ import com.renvenix.diagnose.activity.report.DiagnoseReportActivity;
 import com.renvenix.diagnose.activity.sn.SnListActivity;
 import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
 import com.renvenix.framework.common.PreferenceHelper;
-import com.jakewharton.rxbinding.view.e;
+import com.jakewharton.rxbinding.view.RxView;
 import com.us.thinkcar.R;
 import com.evratix.baseproject.base.TSViewPagerFragment;
 import com.evratix.baseproject.statistics.StatisticsUtils;
@@ -129,7 +129,7 @@ public class DiagnoseFragment extends TSViewPagerFragment implements TabSelectVi
             // throttleFirst drops taps that come within one second after a handled tap, so a
             // double tap opens the topic once. While topicInfo is null (loading or failed), a tap
             // does nothing.
-            e.d(tvTopHint).throttleFirst(1, TimeUnit.SECONDS).subscribe(v->{
+            RxView.clicks(tvTopHint).throttleFirst(1, TimeUnit.SECONDS).subscribe(v->{
                 if(topicInfo!=null){
                     TopicDetailActivity.startTopicDetail(mActivity, topicInfo.getId());
                 }
@@ -296,7 +296,7 @@ public class DiagnoseFragment extends TSViewPagerFragment implements TabSelectVi
     private void updateSnNum(){
         int sn_num = 0;
         if (userRepository.isLogin()) {
-            String user_id = PreferenceHelper.getInstance(AppApplication.getContext()).getStringWithDefault("user_id", "");
+            String user_id = PreferenceHelper.getInstance(AppApplication.getContext()).getString("user_id", "");
             // The count is stored per user. For example, user_id "42" reads key "devices_num42",
             // and a missing user_id reads "devices_num".
             sn_num = SharePreferenceUtils.getInterger(getContext(),"devices_num"+user_id);
@@ -407,7 +407,7 @@ public class DiagnoseFragment extends TSViewPagerFragment implements TabSelectVi
                 eventType = "key_home_gadget";
                 break;
             case R.id.tv_my_driver:
-                String  TpmsGunNo =PreferenceHelper.getInstance(mActivity).getStringWithDefault("TpmsGunSerialNo","");
+                String  TpmsGunNo =PreferenceHelper.getInstance(mActivity).getString("TpmsGunSerialNo","");
                 // The device list opens with either the serial number or the TPMS gun serial. The
                 // dialog shows only when both are empty.
                 if (StringUtils2.isEmpty(serialNo)&& TextUtils.isEmpty(TpmsGunNo)) {

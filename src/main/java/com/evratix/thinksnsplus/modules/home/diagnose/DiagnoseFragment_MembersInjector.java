@@ -1,8 +1,8 @@
 package com.evratix.thinksnsplus.modules.home.diagnose;
 
-import com.evratix.thinksnsplus.data.source.remote.DailyTopicSource;
+import com.evratix.thinksnsplus.data.source.local.ApiDataSource;
+import com.evratix.thinksnsplus.data.source.repository.AuthRepository2;
 import com.evratix.thinksnsplus.data.source.repository.CommonRepository;
-import com.evratix.thinksnsplus.data.source.repository.TopicRepository;
 
 import dagger.MembersInjector;
 
@@ -14,8 +14,8 @@ import javax.inject.Provider;
  */
 public final class DiagnoseFragment_MembersInjector implements MembersInjector<DiagnoseFragment> {
     private static final boolean assertionsDisabled;
-    private final Provider<DailyTopicSource> dailyTopicSourceProvider;
-    private final Provider<TopicRepository> topicRepositoryProvider;
+    private final Provider<ApiDataSource> dailyTopicSourceProvider;
+    private final Provider<AuthRepository2> topicRepositoryProvider;
     private final Provider<CommonRepository> repositoryProvider;
 
     static {
@@ -29,7 +29,7 @@ public final class DiagnoseFragment_MembersInjector implements MembersInjector<D
         injectFields(instance);
     }
 
-    public DiagnoseFragment_MembersInjector(Provider<DailyTopicSource> dailyTopicSourceProvider, Provider<TopicRepository> topicRepositoryProvider, Provider<CommonRepository> repositoryProvider) {
+    public DiagnoseFragment_MembersInjector(Provider<ApiDataSource> dailyTopicSourceProvider, Provider<AuthRepository2> topicRepositoryProvider, Provider<CommonRepository> repositoryProvider) {
         if (!assertionsDisabled && dailyTopicSourceProvider == null) {
             throw new AssertionError();
         }
@@ -44,7 +44,7 @@ public final class DiagnoseFragment_MembersInjector implements MembersInjector<D
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static MembersInjector<DiagnoseFragment> create(Provider<DailyTopicSource> dailyTopicSourceProvider, Provider<TopicRepository> topicRepositoryProvider, Provider<CommonRepository> repositoryProvider) {
+    public static MembersInjector<DiagnoseFragment> create(Provider<ApiDataSource> dailyTopicSourceProvider, Provider<AuthRepository2> topicRepositoryProvider, Provider<CommonRepository> repositoryProvider) {
         return new DiagnoseFragment_MembersInjector(dailyTopicSourceProvider, topicRepositoryProvider, repositoryProvider);
     }
 
@@ -64,11 +64,11 @@ public final class DiagnoseFragment_MembersInjector implements MembersInjector<D
     /**
      * These single-field helpers skip the null check on instance and touch only their own field.
      */
-    public static void injectDailyTopicSource(DiagnoseFragment instance, Provider<DailyTopicSource> dailyTopicSourceProvider) {
+    public static void injectDailyTopicSource(DiagnoseFragment instance, Provider<ApiDataSource> dailyTopicSourceProvider) {
         instance.dailyTopicSource = dailyTopicSourceProvider.get();
     }
 
-    public static void injectTopicRepository(DiagnoseFragment instance, Provider<TopicRepository> topicRepositoryProvider) {
+    public static void injectTopicRepository(DiagnoseFragment instance, Provider<AuthRepository2> topicRepositoryProvider) {
         instance.topicRepository = topicRepositoryProvider.get();
     }
 

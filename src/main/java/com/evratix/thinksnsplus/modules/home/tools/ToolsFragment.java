@@ -33,7 +33,7 @@ import com.evratix.baseproject.base.TSFragment;
 import com.evratix.baseproject.statistics.MessageBean;
 import com.evratix.baseproject.statistics.StatisticsUtils;
 import com.evratix.common.utils.NetUtils;
-import com.evratix.imsdk.utils.common.DeviceUtils;
+import com.evratix.common.utils.DeviceUtils;
 import com.evratix.thinksnsplus.SnRegsterDialog;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.modules.home.acceleration.AccelerationTimerActivity;
@@ -147,15 +147,15 @@ public class ToolsFragment extends TSFragment {
         // Only state 103 goes on to a connection attempt. 105 retries the software list when
         // online, 102 shows loading and 104 shows an error. Any other value does nothing.
         if (CarIconManager.getInstance().state == 103) {
-            // When location permission is needed and mRxPermissions.a returns false, a dialog is
+            // When location permission is needed and mRxPermissions.isGranted returns false, a dialog is
             // shown first. Cancelling it ends the tap.
-            if (PhysicsManager.getInstance().needsLocationPermission()) {
+            if (PhysicsManager.getInstance().isBluetoothMode()) {
                 // 需要定位权限
-                if (!mRxPermissions.a(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                if (!mRxPermissions.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                     new PermissionDialog(mActivity, 2, new PermissionDialog.Listener() {
                         @Override
                         public void onConfirm() {
-                            mRxPermissions.c(Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(granded -> {
+                            mRxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(granded -> {
                                     // On refusal the app's system settings page opens so the user
                                     // can grant the permission there. If it cannot be started, the
                                     // error is only printed.
@@ -228,7 +228,7 @@ public class ToolsFragment extends TSFragment {
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-        filter.addAction("action.bt.device.con.success");
+        filter.addAction("DPUDeviceConnectSuccess");
         getActivity().registerReceiver(receiver, filter);
     }
 
@@ -242,7 +242,7 @@ public class ToolsFragment extends TSFragment {
             // The filter admits only the three listed actions, so getAction() is not null here; a
             // switch on a null string would throw.
             switch (intent.getAction()) {
-                case "action.bt.device.con.success":
+                case "DPUDeviceConnectSuccess":
                     LogUtils.log("tester", "首页广播  蓝牙连接成功 》》》》》》》》》》》");
                     DiagnoseConstants.driviceConnStatus = true;
                     bluetoothConnected = true;

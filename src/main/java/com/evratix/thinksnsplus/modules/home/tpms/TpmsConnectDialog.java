@@ -66,7 +66,7 @@ public class TpmsConnectDialog extends Dialog implements View.OnClickListener {
         deviceAdapter.setEditable(false);
         // Requires a non-empty list, or get(0) throws. The first device is preselected to match
         // selectedIndex starting at 0.
-        deviceAdapter.setSelectedSn(data.get(0).getDevice_sn());
+        deviceAdapter.setSelectedSerialNo(data.get(0).getDevice_sn());
         rvContent.setLayoutManager(new LinearLayoutManager(getContext()));
         rvContent.setAdapter(deviceAdapter);
         deviceAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
@@ -74,7 +74,7 @@ public class TpmsConnectDialog extends Dialog implements View.OnClickListener {
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 selectedIndex = position;
                 String currentSn = deviceAdapter.getDatas().get(selectedIndex).getDevice_sn();
-                deviceAdapter.setSelectedSn(currentSn);
+                deviceAdapter.setSelectedSerialNo(currentSn);
                 deviceAdapter.notifyDataSetChanged();
             }
 

@@ -22,6 +22,7 @@ public class X431PadDtoSoft implements Serializable {
     private String serverTime;
     private int isFree;
     private String url;
+    private String softApplicableArea;
     private int type;
     private boolean must;
     private String maxOldVersion;
@@ -97,6 +98,15 @@ public class X431PadDtoSoft implements Serializable {
     /** 1 when the device got it for free. */
     public int getIsFree() {
         return isFree;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    /** The region the package is for. */
+    public String getSoftApplicableArea() {
+        return softApplicableArea;
     }
 
     public void setUrl(String url) {

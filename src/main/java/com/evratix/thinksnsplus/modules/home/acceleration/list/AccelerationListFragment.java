@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.renvenix.framework.utils.PreferenceHelper;
+import com.renvenix.framework.common.PreferenceHelper;
 import com.evratix.baseproject.base.TSListFragment;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.data.beans.AccelerationTimerInfo;
@@ -14,7 +14,6 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import javax.inject.Inject;
 
 import rx.Observable;
-import rx.schedulers.Schedulers;
 
 /**
  * One list that mixes ranking entries and the user's own records. The row layout is chosen per
@@ -55,21 +54,17 @@ public class AccelerationListFragment extends TSListFragment<AccelerationListCon
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    // Build the component and inject on an IO thread
+    // Build the component and inject before the view asks the presenter for the first page
     Observable.create(
         subscriber -> {
-          // inject(this) completes after onCreate has returned, so injected fields can still be
-          // null during early lifecycle calls. requestNetData checks mPresenter for null before
-          // use.
-          AccelerationComponent
+          DaggerAccelerationComponent
               .builder()
               .appComponent(AppApplication.AppComponentHolder.getAppComponent())
               .module(new AccelerationListModule(this))
               .build().inject(this);
           subscriber.onCompleted();
         }
-    ).subscribeOn(Schedulers.io())
-        .subscribe(
+    ).subscribe(
             ignored -> {
             }
             , Throwable::printStackTrace);

@@ -1,7 +1,7 @@
 package com.evratix.thinksnsplus.modules.home.acceleration.list;
 
 import com.renvenix.data.beans.BaseResult;
-import com.renvenix.framework.utils.PreferenceHelper;
+import com.renvenix.framework.common.PreferenceHelper;
 import com.evratix.common.utils.log.LogUtil;
 import com.evratix.thinksnsplus.base.BasePresenter;
 import com.evratix.thinksnsplus.base.BaseSubscriber;

@@ -212,7 +212,7 @@ public class DiagnoseReportAdapter extends CommonAdapter<DiagnoseReportBean> {
         // Captured after the trim above, so the black box query matches the stored text exactly.
         final String queryCreatedAt = created_at;
         // throttleFirst keeps the first click in each one-second window and drops the rest.
-        RxView.d(holder.getConvertView()).throttleFirst(1L, TimeUnit.SECONDS).subscribe(v -> {
+        RxView.clicks(holder.getConvertView()).throttleFirst(1L, TimeUnit.SECONDS).subscribe(v -> {
             MessageBean messageBean = new MessageBean();
             messageBean.setVin(report.getVin());
             messageBean.setStatus("");
