@@ -12,6 +12,8 @@ import com.evratix.baseproject.R;
  */
 public abstract class TSActivity<P, F extends Fragment> extends AppCompatActivity {
     protected F mContanierFragment;
+    /** The screen's presenter, which the subclass's component sets. */
+    public P mPresenter;
 
     @SuppressWarnings("unchecked")
     @Override

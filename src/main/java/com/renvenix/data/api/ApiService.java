@@ -277,4 +277,13 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api/v2/user/reports/delete")
     Observable<BaseResult<Object>> deleteDiagnoseReport(@Field("id") long id);
+
+    /** The signed-in user's points. */
+    @GET("api/v2/user/getUserPoint")
+    Observable<BaseResult<String>> getUserPoint();
+
+    /** Feedback on a diagnosis, with the device's serial number. */
+    @FormUrlEncoded
+    @POST("api/v2/user/diagFeedback")
+    Observable<BaseResult<Object>> feedback(@Field("content") String content, @Field("serial_no") String serialNo);
 }

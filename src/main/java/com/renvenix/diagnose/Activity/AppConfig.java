@@ -1,6 +1,7 @@
 package com.renvenix.diagnose.Activity;
 
 import com.evratix.baseproject.cache.DemoInfo;
+import com.renvenix.data.beans.DeviceListBean;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.renvenix.diagnose.utils.DeviceSerialUtils;
 import com.renvenix.framework.common.PreferenceHelper;
@@ -33,6 +34,19 @@ public class AppConfig {
     public static boolean fullSystemDiagnose;
     /** The build whose accounts are phone numbers instead of e-mail addresses. */
     public static boolean isPhoneMode;
+
+    /** The mini diagnosis build: no points or device list on the Mine tab, a contact entry instead. */
+    public static boolean isMiniDiag;
+    /** The ThinkDiag mini product, for the installation guide. */
+    public static boolean isThinkDiagMini;
+    /** Whether the device chosen for this session (currentDevice) stands for the user's device. */
+    public static boolean useCurrentDevice;
+    public static DeviceListBean currentDevice;
+
+    /** Whether this build takes payment through Google Play: not this one. */
+    public static boolean isGooglePay() {
+        return false;
+    }
 
     /**
      * The serial prefixes of the device families this app serves, comma separated.

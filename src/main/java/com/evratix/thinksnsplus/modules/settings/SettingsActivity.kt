@@ -17,7 +17,7 @@ class SettingsActivity : TSActivity<SettingsPresenter, SettingsFragment>() {
     override fun componentInject() {
         DaggerSettingsComponent
                 .builder()
-                .appComponent((AppApplication.appComponent))
+                .appComponent((AppApplication.AppComponentHolder.getAppComponent()))
                 .settingsModule(SettingsModule(mContanierFragment as SettingsContract.View))
                 .build()
                 .inject(this)

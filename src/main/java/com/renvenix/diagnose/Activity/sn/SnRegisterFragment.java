@@ -20,7 +20,7 @@ import com.renvenix.diagnose.Common.SerialNoHelper;
 import com.renvenix.diagnose.Common.StringUtils2;
 import com.renvenix.diagnose.module.base.CommonResponse;
 import com.renvenix.diagnose.module.diagnose.model.ProductDTO;
-import com.renvenix.framework.utils.PreferenceHelper;
+import com.renvenix.framework.common.PreferenceHelper;
 import com.renvenix.utils.ActivityHelper;
 import com.renvenix.utils.ProductHelper;
 import com.us.thinkcar.R;
@@ -114,7 +114,7 @@ public class SnRegisterFragment extends TSFragment {
     @Override
     protected void initView(View rootView) {
         // Injection must happen before any click, since onViewClicked uses snRegisterApi.
-        SnRegisterComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().inject(this);
+        DaggerSnFragmentComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().inject(this);
         // The code field uses the same font as the serial field.
         etVertifyCode.setTypeface(etSn.getTypeface());
         etVertifyCode.addTextChangedListener(new TextWatcher() {
@@ -153,7 +153,7 @@ public class SnRegisterFragment extends TSFragment {
             message = mActivity.getString(R.string.connector_fill_in_vercode);
         } else if (sn.length() != 12 || !StringUtils2.isAlphanumeric(sn)) {
             message = mActivity.getString(R.string.connector_serialno_wrong);
-        } else if (!AppConfig.isSerialNoSupported(sn)) {
+        } else if (!AppConfig.isSupportedSerialNo(sn)) {
             message = mActivity.getString(R.string.connector_serialno_wrong);
         } else {
             StatisticsUtils.click("key_home_activate_device");
@@ -185,7 +185,7 @@ public class SnRegisterFragment extends TSFragment {
             // The request runs on the io scheduler and callbacks return to the main thread,
             // because they touch views. bindToLifecycle unsubscribes when the fragment's lifecycle
             // ends, so no callback reaches a destroyed view.
-            snRegisterApi.login(maps)
+            snRegisterApi.registerProductForPad(maps)
                     .subscribeOn(Schedulers.io())
                     .compose(bindToLifecycle())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -220,7 +220,7 @@ public class SnRegisterFragment extends TSFragment {
                                     MessageBean messageBean = new MessageBean();
                                     messageBean.setStatus(String.valueOf(response.getCode()));
                                     messageBean.setErrorMsg(response.getMessage());
-                                    StatisticsUtils.click("key_register_failed");
+                                    StatisticsUtils.click("key_register_failed", messageBean);
                                     showRegisterError(response.getCode(), response.getMessage());
                                 }
                             }
@@ -238,7 +238,7 @@ public class SnRegisterFragment extends TSFragment {
                             MessageBean messageBean = new MessageBean();
                             messageBean.setStatus(String.valueOf(code));
                             messageBean.setErrorMsg(message);
-                            StatisticsUtils.click("key_register_failed");
+                            StatisticsUtils.click("key_register_failed", messageBean);
                         }
 
                         @Override
@@ -266,7 +266,7 @@ public class SnRegisterFragment extends TSFragment {
                         getActivity().setResult(Activity.RESULT_OK);
                         getActivity().finish();
                         SharePreferenceUtils.saveBoolean(AppApplication.getContext(), "user_first_login" + AppApplication.getAuthBean().getCc(), false);
-                        CarIconManager.getInstance().refresh(PreferenceHelper.getInstance(AppApplication.getContext()).getString("serialNo"));
+                        CarIconManager.getInstance().refreshCarIcons(PreferenceHelper.getInstance(AppApplication.getContext()).getString("serialNo"));
                     }
                 } else if (clickType == 3) {
                     StatisticsUtils.click("key_installation_guide");
@@ -280,9 +280,9 @@ public class SnRegisterFragment extends TSFragment {
                         if (userInfoBean != null) {
                             String email = userInfoBean.getEmail();
                             if (email != null) {
-                                CustomWEBActivity.a(getActivity(), new String[]{ApiConfig.H5ApiConfig.HOW_TO_INSTALL + LanguageUtils.getLanguage() + "&email=" + email + "&em=" + (AppConfig.isThinkDiagMini ? "thinkdiagmini" : "ThinkAll") + "&country=" + CommonUtils.getCountry()});
+                                CustomWEBActivity.start(getActivity(), new String[]{ApiConfig.H5ApiConfig.HOW_TO_INSTALL + LanguageUtils.getLanguage() + "&email=" + email + "&em=" + (AppConfig.isThinkDiagMini ? "thinkdiagmini" : "ThinkAll") + "&country=" + CommonUtils.getCountry()});
                             } else {
-                                CustomWEBActivity.a(getActivity(), new String[]{ApiConfig.H5ApiConfig.HOW_TO_INSTALL + LanguageUtils.getLanguage() + "&em=" + (AppConfig.isThinkDiagMini ? "thinkdiagmini" : "ThinkAll") + "&country=" + CommonUtils.getCountry()});
+                                CustomWEBActivity.start(getActivity(), new String[]{ApiConfig.H5ApiConfig.HOW_TO_INSTALL + LanguageUtils.getLanguage() + "&em=" + (AppConfig.isThinkDiagMini ? "thinkdiagmini" : "ThinkAll") + "&country=" + CommonUtils.getCountry()});
                             }
                         }
                     }

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills registerService on SnRegisterFragment from the provider.
+ * Fills snRegisterApi on SnRegisterFragment from the provider.
  */
 public final class SnRegisterFragmentInjector implements MembersInjector<SnRegisterFragment> {
     private static final boolean $assertionsDisabled;
@@ -44,13 +44,13 @@ public final class SnRegisterFragmentInjector implements MembersInjector<SnRegis
         if (snRegisterFragment == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        snRegisterFragment.registerService = (DiagRepositoryImpl) this.registerServiceProvider.get();
+        snRegisterFragment.snRegisterApi = (DiagRepositoryImpl) this.registerServiceProvider.get();
     }
 
     /**
      * Does no null checks on the fragment or the provider.
      */
     public static void injectWithProvider(SnRegisterFragment fragment, Provider<DiagRepositoryImpl> provider) {
-        fragment.registerService = provider.get();
+        fragment.snRegisterApi = provider.get();
     }
 }

@@ -16,7 +16,7 @@ import com.renvenix.data.repository.DiagRepositoryImpl;
 import com.renvenix.diagnose.Activity.AppConfig;
 import com.renvenix.diagnose.Common.StringUtils2;
 import com.renvenix.diagnose.module.diagnose.model.ProductDTO;
-import com.renvenix.framework.utils.PreferenceHelper;
+import com.renvenix.framework.common.PreferenceHelper;
 import com.renvenix.session.CarIconManager;
 import com.us.thinkcar.R;
 import com.evratix.baseproject.base.TSFragment;
@@ -122,7 +122,7 @@ public class SnTpmsRegisterFragment extends TSFragment {
     @Override
     protected void initView(View rootView) {
         // Injection has to run before any click, because onViewClicked uses registerService.
-        DaggerShopComponent.builder()
+        DaggerSnFragmentComponent.builder()
                 .appComponent(AppApplication.AppComponentHolder.getAppComponent())
                 .build().inject(this);
         etVertifyCode.setTypeface(etSn.getTypeface());
@@ -202,7 +202,7 @@ public class SnTpmsRegisterFragment extends TSFragment {
         }
         // The request runs on the io scheduler. Its callbacks run on the main thread, so they can
         // touch views and the loading dialog.
-        addSubscrebe(registerService.b(params).subscribeOn(Schedulers.io())
+        addSubscrebe(registerService.bindPressureDevice(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseResult>() {
 
@@ -222,7 +222,7 @@ public class SnTpmsRegisterFragment extends TSFragment {
                         if (result.getCode() == 0) {
                             showRegisterSuccess();
                             // SnDeviceListAdapter reads this key to mark the selected TPMS serial.
-                            PreferenceHelper.getInstance(mActivity).put("TpmsGunSerialNo", serialNumberString);
+                            PreferenceHelper.getInstance(mActivity).putString("TpmsGunSerialNo", serialNumberString);
                             CarIconManager.getInstance().refresh(null, 2);
                         } else {
                             showRegisterError(result.getCode(), getString(R.string.register_sn_tpsm_failed));

@@ -1,7 +1,7 @@
 package com.evratix.thinksnsplus.modules.home.mine;
 
-import com.evratix.thinksnsplus.data.source.datasource.LocalDataSource;
-import com.evratix.thinksnsplus.data.source.repository.DriverRepository;
+import com.evratix.thinksnsplus.data.source.local.ApiDataSource;
+import com.evratix.thinksnsplus.data.source.repository.AuthRepository2;
 
 import dagger.MembersInjector;
 
@@ -13,9 +13,9 @@ import javax.inject.Provider;
 public final class DriverMineFragment_MembersInjector implements MembersInjector<DriverMineFragment> {
   private final Provider<MinePresenter> presenterProvider;
 
-  private final Provider<DriverRepository> repositoryProvider;
+  private final Provider<AuthRepository2> repositoryProvider;
 
-  private final Provider<LocalDataSource> dataSourceProvider;
+  private final Provider<ApiDataSource> dataSourceProvider;
 
   @Override
   public void injectMembers(DriverMineFragment instance) {
@@ -24,8 +24,8 @@ public final class DriverMineFragment_MembersInjector implements MembersInjector
 
   public DriverMineFragment_MembersInjector(
       Provider<MinePresenter> presenterProvider,
-      Provider<DriverRepository> repositoryProvider,
-      Provider<LocalDataSource> dataSourceProvider) {
+      Provider<AuthRepository2> repositoryProvider,
+      Provider<ApiDataSource> dataSourceProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider first fails at
     // get() inside injectFragment.
     assert presenterProvider != null;
@@ -38,8 +38,8 @@ public final class DriverMineFragment_MembersInjector implements MembersInjector
 
   public static MembersInjector<DriverMineFragment> create(
       Provider<MinePresenter> presenterProvider,
-      Provider<DriverRepository> repositoryProvider,
-      Provider<LocalDataSource> dataSourceProvider) {
+      Provider<AuthRepository2> repositoryProvider,
+      Provider<ApiDataSource> dataSourceProvider) {
     return new DriverMineFragment_MembersInjector(presenterProvider, repositoryProvider, dataSourceProvider);
   }
 
@@ -51,19 +51,19 @@ public final class DriverMineFragment_MembersInjector implements MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.minePresenter = presenterProvider.get();
-    instance.driverRepository = repositoryProvider.get();
-    instance.localDataSource = dataSourceProvider.get();
+    instance.systemConfigRepository = presenterProvider.get();
+    instance.customerRepository = repositoryProvider.get();
+    instance.userInfoRepository = dataSourceProvider.get();
   }
 
   /**
    * Sets a single field and has no null check on instance.
    */
-  public static void injectRepository(DriverMineFragment instance, Provider<DriverRepository> repositoryProvider) {
-    instance.driverRepository = repositoryProvider.get();
+  public static void injectRepository(DriverMineFragment instance, Provider<AuthRepository2> repositoryProvider) {
+    instance.customerRepository = repositoryProvider.get();
   }
 
-  public static void injectDataSource(DriverMineFragment instance, Provider<LocalDataSource> dataSourceProvider) {
-    instance.localDataSource = dataSourceProvider.get();
+  public static void injectDataSource(DriverMineFragment instance, Provider<ApiDataSource> dataSourceProvider) {
+    instance.userInfoRepository = dataSourceProvider.get();
   }
 }

@@ -4,12 +4,12 @@ import android.app.Application;
 
 import com.evratix.common.mvp.BaseMvpInjector;
 import com.evratix.thinksnsplus.base.BaseInjector;
-import com.evratix.thinksnsplus.data.source.ApiService;
-import com.evratix.thinksnsplus.data.source.datasource.LocalDataSource;
-import com.evratix.thinksnsplus.data.source.datasource.RemoteDataSource;
+import com.evratix.thinksnsplus.data.source.local.ApiDataSource;
+import com.evratix.thinksnsplus.data.source.store.RemoteDataSource;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
 import com.evratix.thinksnsplus.data.source.repository.CommonRepository;
 import com.evratix.thinksnsplus.data.source.repository.UserRepository;
+import com.renvenix.data.api.ApiService;
 
 import dagger.MembersInjector;
 
@@ -26,14 +26,10 @@ public final class MinePresenter_MembersInjector implements MembersInjector<Mine
 
   private final Provider<UserRepository> repositoryProvider;
 
-  private final Provider<LocalDataSource> localSourceProvider;
+  private final Provider<ApiDataSource> localSourceProvider;
 
   private final Provider<RemoteDataSource> remoteSourceProvider;
 
-  /**
-   * The name says user repository, but this provider supplies AuthRepository. The UserRepository
-   * comes from repositoryProvider.
-   */
   private final Provider<AuthRepository> userRepositoryProvider;
 
   private final Provider<ApiService> serviceProvider;
@@ -47,7 +43,7 @@ public final class MinePresenter_MembersInjector implements MembersInjector<Mine
       Provider<Application> applicationProvider,
       Provider<CommonRepository> commonProvider,
       Provider<UserRepository> repositoryProvider,
-      Provider<LocalDataSource> localSourceProvider,
+      Provider<ApiDataSource> localSourceProvider,
       Provider<RemoteDataSource> remoteSourceProvider,
       Provider<AuthRepository> userRepositoryProvider,
       Provider<ApiService> serviceProvider) {
@@ -71,7 +67,7 @@ public final class MinePresenter_MembersInjector implements MembersInjector<Mine
       Provider<Application> applicationProvider,
       Provider<CommonRepository> commonProvider,
       Provider<UserRepository> repositoryProvider,
-      Provider<LocalDataSource> localSourceProvider,
+      Provider<ApiDataSource> localSourceProvider,
       Provider<RemoteDataSource> remoteSourceProvider,
       Provider<AuthRepository> userRepositoryProvider,
       Provider<ApiService> serviceProvider) {
@@ -86,7 +82,7 @@ public final class MinePresenter_MembersInjector implements MembersInjector<Mine
   }
 
   /**
-   * Order matters. The application is set first, then injectBaseMvp runs with no provider, against
+   * Order matters. The application is set first, then injectSetup runs with no provider, against
    * an instance that already holds it.
    */
   public void injectFragment(MinePresenter instance) {
@@ -94,15 +90,12 @@ public final class MinePresenter_MembersInjector implements MembersInjector<Mine
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     BaseMvpInjector.injectApplication(instance, applicationProvider);
-    BaseMvpInjector.injectBaseMvp(instance);
-    BaseInjector.injectCommon(instance, commonProvider);
-    // injectRepository receives the UserRepository provider, and injectUserRepository below
-    // receives the AuthRepository one. Swapping the two providers would not be caught by type if
-    // the base setters accept them loosely, so keep the pairing as written.
-    BaseInjector.injectRepository(instance, repositoryProvider);
-    BaseInjector.injectLocalSource(instance, localSourceProvider);
-    BaseInjector.injectRemoteSource(instance, remoteSourceProvider);
-    BaseInjector.injectUserRepository(instance, userRepositoryProvider);
+    BaseMvpInjector.injectSetup(instance);
+    BaseInjector.injectCommonRepository(instance, commonProvider);
+    BaseInjector.injectUserRepository(instance, repositoryProvider);
+    BaseInjector.injectApiDataSource(instance, localSourceProvider);
+    BaseInjector.injectRemoteDataSource(instance, remoteSourceProvider);
+    BaseInjector.injectAuthRepository(instance, userRepositoryProvider);
     instance.apiService = serviceProvider.get();
   }
 
