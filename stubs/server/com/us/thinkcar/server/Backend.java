@@ -71,6 +71,7 @@ public class Backend {
         SocialRoutes.register(this);
         store = new StoreRoutes(this);
         AccountRoutes.register(this);
+        MineRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         server.start();

@@ -22,6 +22,8 @@ public class AppApplication extends BaseApplication {
     private static AppApplication sApplication;
     /** The live activities, oldest first. */
     public static final List<Activity> activityStack = ActivityHandler.getInstance().getActivities();
+    /** Whether a device was activated since the app started. */
+    public static boolean isSnRegistered;
 
     @Inject
     CommonRepository commonRepository;

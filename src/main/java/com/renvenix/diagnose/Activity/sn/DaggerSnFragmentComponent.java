@@ -22,6 +22,8 @@ import javax.inject.Provider;
 public final class DaggerSnFragmentComponent {
     private MembersInjector<RegisterNamePwdFragment> registerNamePwdFragmentMembersInjector;
     private MembersInjector<TpmsManager> tpmsManagerMembersInjector;
+    private MembersInjector<SnRegisterFragment> snRegisterFragmentMembersInjector;
+    private MembersInjector<SnTpmsRegisterFragment> snTpmsRegisterFragmentMembersInjector;
 
     private DaggerSnFragmentComponent(Builder builder) {
         initialize(builder);
@@ -38,6 +40,8 @@ public final class DaggerSnFragmentComponent {
         Provider<DiagRepositoryImpl> diagRepositoryImpl = () -> new DiagRepositoryImpl(remoteApi.get());
         this.registerNamePwdFragmentMembersInjector = RegisterNamePwdFragment_MembersInjector.create(registerRepository);
         this.tpmsManagerMembersInjector = TpmsManager_MembersInjector.create(diagRepositoryImpl);
+        this.snRegisterFragmentMembersInjector = SnRegisterFragmentInjector.create(diagRepositoryImpl);
+        this.snTpmsRegisterFragmentMembersInjector = SnTpmsRegisterFragmentInjector.create(diagRepositoryImpl);
     }
 
     public void inject(RegisterNamePwdFragment registerNamePwdFragment) {
@@ -46,6 +50,14 @@ public final class DaggerSnFragmentComponent {
 
     public void inject(TpmsManager tpmsManager) {
         tpmsManagerMembersInjector.injectMembers(tpmsManager);
+    }
+
+    public void inject(SnRegisterFragment snRegisterFragment) {
+        snRegisterFragmentMembersInjector.injectMembers(snRegisterFragment);
+    }
+
+    public void inject(SnTpmsRegisterFragment snTpmsRegisterFragment) {
+        snTpmsRegisterFragmentMembersInjector.injectMembers(snTpmsRegisterFragment);
     }
 
     public static final class Builder {

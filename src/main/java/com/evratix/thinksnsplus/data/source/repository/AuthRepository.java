@@ -51,4 +51,14 @@ public class AuthRepository {
     public AuthBean getAuthBean() {
         return GsonUtils.parseJsonWithGson(PreferenceHelper.getInstance(application).getString(AUTH_BEAN), AuthBean.class);
     }
+
+    /**
+     * Forgets the sign-in and the keys that saveAuthBean wrote.
+     */
+    public void clearAuthBean() {
+        PreferenceHelper preferences = PreferenceHelper.getInstance(application);
+        for (String key : new String[]{AUTH_BEAN, "login_token", "login_cc", "token", "user_id"}) {
+            preferences.putString(key, "");
+        }
+    }
 }
