@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.evratix.baseproject.R;
+import com.evratix.common.base.BaseFragment;
 import com.evratix.common.mvp.i.IBaseView;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.trycatch.mysnackbar.Prompt;
@@ -35,7 +35,7 @@ import rx.subscriptions.CompositeSubscription;
  * the subclass names (its views bound by ButterKnife), with a loading dialog, message bars, the
  * event bus and the subscriptions that end with the view.
  */
-public abstract class TSFragment<P> extends Fragment implements IBaseView<P> {
+public abstract class TSFragment<P> extends BaseFragment implements IBaseView<P> {
     protected Activity mActivity;
     protected View mRootView;
     protected P mPresenter;

@@ -15,9 +15,11 @@ import com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft;
 import com.evratix.baseproject.base.SystemConfigBean;
 import com.evratix.baseproject.cache.DemoInfo;
 import com.evratix.thinksnsplus.data.beans.AddressCountry;
+import com.evratix.thinksnsplus.data.beans.DynamicDetailBean;
 import com.evratix.thinksnsplus.data.beans.IntegrationDetailBean;
 import com.evratix.thinksnsplus.data.beans.ShopAddress;
 import com.evratix.thinksnsplus.data.beans.TSPNotificationBean;
+import com.evratix.thinksnsplus.data.beans.UserInfoBean;
 import com.evratix.thinksnsplus.data.beans.WxLoginAccessTokenBean;
 import com.evratix.thinksnsplus.data.beans.WxLoginUnionBean;
 import com.evratix.thinksnsplus.data.beans.report.DiagnoseReportBean;
@@ -199,6 +201,39 @@ public interface ApiService {
 
     @GET("api/v2/user/getPointRecords")
     Observable<BaseResult<List<IntegrationDetailBean>>> getPointRecords(@Query("offset") long offset, @Query("limit") int limit);
+
+    @GET("api/v2/user/getFeedList")
+    Observable<BaseResult<List<DynamicDetailBean>>> getFeedList(@Query("topic_id") long topicId, @Query("offset") long offset, @Query("limit") int limit);
+
+    @FormUrlEncoded
+    @POST("api/v2/user/sendFeed")
+    Observable<BaseResult<Object>> sendFeed(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("api/v2/user/delFeed")
+    Observable<BaseResult<Object>> deleteFeed(@Field("feed_id") long feedId);
+
+    @FormUrlEncoded
+    @POST("api/v2/user/collectFeed")
+    Observable<BaseResult<Object>> collectFeed(@Field("feed_id") long feedId, @Field("collect") int collect);
+
+    @GET("api/v2/user/getFeedLikes")
+    Observable<BaseResult<List<UserInfoBean>>> getFeedLikes(@Query("feed_id") long feedId, @Query("offset") long offset, @Query("limit") int limit);
+
+    @FormUrlEncoded
+    @POST("api/v2/user/reportFeed")
+    Observable<BaseResult<Object>> reportFeed(@Field("feed_id") String feedId, @Field("reason") String reason);
+
+    @FormUrlEncoded
+    @POST("api/v2/user/stickTopFeed")
+    Observable<BaseResult<Object>> stickTopFeed(@Field("feed_id") long feedId, @Field("day") int day, @Field("amount") int amount);
+
+    @GET("api/v2/user/getFollowList")
+    Observable<BaseResult<List<UserInfoBean>>> getFollowList();
+
+    @FormUrlEncoded
+    @POST("api/v2/user/sendLetter")
+    Observable<BaseResult<Object>> sendLetter(@FieldMap Map<String, String> map);
 
     @GET("api/v2/user/getHardList")
     Observable<BaseResult<List<DeviceInfo>>> getHardList(@Query("client_type") int type, @Query("device_type") String device_type);

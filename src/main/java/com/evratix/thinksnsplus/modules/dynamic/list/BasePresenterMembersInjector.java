@@ -2,10 +2,10 @@ package com.evratix.thinksnsplus.modules.dynamic.list;
 
 import android.app.Application;
 
-import com.evratix.common.mvp.PresenterInjector;
+import com.evratix.common.mvp.BaseMvpInjector;
 import com.evratix.thinksnsplus.base.BaseInjector;
-import com.evratix.thinksnsplus.data.source.a.ApiDataSource;
-import com.evratix.thinksnsplus.data.source.a.DataSourceB;
+import com.evratix.thinksnsplus.data.source.local.ApiDataSource;
+import com.evratix.thinksnsplus.data.source.local.DataSourceB;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
 import com.evratix.thinksnsplus.data.source.repository.CommonRepository;
 import com.evratix.thinksnsplus.data.source.repository.UserRepository;
@@ -66,8 +66,8 @@ public final class BasePresenterMembersInjector<V extends DynamicContract.View<P
     }
     // The application goes in first and setup second, then the five base sources in the same
     // sequence used by the subclass injectors.
-    PresenterInjector.injectApplication(instance, application);
-    PresenterInjector.injectSetup(instance);
+    BaseMvpInjector.injectApplication(instance, application);
+    BaseMvpInjector.injectSetup(instance);
     BaseInjector.injectCommonRepository(instance, repository);
     BaseInjector.injectUserRepository(instance, feedRepository);
     BaseInjector.injectApiDataSource(instance, userDataSource);

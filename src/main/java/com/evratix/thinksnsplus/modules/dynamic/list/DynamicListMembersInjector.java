@@ -2,10 +2,10 @@ package com.evratix.thinksnsplus.modules.dynamic.list;
 
 import android.app.Application;
 
-import com.evratix.common.mvp.PresenterInjector;
+import com.evratix.common.mvp.BaseMvpInjector;
 import com.evratix.thinksnsplus.base.BaseInjector;
-import com.evratix.thinksnsplus.data.source.a.ApiDataSource;
-import com.evratix.thinksnsplus.data.source.a.DataSourceB;
+import com.evratix.thinksnsplus.data.source.local.ApiDataSource;
+import com.evratix.thinksnsplus.data.source.local.DataSourceB;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
 import com.evratix.thinksnsplus.data.source.repository.CommonRepository;
 import com.evratix.thinksnsplus.data.source.repository.UserRepository;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
 
 /**
  * Members injector for DynamicListPresenter. It sets only the members declared on its bases,
- * through PresenterInjector and BaseInjector; it sets no fields of its own.
+ * through BaseMvpInjector and BaseInjector; it sets no fields of its own.
  */
 public final class DynamicListMembersInjector implements MembersInjector<DynamicListPresenter> {
   private final Provider<Application> application;
@@ -62,8 +62,8 @@ public final class DynamicListMembersInjector implements MembersInjector<Dynamic
     }
     // Setup runs after the application is injected and before the repositories. Keep this order in
     // step with the other injectors in this package.
-    PresenterInjector.injectApplication(instance, application);
-    PresenterInjector.injectSetup(instance);
+    BaseMvpInjector.injectApplication(instance, application);
+    BaseMvpInjector.injectSetup(instance);
     BaseInjector.injectCommonRepository(instance, repository);
     BaseInjector.injectUserRepository(instance, feedRepository);
     BaseInjector.injectApiDataSource(instance, userDataSource);

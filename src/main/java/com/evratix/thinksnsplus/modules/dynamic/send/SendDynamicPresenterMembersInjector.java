@@ -2,12 +2,12 @@ package com.evratix.thinksnsplus.modules.dynamic.send;
 
 import android.app.Application;
 
-import com.evratix.common.mvp.BasePresenterMembersInjector;
+import com.evratix.common.mvp.BaseMvpInjector;
 import com.evratix.thinksnsplus.base.BaseInjector;
 import com.evratix.thinksnsplus.data.source.local.ChatDataSource;
 import com.evratix.thinksnsplus.data.source.local.LocalDataSource;
 import com.evratix.thinksnsplus.data.source.local.ApiDataSource;
-import com.evratix.thinksnsplus.data.source.local.CacheDataSource;
+import com.evratix.thinksnsplus.data.source.local.DataSourceB;
 import com.evratix.thinksnsplus.data.source.repository.CommonRepository;
 import com.evratix.thinksnsplus.data.source.repository.UserRepository;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
@@ -31,7 +31,7 @@ public final class SendDynamicPresenterMembersInjector implements MembersInjecto
 
   private final Provider<ApiDataSource> apiDataSourceProvider;
 
-  private final Provider<CacheDataSource> cacheDataSourceProvider;
+  private final Provider<DataSourceB> cacheDataSourceProvider;
 
   private final Provider<AuthRepository> authRepositoryProvider;
 
@@ -46,7 +46,7 @@ public final class SendDynamicPresenterMembersInjector implements MembersInjecto
       Provider<CommonRepository> commonRepositoryProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<ApiDataSource> apiDataSourceProvider,
-      Provider<CacheDataSource> cacheDataSourceProvider,
+      Provider<DataSourceB> cacheDataSourceProvider,
       Provider<AuthRepository> authRepositoryProvider,
       Provider<SendDynamicRepository> sendDynamicRepositoryProvider,
       Provider<ChatDataSource> chatDataSourceProvider,
@@ -78,7 +78,7 @@ public final class SendDynamicPresenterMembersInjector implements MembersInjecto
       Provider<CommonRepository> commonRepositoryProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<ApiDataSource> apiDataSourceProvider,
-      Provider<CacheDataSource> cacheDataSourceProvider,
+      Provider<DataSourceB> cacheDataSourceProvider,
       Provider<AuthRepository> authRepositoryProvider,
       Provider<SendDynamicRepository> sendDynamicRepositoryProvider,
       Provider<ChatDataSource> chatDataSourceProvider,
@@ -106,12 +106,12 @@ public final class SendDynamicPresenterMembersInjector implements MembersInjecto
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    BasePresenterMembersInjector.injectApplication(instance, applicationProvider);
-    BasePresenterMembersInjector.injectMvpFields(instance);
+    BaseMvpInjector.injectApplication(instance, applicationProvider);
+    BaseMvpInjector.injectSetup(instance);
     BaseInjector.injectCommonRepository(instance, commonRepositoryProvider);
     BaseInjector.injectUserRepository(instance, userRepositoryProvider);
     BaseInjector.injectApiDataSource(instance, apiDataSourceProvider);
-    BaseInjector.injectCacheDataSource(instance, cacheDataSourceProvider);
+    BaseInjector.injectDataSourceB(instance, cacheDataSourceProvider);
     BaseInjector.injectAuthRepository(instance, authRepositoryProvider);
     injectSendDynamicRepository(instance, sendDynamicRepositoryProvider);
     injectChatDataSource(instance, chatDataSourceProvider);

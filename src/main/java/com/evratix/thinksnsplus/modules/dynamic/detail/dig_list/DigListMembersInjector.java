@@ -2,12 +2,12 @@ package com.evratix.thinksnsplus.modules.dynamic.detail.dig_list;
 
 import android.app.Application;
 
-import com.evratix.common.mvp.PresenterInjector;
+import com.evratix.common.mvp.BaseMvpInjector;
 import com.evratix.thinksnsplus.base.BaseInjector;
-import com.evratix.thinksnsplus.data.source.a.ApiDataSource;
-import com.evratix.thinksnsplus.data.source.a.ChatDataSource;
-import com.evratix.thinksnsplus.data.source.a.CommentDataSource;
-import com.evratix.thinksnsplus.data.source.a.DataSourceB;
+import com.evratix.thinksnsplus.data.source.local.ApiDataSource;
+import com.evratix.thinksnsplus.data.source.local.ChatDataSource;
+import com.evratix.thinksnsplus.data.source.local.CommentDataSource;
+import com.evratix.thinksnsplus.data.source.local.DataSourceB;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
 import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
 import com.evratix.thinksnsplus.data.source.repository.CommonRepository;
@@ -19,7 +19,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Dagger members injector for DigListFragment. It fills the base members through PresenterInjector
+ * Dagger members injector for DigListFragment. It fills the base members through BaseMvpInjector
  * and BaseInjector, then sets the fragment's own four source fields.
  */
 public final class DigListMembersInjector implements MembersInjector<DigListFragment> {
@@ -86,8 +86,8 @@ public final class DigListMembersInjector implements MembersInjector<DigListFrag
     }
     // Order kept here: application, then setup, then the base repositories, and only then the
     // fragment's own fields.
-    PresenterInjector.injectApplication(instance, application);
-    PresenterInjector.injectSetup(instance);
+    BaseMvpInjector.injectApplication(instance, application);
+    BaseMvpInjector.injectSetup(instance);
     BaseInjector.injectCommonRepository(instance, repository);
     BaseInjector.injectUserRepository(instance, feedRepository);
     BaseInjector.injectApiDataSource(instance, userDataSource);

@@ -1,0 +1,8 @@
+package com.evratix.baseproject.share;
+
+/**
+ * The choices of a post's share panel.
+ */
+public enum Share {
+    REPORT, DELETE, FORWARD, COLLECT, LETTER, STICKTOP
+}
