@@ -3,6 +3,7 @@ package com.evratix.common.mvp;
 import android.app.Application;
 
 import com.evratix.thinksnsplus.base.BasePresenter;
+import com.evratix.thinksnsplus.modules.dynamic.detail.dig_list.DigListFragment;
 import com.evratix.thinksnsplus.modules.home.HomeFragment;
 
 import javax.inject.Provider;
@@ -35,5 +36,15 @@ public final class BaseMvpInjector {
      * HomeFragment has no presenter of its own, so there is nothing to wire.
      */
     public static void injectMvp(HomeFragment instance) {
+    }
+
+    public static void injectApplication(DigListFragment instance, Provider<Application> provider) {
+        instance.mApplication = provider.get();
+    }
+
+    /**
+     * DigListFragment loads its list itself, with no presenter, so there is nothing to wire.
+     */
+    public static void injectSetup(DigListFragment instance) {
     }
 }

@@ -3,6 +3,7 @@ package com.evratix.thinksnsplus.base;
 import android.app.Application;
 
 import com.evratix.thinksnsplus.data.source.remote.RemoteApi;
+import com.evratix.thinksnsplus.modules.dynamic.detail.dig_list.DigListFragment;
 import com.evratix.thinksnsplus.modules.home.HomeFragment;
 
 import javax.inject.Singleton;
@@ -23,4 +24,6 @@ public interface AppComponent {
     void inject(AppApplication application);
 
     void inject(HomeFragment fragment);
+
+    void inject(DigListFragment fragment);
 }

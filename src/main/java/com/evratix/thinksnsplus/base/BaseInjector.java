@@ -6,6 +6,7 @@ import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
 import com.evratix.thinksnsplus.data.source.repository.CommonRepository;
 import com.evratix.thinksnsplus.data.source.repository.UserRepository;
 import com.evratix.thinksnsplus.data.source.store.RemoteDataSource;
+import com.evratix.thinksnsplus.modules.dynamic.detail.dig_list.DigListFragment;
 import com.evratix.thinksnsplus.modules.home.HomeFragment;
 
 import javax.inject.Provider;
@@ -60,5 +61,25 @@ public final class BaseInjector {
 
     public static void injectRemoteDataSource(BasePresenter instance, Provider<RemoteDataSource> provider) {
         instance.mRemoteDataSource = provider.get();
+    }
+
+    public static void injectCommonRepository(DigListFragment instance, Provider<CommonRepository> provider) {
+        instance.mCommonRepository = provider.get();
+    }
+
+    public static void injectUserRepository(DigListFragment instance, Provider<UserRepository> provider) {
+        instance.mUserRepository = provider.get();
+    }
+
+    public static void injectApiDataSource(DigListFragment instance, Provider<ApiDataSource> provider) {
+        instance.mApiDataSource = provider.get();
+    }
+
+    public static void injectDataSourceB(DigListFragment instance, Provider<DataSourceB> provider) {
+        instance.mDataSourceB = provider.get();
+    }
+
+    public static void injectAuthRepository(DigListFragment instance, Provider<AuthRepository> provider) {
+        instance.mAuthRepository = provider.get();
     }
 }

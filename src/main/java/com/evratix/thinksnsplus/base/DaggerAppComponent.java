@@ -6,6 +6,7 @@ import com.evratix.thinksnsplus.data.source.local.ApiDataSource;
 import com.evratix.thinksnsplus.data.source.local.ApiDataSource_Factory;
 import com.evratix.thinksnsplus.data.source.local.ChatDataSource;
 import com.evratix.thinksnsplus.data.source.local.ChatDataSource_Factory;
+import com.evratix.thinksnsplus.data.source.local.CommentDataSource_Factory;
 import com.evratix.thinksnsplus.data.source.local.DataSourceB;
 import com.evratix.thinksnsplus.data.source.local.DataSourceB_Factory;
 import com.evratix.thinksnsplus.data.source.local.DynamicDataSource;
@@ -24,11 +25,14 @@ import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
 import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository_Factory;
 import com.evratix.thinksnsplus.data.source.repository.CommonRepository;
 import com.evratix.thinksnsplus.data.source.repository.CommonRepository_Factory;
+import com.evratix.thinksnsplus.data.source.repository.PagerRepository_Factory;
 import com.evratix.thinksnsplus.data.source.repository.RecordRepository;
 import com.evratix.thinksnsplus.data.source.repository.RecordRepository_Factory;
 import com.evratix.thinksnsplus.data.source.repository.UserRepository;
 import com.evratix.thinksnsplus.data.source.repository.UserRepository_Factory;
 import com.evratix.thinksnsplus.modules.home.HomeFragment;
+import com.evratix.thinksnsplus.modules.dynamic.detail.dig_list.DigListFragment;
+import com.evratix.thinksnsplus.modules.dynamic.detail.dig_list.DigListMembersInjector;
 import com.evratix.thinksnsplus.modules.home.HomeFragmentMembersInjector;
 import com.renvenix.data.api.ApiService;
 import com.renvenix.data.api.DiagApiService;
@@ -74,6 +78,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<DiagRepositoryImpl> diagRepositoryImplProvider;
     private MembersInjector<AppApplication> appApplicationMembersInjector;
     private MembersInjector<HomeFragment> homeFragmentMembersInjector;
+    private MembersInjector<DigListFragment> digListFragmentMembersInjector;
 
     private DaggerAppComponent(Builder builder) {
         initialize(builder);
@@ -116,6 +121,10 @@ public final class DaggerAppComponent implements AppComponent {
                 userRepositoryProvider, apiDataSourceProvider, dataSourceBProvider, authRepositoryProvider, authRepository2Provider,
                 diagRepositoryImplProvider, recordRepositoryProvider, dynamicDataSourceProvider, chatDataSourceProvider,
                 baseDynamicRepositoryProvider);
+        this.digListFragmentMembersInjector = DigListMembersInjector.create(applicationProvider, commonRepositoryProvider,
+                userRepositoryProvider, apiDataSourceProvider, dataSourceBProvider, authRepositoryProvider,
+                CommentDataSource_Factory.create(MembersInjectors.noOp(), applicationProvider), chatDataSourceProvider,
+                PagerRepository_Factory.create(MembersInjectors.noOp(), remoteApiProvider), baseDynamicRepositoryProvider);
     }
 
     @Override
@@ -136,6 +145,11 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(HomeFragment fragment) {
         homeFragmentMembersInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(DigListFragment fragment) {
+        digListFragmentMembersInjector.injectMembers(fragment);
     }
 
     /**
