@@ -141,6 +141,10 @@ public class RunApp {
 
     private View find(String id) {
         int resId = current().getResources().getIdentifier(id, "id", current().getPackageName());
+        if (resId == 0) {
+            // A dialog's own buttons: button1 (yes), button2 (no).
+            resId = current().getResources().getIdentifier(id, "id", "android");
+        }
         View view = resId == 0 ? null : root().findViewById(resId);
         if (view == null) {
             throw new IllegalArgumentException("no view " + id + " on this screen");
