@@ -10,9 +10,22 @@ public class UserInfoBean implements Serializable {
     private String name;
     private String email;
     private String phone;
+    private Avatar avatar;
 
     public long getUser_id() {
         return user_id;
+    }
+
+    public void setUser_id(long user_id) {
+        this.user_id = user_id;
+    }
+
+    public Avatar getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(Avatar avatar) {
+        this.avatar = avatar;
     }
 
     public String getName() {

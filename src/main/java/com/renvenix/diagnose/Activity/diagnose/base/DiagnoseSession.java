@@ -21,4 +21,13 @@ public class DiagnoseSession {
         bundle.putString("soft_p_id", "AUTOSEARCH");
         activity.startActivity(new Intent(activity, DiagnoseActivity.class).putExtra("soft_data", bundle));
     }
+
+    /**
+     * Opens the diagnosis of the given type (3: the maintenance function whose package is stored
+     * as "maintenance_package_id"); returns 0 once it is opening.
+     */
+    public int requestDiagnose(Activity activity, int type, int flag) {
+        start(activity, type);
+        return 0;
+    }
 }
