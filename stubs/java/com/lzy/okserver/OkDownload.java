@@ -2,6 +2,7 @@
 // tasks by tag.
 package com.lzy.okserver;
 
+import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.download.DownloadTask;
 
@@ -41,6 +42,11 @@ public class OkDownload {
 
     public synchronized DownloadTask getTask(String tag) {
         return taskMap.get(tag);
+    }
+
+    public synchronized void removeTask(String tag) {
+        taskMap.remove(tag);
+        DownloadManager.getInstance().delete(tag);
     }
 
     public synchronized void pauseAll() {

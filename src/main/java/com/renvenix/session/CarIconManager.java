@@ -14,6 +14,7 @@ import com.renvenix.data.repository.DiagRepositoryImpl;
 import com.renvenix.diagnose.Common.LanguageHelper;
 import com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft;
 import com.renvenix.diagnose.module.icon.CarIcon;
+import com.renvenix.diagnose.module.icon.CarIconConstants;
 import com.renvenix.diagnosemodule.utils.AndroidToLan;
 import com.us.thinkcar.R;
 
@@ -102,6 +103,7 @@ public class CarIconManager {
      * downloaded), then posts event 128 with the list; a failed request posts it unsuccessful.
      */
     public void refreshCarIcons(String serialNo) {
+        state = 102;
         new DiagRepositoryImpl(AppApplication.AppComponentHolder.getAppComponent().serviceManager())
                 .getLatestDiagSofts(serialNo, AndroidToLan.getLanId(), DeviceUtils.getAppBit())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -113,8 +115,12 @@ public class CarIconManager {
                         }
                     }
                     allCarIcons = icons;
+                    state = response != null && response.isSuccess() ? 103 : 104;
                     postLoaded(response != null && response.isSuccess(), serialNo);
-                }, throwable -> postLoaded(false, serialNo));
+                }, throwable -> {
+                    state = throwable instanceof IOException ? 105 : 104;
+                    postLoaded(false, serialNo);
+                });
     }
 
     /**
@@ -146,6 +152,7 @@ public class CarIconManager {
         icon.setIsFree(soft.getIsFree());
         icon.setFreeUseEndTime(soft.getFreeUseEndTime());
         icon.setServerTime(soft.getServerTime());
+        icon.setAreaId(soft.getSoftApplicableArea());
         store().updateCarIcon(icon);
         return icon;
     }
@@ -164,6 +171,19 @@ public class CarIconManager {
         for (CarIcon icon : allCarIcons) {
             if (serialNo != null && serialNo.equals(icon.getSerialNo()) && icon.getSoftPackageId().startsWith("RESET")) {
                 icons.add(icon);
+            }
+        }
+        return icons;
+    }
+
+    /** The packages of the region (CarIconConstants.REGION_ALL: all of them). */
+    public List<CarIcon> filterByRegion(List<CarIcon> carIcons, String region) {
+        List<CarIcon> icons = new ArrayList<>();
+        if (carIcons != null) {
+            for (CarIcon icon : carIcons) {
+                if (CarIconConstants.REGION_ALL.equals(region) || region.equals(icon.getAreaId())) {
+                    icons.add(icon);
+                }
             }
         }
         return icons;
@@ -217,6 +237,7 @@ public class CarIconManager {
                     @Override
                     public void zipFinish(Progress progress) {
                         icon.setIsDownload(true);
+                        icon.setVehiclePath(new File(progress.folder, icon.getSoftPackageId()).getPath());
                         icon.setMaxversion(icon.getVersionNo());
                         store().updateCarIcon(icon);
                     }

@@ -21,6 +21,10 @@ public class DownloadManager {
         records.put(progress.tag, progress);
     }
 
+    public synchronized void delete(String tag) {
+        records.remove(tag);
+    }
+
     public synchronized List<Progress> getAll() {
         return new ArrayList<>(records.values());
     }

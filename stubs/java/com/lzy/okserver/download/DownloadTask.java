@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
+import com.lzy.okserver.OkDownload;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,6 +59,17 @@ public class DownloadTask {
         DownloadManager.getInstance().replace(progress);
         post(l -> l.onStart(progress));
         new Thread(this::run, "download-" + progress.tag).start();
+    }
+
+    /** Stops the task and forgets it, with its downloaded file. */
+    public DownloadTask remove() {
+        paused = true;
+        if (progress.filePath != null) {
+            new File(progress.filePath).delete();
+        }
+        post(l -> l.onRemove(progress));
+        OkDownload.getInstance().removeTask(progress.tag);
+        return this;
     }
 
     public void pause() {

@@ -72,6 +72,7 @@ public class Backend {
         store = new StoreRoutes(this);
         AccountRoutes.register(this);
         MineRoutes.register(this);
+        ShopRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         server.start();

@@ -36,10 +36,15 @@ public class StoreRoutes {
 
     StoreRoutes(Backend backend) {
         catalog = backend.seed.getAsJsonObject("store").getAsJsonArray("softs");
+        for (JsonElement element : backend.seed.getAsJsonArray("comments")) {
+            Map<String, Object> comment = backend.gson.fromJson(element, LinkedHashMap.class);
+            comments.computeIfAbsent((String) comment.get("soft_package_id"), k -> new ArrayList<>()).add(0, comment);
+        }
         backend.route("/diag/getLatestDiagSofts", r -> softList(r.param("serialNo"), null));
         backend.route("/diag/getLatestDiagSoftsForUpgrade", r -> softList(r.param("serialNo"), r.param("softId")));
         backend.route("/api/v2/user/getProductByPackage", r -> productInfo(r.param("soft_package_id"), r.param("soft_id")));
         backend.route("/api/v2/user/getPointCommentList", r -> commentList(r.param("soft_package_id"), r.intParam("limit", 10), r.intParam("after", 0)));
+        backend.route("/api/v2/user/pointComment", r -> addComment(r.param("soft_package_id"), r.intParam("point", 0), r.param("comment")));
         backend.route("/diag/getAllowedSofts", r -> {
             Map<String, Object> reply = Backend.fail(0, "success");
             reply.put("allowSelectSoftSize", freeChoices.getOrDefault(r.param("sn"), 0));
@@ -64,6 +69,11 @@ public class StoreRoutes {
     /** A test's own call: the device may choose this many free packages. */
     public synchronized void grantFreeChoices(String serialNo, int count) {
         freeChoices.put(serialNo, count);
+    }
+
+    /** The packages the device owns. */
+    public synchronized List<String> owned(String serialNo) {
+        return new ArrayList<>(purchases.getOrDefault(serialNo, Map.of()).keySet());
     }
 
     public synchronized boolean owns(String serialNo, String softPackageId) {
@@ -128,23 +138,43 @@ public class StoreRoutes {
         return Backend.ok(info);
     }
 
-    /** A page of the package's comments after the id "after" (0: from the newest), with the average. */
+    /**
+     * A page of the package's comments, newest first, after the first "after" of them (the count
+     * the app's list already shows), with the average.
+     */
     private synchronized Map<String, Object> commentList(String softPackageId, int limit, int after) {
         List<Map<String, Object>> all = comments.getOrDefault(softPackageId, List.of());
-        List<Map<String, Object>> page = new ArrayList<>();
         double sum = 0;
         for (Map<String, Object> comment : all) {
             sum += ((Number) comment.get("point")).doubleValue();
-            int id = ((Number) comment.get("id")).intValue();
-            if ((after == 0 || id < after) && page.size() < limit) {
-                page.add(comment);
-            }
         }
+        List<Map<String, Object>> page = new ArrayList<>(all.subList(Math.min(after, all.size()), Math.min(after + limit, all.size())));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("avg", all.isEmpty() ? "0" : String.format("%.1f", sum / all.size()));
         data.put("count", all.size());
         data.put("list", page);
         return Backend.ok(data);
+    }
+
+    /** A new comment on the package, newest first; an empty text is refused as the app does. */
+    private synchronized Map<String, Object> addComment(String softPackageId, int point, String text) {
+        if (text == null || text.trim().isEmpty()) {
+            return Backend.fail(6007, "the comment is empty");
+        }
+        List<Map<String, Object>> list = comments.computeIfAbsent(softPackageId, k -> new ArrayList<>());
+        Map<String, Object> comment = new LinkedHashMap<>();
+        int id = 1;
+        for (List<Map<String, Object>> each : comments.values()) {
+            id += each.size();
+        }
+        comment.put("id", id);
+        comment.put("soft_package_id", softPackageId);
+        comment.put("point", point);
+        comment.put("comment", text);
+        comment.put("user_id", "0");
+        comment.put("create_time", System.currentTimeMillis() / 1000);
+        list.add(0, comment);
+        return Backend.ok(null);
     }
 
     /** Free packages by soft id (comma separated): only as many as the device may still choose. */

@@ -179,10 +179,6 @@ public abstract class TSFragment<P> extends BaseFragment implements IBaseView<P>
         mToolbarCenter.setText(text);
     }
 
-    protected int getColor(int colorRes) {
-        return ContextCompat.getColor(mActivity, colorRes);
-    }
-
     protected void setCenterTextColor(int colorRes) {
         mToolbarCenter.setTextColor(ContextCompat.getColor(mActivity, colorRes));
     }
@@ -203,6 +199,19 @@ public abstract class TSFragment<P> extends BaseFragment implements IBaseView<P>
     @Override
     public void setPresenter(P presenter) {
         mPresenter = presenter;
+    }
+
+    /** The page is loading: the centre loading dialog, without a message. */
+    protected void showLoadingView() {
+        showCenterLoading("");
+    }
+
+    protected void closeLoadingView() {
+        hideCenterLoading();
+    }
+
+    protected int getColor(int colorRes) {
+        return ContextCompat.getColor(mActivity, colorRes);
     }
 
     public void showCenterLoading(int messageRes) {

@@ -2,9 +2,18 @@ package com.evratix.thinksnsplus.base;
 
 import android.app.Application;
 
+import com.evratix.thinksnsplus.data.source.local.ApiDataSource;
+import com.evratix.thinksnsplus.data.source.local.DataSourceB;
 import com.evratix.thinksnsplus.data.source.remote.RemoteApi;
 import com.evratix.thinksnsplus.modules.dynamic.detail.dig_list.DigListFragment;
+import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
+import com.evratix.thinksnsplus.data.source.repository.CommonRepository;
+import com.evratix.thinksnsplus.data.source.repository.UserRepository;
 import com.evratix.thinksnsplus.modules.home.HomeFragment;
+import com.evratix.thinksnsplus.modules.home.productsearch.ProductSearchPresenter;
+import com.renvenix.data.repository.DiagRepositoryImpl;
+import com.renvenix.diagnose.activity.shop.DeviceListFragment;
+import com.renvenix.diagnose.activity.shop.DownloadSoftFragment;
 
 import javax.inject.Singleton;
 
@@ -21,9 +30,27 @@ public interface AppComponent {
 
     RemoteApi serviceManager();
 
+    CommonRepository commonRepository();
+
+    UserRepository userRepository();
+
+    ApiDataSource apiDataSource();
+
+    DataSourceB dataSourceB();
+
+    AuthRepository authRepository();
+
+    DiagRepositoryImpl diagRepositoryImpl();
+
     void inject(AppApplication application);
 
     void inject(HomeFragment fragment);
 
     void inject(DigListFragment fragment);
+
+    void inject(ProductSearchPresenter presenter);
+
+    void inject(DeviceListFragment fragment);
+
+    void inject(DownloadSoftFragment fragment);
 }

@@ -34,6 +34,11 @@ import com.evratix.thinksnsplus.modules.home.HomeFragment;
 import com.evratix.thinksnsplus.modules.dynamic.detail.dig_list.DigListFragment;
 import com.evratix.thinksnsplus.modules.dynamic.detail.dig_list.DigListMembersInjector;
 import com.evratix.thinksnsplus.modules.home.HomeFragmentMembersInjector;
+import com.evratix.thinksnsplus.modules.home.productsearch.ProductSearchPresenter;
+import com.evratix.thinksnsplus.modules.home.productsearch.ProductSearchPresenter_MembersInjector;
+import com.renvenix.diagnose.activity.shop.DeviceListFragment;
+import com.renvenix.diagnose.activity.shop.DeviceListFragment_MembersInjector;
+import com.renvenix.diagnose.activity.shop.DownloadSoftFragment;
 import com.renvenix.data.api.ApiService;
 import com.renvenix.data.api.DiagApiService;
 import com.renvenix.data.repository.DiagRepositoryImpl;
@@ -79,6 +84,8 @@ public final class DaggerAppComponent implements AppComponent {
     private MembersInjector<AppApplication> appApplicationMembersInjector;
     private MembersInjector<HomeFragment> homeFragmentMembersInjector;
     private MembersInjector<DigListFragment> digListFragmentMembersInjector;
+    private MembersInjector<ProductSearchPresenter> productSearchPresenterMembersInjector;
+    private MembersInjector<DeviceListFragment> deviceListFragmentMembersInjector;
 
     private DaggerAppComponent(Builder builder) {
         initialize(builder);
@@ -125,6 +132,10 @@ public final class DaggerAppComponent implements AppComponent {
                 userRepositoryProvider, apiDataSourceProvider, dataSourceBProvider, authRepositoryProvider,
                 CommentDataSource_Factory.create(MembersInjectors.noOp(), applicationProvider), chatDataSourceProvider,
                 PagerRepository_Factory.create(MembersInjectors.noOp(), remoteApiProvider), baseDynamicRepositoryProvider);
+        this.productSearchPresenterMembersInjector = ProductSearchPresenter_MembersInjector.create(applicationProvider,
+                commonRepositoryProvider, userRepositoryProvider, apiDataSourceProvider, dataSourceBProvider, authRepositoryProvider,
+                diagRepositoryImplProvider);
+        this.deviceListFragmentMembersInjector = DeviceListFragment_MembersInjector.create(diagRepositoryImplProvider);
     }
 
     @Override
@@ -135,6 +146,36 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public RemoteApi serviceManager() {
         return remoteApiProvider.get();
+    }
+
+    @Override
+    public CommonRepository commonRepository() {
+        return commonRepositoryProvider.get();
+    }
+
+    @Override
+    public UserRepository userRepository() {
+        return userRepositoryProvider.get();
+    }
+
+    @Override
+    public ApiDataSource apiDataSource() {
+        return apiDataSourceProvider.get();
+    }
+
+    @Override
+    public DataSourceB dataSourceB() {
+        return dataSourceBProvider.get();
+    }
+
+    @Override
+    public AuthRepository authRepository() {
+        return authRepositoryProvider.get();
+    }
+
+    @Override
+    public DiagRepositoryImpl diagRepositoryImpl() {
+        return diagRepositoryImplProvider.get();
     }
 
     @Override
@@ -150,6 +191,22 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(DigListFragment fragment) {
         digListFragmentMembersInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(ProductSearchPresenter presenter) {
+        productSearchPresenterMembersInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(DeviceListFragment fragment) {
+        deviceListFragmentMembersInjector.injectMembers(fragment);
+    }
+
+    /** DownloadSoftFragment has no injected members. */
+    @Override
+    public void inject(DownloadSoftFragment fragment) {
+        MembersInjectors.<DownloadSoftFragment>noOp().injectMembers(fragment);
     }
 
     /**

@@ -84,6 +84,10 @@ public interface ApiService {
     @POST("api/v2/user/checkSoftAll")
     Observable<BaseResult<Integer>> checkSoftAll(@Query("device_sn") String sn);
 
+    /** The software packages the device already has. */
+    @GET("api/v2/user/getSnSoftList")
+    Observable<BaseResult<List<String>>> getSnSoftList(@Query("serial_no") String sn);
+
     @POST("api/v2/user/getSelfSetNum")
     Observable<BaseResult<ConfAllowSoftResult>> getSelfSetNum();
 

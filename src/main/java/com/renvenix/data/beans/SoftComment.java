@@ -35,6 +35,8 @@ public class SoftComment {
         private int point;
         private String comment;
         private long create_time;
+        /** The paging cursor of the list this comment came in. */
+        private Long maxId;
 
         public int getId() {
             return id;
@@ -67,6 +69,14 @@ public class SoftComment {
 
         public void setComment(String comment) {
             this.comment = comment;
+        }
+
+        public Long getMaxId() {
+            return maxId;
+        }
+
+        public void setMaxId(Long maxId) {
+            this.maxId = maxId;
         }
 
         /** Seconds since 1970. */

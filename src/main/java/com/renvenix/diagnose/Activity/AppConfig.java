@@ -47,6 +47,15 @@ public class AppConfig {
     public static boolean isGooglePay() {
         return false;
     }
+    /** The build sells software and devices in the app (cart and checkout) rather than on the web shop. */
+    public static boolean inAppPurchase = true;
+    /** The lite build has no HML software. */
+    public static boolean isLiteVersion;
+    /** The edition: which free-software offer the shop makes (EDITION_*). */
+    public static int edition = 0;
+    public static final int EDITION_STANDARD = 0;
+    public static final int EDITION_ALLOW_SOFT = 1;
+    public static final int EDITION_SELF_SET = 2;
 
     /**
      * The serial prefixes of the device families this app serves, comma separated.
@@ -69,6 +78,31 @@ public class AppConfig {
 
     /** This build has no quick-diagnosis edition: software opens through its own launcher. */
     public static boolean isQuickDiagnose() {
+        return false;
+    }
+
+    /** The standard edition: software is bought; a device may still be granted free picks. */
+    public static boolean isStandardEdition() {
+        return edition == EDITION_STANDARD;
+    }
+
+    /** The allow-soft edition: a device in the right state picks its free software. */
+    public static boolean isAllowSoftEdition() {
+        return edition == EDITION_ALLOW_SOFT;
+    }
+
+    /** The self-set edition: the backend sets how many free picks a device has. */
+    public static boolean isSelfSetEdition() {
+        return edition == EDITION_SELF_SET;
+    }
+
+    /** This build sells maintenance (head) software, so the product search covers software too. */
+    public static boolean isHeadVersion() {
+        return true;
+    }
+
+    /** This build is not the HML-only edition. */
+    public static boolean isHmlVersion() {
         return false;
     }
 

@@ -2,6 +2,7 @@ package com.renvenix.diagnose.Common;
 
 import android.app.Activity;
 import android.content.Context;
+import android.provider.Settings;
 
 import com.renvenix.diagnose.module.icon.CarIcon;
 
@@ -36,6 +37,11 @@ public class CommonUtils {
     /** True when the activity is gone or going, so its views must not be touched. */
     public static boolean isActivityFinishing(Activity activity) {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    /** The phone's own id, sent with the device's serial number to the diagnosis services. */
+    public static String getUdid(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /** The signed-in user's id, empty when nobody is signed in. */

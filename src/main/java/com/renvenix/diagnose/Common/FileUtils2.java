@@ -23,6 +23,23 @@ public class FileUtils2 {
     }
 
     /**
+     * Deletes the file, or the folder with everything in it.
+     */
+    public static void deleteFile(String path) {
+        if (path == null || path.isEmpty()) {
+            return;
+        }
+        File file = new File(path);
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteFile(child.getPath());
+            }
+        }
+        file.delete();
+    }
+
+    /**
      * The whole file as UTF-8 text, or null when it can't be read.
      */
     public static String readFile(String path) {

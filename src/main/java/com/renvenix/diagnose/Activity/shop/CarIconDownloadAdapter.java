@@ -14,7 +14,7 @@ import com.renvenix.diagnose.activity.sn.SnDiagnoseLauncher;
 import com.renvenix.diagnose.module.icon.CarIcon;
 import com.renvenix.diagnose.widget.dialog.ConfirmDialog;
 import com.renvenix.diagnose.widget.dialog.DownloadProgressButton;
-import com.renvenix.framework.utils.PreferenceHelper;
+import com.renvenix.framework.common.PreferenceHelper;
 import com.renvenix.session.CarIconManager;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.OkDownload;
@@ -24,7 +24,7 @@ import com.us.thinkcar.R;
 import com.evratix.baseproject.eventbus.CommonEvent;
 import com.evratix.baseproject.utils.CommonUtil;
 import com.evratix.baseproject.utils.FastClickUtil;
-import com.evratix.common.base.SearchConfig;
+import com.evratix.common.base.SearchCache;
 import com.evratix.thinksnsplus.base.AppApplication;
 
 import java.io.File;
@@ -86,7 +86,7 @@ public class CarIconDownloadAdapter extends BaseQuickAdapter  {
      * listeners can tell whether a recycled button still shows their package.
      */
     protected void bindItem(final BaseViewHolder holder, final CarIcon car) {
-        String key = SearchConfig.keyword;
+        String key = SearchCache.keyword;
         // With an active search keyword, the matched part of the name is highlighted in the theme
         // color.
         if(!TextUtils.isEmpty(key)){
@@ -207,7 +207,7 @@ public class CarIconDownloadAdapter extends BaseQuickAdapter  {
                         if(task != null) {
                             task.remove();
                         }
-                        com.renvenix.diagnose.module.icon.CarIconDbManager manager = com.renvenix.diagnose.module.icon.CarIconDbManager.getInstance(AppApplication.getContext());
+                        com.renvenix.diagnose.module.icon.CarIconManager manager = com.renvenix.diagnose.module.icon.CarIconManager.getInstance(AppApplication.getContext());
                         FileUtils2.deleteFile(car.getVehiclePath());
                         manager.deleteCarIcon(car.getSerialNo(), car.getSoftPackageId());
                         // Resets the in-memory item so the row shows the download button again on
@@ -259,7 +259,7 @@ public class CarIconDownloadAdapter extends BaseQuickAdapter  {
      * done/total pair: 30 of 120 gives 25 percent. Nothing happens once the activity is destroyed.
      */
     public void updateProgressDetail(DownloadProgressButton pb, Progress progress, int arg1, int arg2) {
-        if(CommonUtils.isActivityDestroyed(mContext)) {
+        if(CommonUtils.isActivityFinishing((Activity) mContext)) {
             return;
         }
 

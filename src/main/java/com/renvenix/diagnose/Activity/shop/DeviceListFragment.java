@@ -17,7 +17,7 @@ import com.renvenix.data.repository.DiagRepositoryImpl;
 import com.renvenix.diagnose.activity.shop.adapter.DeviceAdapter;
 import com.renvenix.diagnose.module.dao.DaoHelper;
 import com.renvenix.diagnose.module.dao.ShoppingCarDao;
-import com.renvenix.framework.utils.PreferenceHelper;
+import com.renvenix.framework.common.PreferenceHelper;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okserver.OkDownload;
 import com.evratix.baseproject.base.TSFragment;
@@ -85,7 +85,7 @@ public class DeviceListFragment extends TSFragment {
         showLoadingView();
         // Requests the device list with the arguments 1 and "4". The request is tied to the
         // fragment lifecycle, and results arrive on the main thread.
-        addSubscrebe(dataRepository.getApiService().getDeviceList(1, "4")
+        addSubscrebe(dataRepository.getApiService().getHardList(1, "4")
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

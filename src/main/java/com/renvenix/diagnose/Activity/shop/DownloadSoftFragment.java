@@ -10,7 +10,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.renvenix.diagnose.module.icon.CarIcon;
-import com.renvenix.framework.prefs.PreferenceHelper;
+import com.renvenix.framework.common.PreferenceHelper;
 import com.renvenix.session.CarIconManager;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okserver.OkDownload;
@@ -72,14 +72,14 @@ public class DownloadSoftFragment extends TSFragment {
 
         List<CarIcon> downLoadIconsList;
 
-        // A "flag" argument selects getIconList(serialNo, true). Without it, the icons are loaded
-        // and then read back from CarIconStore for the same serial number.
+        // A "flag" argument selects the icons already loaded for the shop. Without it, the icons are
+        // reloaded and the list starts from what the phone's store holds for the same serial number.
         if (getArguments() != null && getArguments().containsKey("flag")){
-            downLoadIconsList = iconManager .getIconList(serialNo, true);
+            downLoadIconsList = iconManager.allCarIcons;
 
         }else {
-            iconManager.loadIcons(serialNo);
-            downLoadIconsList = com.renvenix.diagnose.module.icon.CarIconStore.getInstance(AppApplication.getContext()).getIcons(serialNo);
+            iconManager.refreshCarIcons(serialNo);
+            downLoadIconsList = com.renvenix.diagnose.module.icon.CarIconManager.getInstance(AppApplication.getContext()).getOnlineIcons(serialNo, false);
         }
         downloadAdapter.setNewData(downLoadIconsList);
 
@@ -137,7 +137,7 @@ public class DownloadSoftFragment extends TSFragment {
 
     /**
      * Runs on the main thread because it replaces the adapter data. Only successful events of type
-     * 132 reload the list: with "flag" it uses getIconList, otherwise updateIcons.
+     * 132 reload the list, from the icons loaded so far.
      */
     @Subscriber(mode = ThreadMode.MAIN)
     public void receiveEvent(CommonEvent event) {
@@ -145,11 +145,11 @@ public class DownloadSoftFragment extends TSFragment {
             if (event.getEventType() == 132) {
                 List<CarIcon> carIconList;
                 if (getArguments().containsKey("flag")){
-                    iconManager.loadIcons(serialNo);
-                    carIconList = iconManager.getIconList(serialNo, true);
+                    iconManager.refreshCarIcons(serialNo);
+                    carIconList = iconManager.allCarIcons;
                 } else {
-                    iconManager.loadIcons(serialNo);
-                    carIconList = iconManager.updateIcons;
+                    iconManager.refreshCarIcons(serialNo);
+                    carIconList = iconManager.allCarIcons;
                 }
 
                 downloadAdapter.setNewData(carIconList);

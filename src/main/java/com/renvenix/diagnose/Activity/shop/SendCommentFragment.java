@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.renvenix.data.beans.BaseResult;
 import com.renvenix.data.repository.DiagRepositoryImpl;
-import com.renvenix.diagnose.activity.sn.ShopComponent;
+import com.renvenix.diagnose.activity.sn.DaggerSnFragmentComponent;
 import com.jakewharton.rxbinding.view.RxView;
 import com.us.thinkcar.R;
 import com.willy.ratingbar.BaseRatingBar;
@@ -61,7 +61,7 @@ public class SendCommentFragment extends TSFragment {
     protected void initView(View rootView) {
         super.initView(rootView);
         // Injection runs after super.initView but before any submit, which needs repository.
-        ShopComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().inject(SendCommentFragment.this);
+        DaggerSnFragmentComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().inject(SendCommentFragment.this);
         // softPid comes from the "softPid" argument and is sent as is, even when absent.
         softPid = getArguments().getString("softPid");
         ratingTotal.setOnRatingChangeListener(new BaseRatingBar.OnRatingChangeListener() {
@@ -103,7 +103,7 @@ public class SendCommentFragment extends TSFragment {
 
 
 
-        repository.getApiService().addSoftComment(Integer.valueOf("" + ratingtotal), comment.getText()
+        repository.getApiService().pointComment(Integer.valueOf("" + ratingtotal), comment.getText()
                 .toString(), softPid, "1").compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

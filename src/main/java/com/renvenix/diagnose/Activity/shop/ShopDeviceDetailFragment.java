@@ -39,13 +39,13 @@ import com.renvenix.diagnose.Activity.AppConfig;
 import com.renvenix.diagnose.Common.DateUtils;
 import com.renvenix.diagnose.Common.NetworkUtils;
 import com.renvenix.diagnose.activity.shop.comment.ShopCommentListActivity;
-import com.renvenix.diagnose.activity.sn.DaggerShopComponent;
+import com.renvenix.diagnose.activity.sn.DaggerSnFragmentComponent;
 import com.renvenix.diagnose.module.dao.DaoHelper;
 import com.renvenix.diagnose.module.dao.ShoppingCarDTO;
 import com.renvenix.diagnose.module.dao.ShoppingCarDao;
 import com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft;
 import com.renvenix.diagnose.utils.BaseImmersionFragment;
-import com.renvenix.framework.utils.PreferenceHelper;
+import com.renvenix.framework.common.PreferenceHelper;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.gyf.immersionbar.ImmersionBar;
@@ -154,7 +154,7 @@ public class ShopDeviceDetailFragment extends BaseImmersionFragment {
     @Override
     protected void initView(View view) {
         // Injection has to happen before bindData, because loadComments reads diagRepository.
-        DaggerShopComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().inject(this);
+        DaggerSnFragmentComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().inject(this);
         super.initView(view);
         // Offline, the empty view is shown with error type 1, but the rest of initView still runs
         // and requests comments.
@@ -333,7 +333,7 @@ public class ShopDeviceDetailFragment extends BaseImmersionFragment {
                 itemData.setId(-1);
                 itemData.setComment(getString(R.string.not_comment));
                 commentList.add(itemData);
-                result.setComment(commentList);
+                result.setList(commentList);
             }
             commentAdapter.setNewData(result == null?new ArrayList<SoftComment.Comment>():result.getList());
         }
@@ -342,7 +342,7 @@ public class ShopDeviceDetailFragment extends BaseImmersionFragment {
         softPackageId = packageId;
         // Requests the first page of 5 comments from offset 0. The "see all" link in
         // CommentAdapter uses the same count of 5.
-        addSubscrebe(diagRepository.getApiService().getSoftCommentList(packageId, 5, 0L)
+        addSubscrebe(diagRepository.getApiService().getPointCommentList(packageId, 5, 0L)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -395,14 +395,14 @@ public class ShopDeviceDetailFragment extends BaseImmersionFragment {
 
     @Override
     public void initImmersionBar() {
-        ImmersionBar.with(this).a(com.fenrerix.video.R.color.transparent).f(toolbarView).c(com.launch.core.R.color.white).h("test").a();
+        ImmersionBar.with(this).statusBarColor(com.fenrerix.video.R.color.transparent).titleBar(toolbarView).navigationBarColor(com.launch.core.R.color.white).addTag("test").init();
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ImmersionBar.with(this).y().a();
+        ImmersionBar.with(this).reset().init();
     }
 
     @OnClick({R.id.add_cart, R.id.buy_btn, R.id.rl_toolbar_left, com.fenrerix.video.R.id.tv_toolbar_left, R.id.shop_car})
@@ -539,12 +539,12 @@ public class ShopDeviceDetailFragment extends BaseImmersionFragment {
             // Only the last data row gets 8dp bottom padding; all others get 0.
             if(holder.getLayoutPosition()-getHeaderLayoutCount()==getData().size()-1){
                 containerView.setPadding(containerView.getPaddingLeft(),
-                        containerView.getPaddingEnd(),
+                        containerView.getPaddingTop(),
                         containerView.getPaddingRight(),
                         ConvertUtils.dp2px(ShopDeviceDetailFragment.this.getContext(),8));
             }else{
                 containerView.setPadding(containerView.getPaddingLeft(),
-                        containerView.getPaddingEnd(),
+                        containerView.getPaddingTop(),
                         containerView.getPaddingRight(),
                         0);
             }
@@ -619,7 +619,7 @@ public class ShopDeviceDetailFragment extends BaseImmersionFragment {
             // create_time is in seconds. Multiplying by 1000L gives milliseconds and uses long
             // arithmetic, so it cannot overflow int.
             holder.setText(R.id.tv_time, TimeUtils.getMonthDayHourMin(comment.getCreate_time() * 1000L));
-            if(AppConfig.SHOW_FULL_TIME){
+            if(AppConfig.SIMPLE_MODE){
                 // When full time is enabled, this replaces the short date with the full timestamp,
                 // built from the raw seconds value.
                 holder.setText(R.id.tv_time, DateUtils.formatTimestamp(comment.getCreate_time() + "", "yyyy-MM-dd HH:mm:ss"));

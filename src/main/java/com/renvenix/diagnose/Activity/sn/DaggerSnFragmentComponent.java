@@ -6,6 +6,8 @@ import com.evratix.thinksnsplus.data.source.repository.RegisterRepository;
 import com.evratix.thinksnsplus.modules.register2.namepwd.RegisterNamePwdFragment;
 import com.evratix.thinksnsplus.modules.register2.namepwd.RegisterNamePwdFragment_MembersInjector;
 import com.renvenix.data.repository.DiagRepositoryImpl;
+import com.renvenix.diagnose.activity.shop.SendCommentFragment;
+import com.renvenix.diagnose.activity.shop.SendCommentFragment_MembersInjector;
 import com.renvenix.session.TpmsManager;
 import com.renvenix.session.TpmsManager_MembersInjector;
 
@@ -24,6 +26,7 @@ public final class DaggerSnFragmentComponent {
     private MembersInjector<TpmsManager> tpmsManagerMembersInjector;
     private MembersInjector<SnRegisterFragment> snRegisterFragmentMembersInjector;
     private MembersInjector<SnTpmsRegisterFragment> snTpmsRegisterFragmentMembersInjector;
+    private MembersInjector<SendCommentFragment> sendCommentFragmentMembersInjector;
 
     private DaggerSnFragmentComponent(Builder builder) {
         initialize(builder);
@@ -42,6 +45,7 @@ public final class DaggerSnFragmentComponent {
         this.tpmsManagerMembersInjector = TpmsManager_MembersInjector.create(diagRepositoryImpl);
         this.snRegisterFragmentMembersInjector = SnRegisterFragmentInjector.create(diagRepositoryImpl);
         this.snTpmsRegisterFragmentMembersInjector = SnTpmsRegisterFragmentInjector.create(diagRepositoryImpl);
+        this.sendCommentFragmentMembersInjector = SendCommentFragment_MembersInjector.create(diagRepositoryImpl);
     }
 
     public void inject(RegisterNamePwdFragment registerNamePwdFragment) {
@@ -58,6 +62,10 @@ public final class DaggerSnFragmentComponent {
 
     public void inject(SnTpmsRegisterFragment snTpmsRegisterFragment) {
         snTpmsRegisterFragmentMembersInjector.injectMembers(snTpmsRegisterFragment);
+    }
+
+    public void inject(SendCommentFragment sendCommentFragment) {
+        sendCommentFragmentMembersInjector.injectMembers(sendCommentFragment);
     }
 
     public static final class Builder {

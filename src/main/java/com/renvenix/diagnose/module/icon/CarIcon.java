@@ -11,6 +11,8 @@ import java.util.Locale;
  * free-use and download state on this phone.
  */
 public class CarIcon implements Serializable {
+    /** The row type when a list mixes packages with section rows (0 a package). */
+    public int itmeType;
     private String name;
     private String name_zh;
     private String softId;
@@ -76,6 +78,11 @@ public class CarIcon implements Serializable {
 
     public void setIcon(String icon) {
         this.icon = icon;
+    }
+
+    /** The region the package serves: USA, EUROPE, ASIA... */
+    public String getAreaId() {
+        return areaId;
     }
 
     public void setAreaId(String areaId) {

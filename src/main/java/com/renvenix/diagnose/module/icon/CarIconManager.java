@@ -78,6 +78,14 @@ public class CarIconManager {
         return versions;
     }
 
+    /** Forgets the package of the device. */
+    public synchronized void deleteCarIcon(String serialNo, String softPackageId) {
+        Map<String, CarIcon> icons = iconsBySerial.get(serialNo);
+        if (icons != null) {
+            icons.remove(softPackageId);
+        }
+    }
+
     /** Marks the package that the next diagnosis of the device opens. */
     public synchronized void setCurrentSoft(String serialNo, String softPackageId) {
         currentSerialNo = serialNo;

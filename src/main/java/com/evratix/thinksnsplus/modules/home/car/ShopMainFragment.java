@@ -55,8 +55,8 @@ import com.renvenix.diagnose.module.diagnose.model.ConfAllowSoftResult;
 import com.renvenix.diagnose.module.icon.CarIcon;
 import com.renvenix.diagnose.module.icon.CarIconConstants;
 import com.renvenix.diagnose.utils.DeviceSerialUtils;
-import com.renvenix.framework.log.Logger;
-import com.renvenix.framework.prefs.PreferenceHelper;
+import com.renvenix.framework.utils.Logger;
+import com.renvenix.framework.common.PreferenceHelper;
 import com.renvenix.physics.utils.LogUtils;
 import com.renvenix.session.CarIconManager;
 import com.trycatch.mysnackbar.ScreenUtil;
@@ -163,7 +163,7 @@ public class ShopMainFragment extends TSFragment {
         new Thread() {
             @Override
             public void run() {
-                FileUtils2.prepareFiles(getActivity());
+                FileUtils2.init(getActivity());
             }
         }.start();
         carIconManager = CarIconManager.getInstance();
@@ -226,12 +226,12 @@ public class ShopMainFragment extends TSFragment {
 
             // The spinner is shown whenever CarIconManager.loadState is 102. This is the same
             // state in which the visibility path skips starting another loadCarIcons.
-            if (CarIconManager.getInstance().loadState == 102 && !mSwipeRefreshLayout.isRefreshing()) {
+            if (CarIconManager.getInstance().state == 102 && !mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(true);
             }
         }
 
-        Logger.d("jordan", "carMainFragment onResume");
+        Logger.debug("jordan", "carMainFragment onResume");
     }
 
     /**
@@ -304,7 +304,7 @@ public class ShopMainFragment extends TSFragment {
     public void onPause() {
         super.onPause();
         resumed = false;
-        Logger.d("jordan", "carMainFragment onPause");
+        Logger.debug("jordan", "carMainFragment onPause");
     }
 
     /**
@@ -314,7 +314,7 @@ public class ShopMainFragment extends TSFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        Logger.d("jordan", "carMainFragment setUserVisibleHint:" + isVisibleToUser + "   isOnresume:" + resumed);
+        Logger.debug("jordan", "carMainFragment setUserVisibleHint:" + isVisibleToUser + "   isOnresume:" + resumed);
         userVisible = isVisibleToUser;
         if (isVisibleToUser && resumed) {
             StatusBarUtils.transparencyBar(mActivity);
@@ -360,12 +360,12 @@ public class ShopMainFragment extends TSFragment {
                     loadAds(false);
                     loadDeviceList();
                     // No second icon load is started while loadState is 102.
-                    if (CarIconManager.getInstance().loadState != 102) {
-                        carIconManager.loadCarIcons(serialNo);
+                    if (CarIconManager.getInstance().state != 102) {
+                        carIconManager.refreshCarIcons(serialNo);
                     }
                 }
             } else {
-                if (CarIconManager.getInstance().loadState == 102) {
+                if (CarIconManager.getInstance().state == 102) {
                     mSwipeRefreshLayout.setRefreshing(true);
                 }
                 // In non-simple editions, the allowed-software check runs on every visible
@@ -383,8 +383,8 @@ public class ShopMainFragment extends TSFragment {
                     if (!mSwipeRefreshLayout.isRefreshing()) {
                         mSwipeRefreshLayout.setRefreshing(true);
                     }
-                    if (CarIconManager.getInstance().loadState != 102) {
-                        carIconManager.loadCarIcons(serialNo);
+                    if (CarIconManager.getInstance().state != 102) {
+                        carIconManager.refreshCarIcons(serialNo);
                     }
                     loadAds(false);
                     loadDeviceList();
@@ -420,8 +420,8 @@ public class ShopMainFragment extends TSFragment {
         Observable<BaseResult<ConfAllowSoftResult>> snCountObr = shopService.getSelfSetNum().subscribeOn(Schedulers.io());
         Observable<Pair> obr;
         if (AppConfig.isAllowSoftEdition()) {
-            Observable<BaseResult<Integer>> aObr = shopService.getShopApi().getSnState(serialNo).subscribeOn(Schedulers.io());
-            Observable<BaseResult<List<String>>> rbObr = shopService.getShopApi().getSnSoftList(serialNo).subscribeOn(Schedulers.io());
+            Observable<BaseResult<Integer>> aObr = shopService.getApiService().checkSoftAll(serialNo).subscribeOn(Schedulers.io());
+            Observable<BaseResult<List<String>>> rbObr = shopService.getApiService().getSnSoftList(serialNo).subscribeOn(Schedulers.io());
             obr = Observable.zip(aObr, softObr, rbObr, (result1, result2, result3) -> {
                 int type = result1.getData();
                 // A serial state of 1 yields a null pair, so no dialog is shown. RxJava 1 allows a
@@ -433,8 +433,8 @@ public class ShopMainFragment extends TSFragment {
                 }
             });
         } else if (AppConfig.isSelfSetEdition()) {
-            Observable<BaseResult<Integer>> aObr = shopService.getShopApi().getSnState(serialNo).subscribeOn(Schedulers.io());
-            Observable<BaseResult<List<String>>> rbObr = shopService.getShopApi().getSnSoftList(serialNo).subscribeOn(Schedulers.io());
+            Observable<BaseResult<Integer>> aObr = shopService.getApiService().checkSoftAll(serialNo).subscribeOn(Schedulers.io());
+            Observable<BaseResult<List<String>>> rbObr = shopService.getApiService().getSnSoftList(serialNo).subscribeOn(Schedulers.io());
             obr = Observable.zip(aObr, snCountObr, rbObr, (result1, result2, result3) -> {
                 int type = result1.getData();
                 if (type == 1) {
@@ -448,7 +448,7 @@ public class ShopMainFragment extends TSFragment {
                 }
             });
         } else {
-            Observable<BaseResult<List<String>>> rbObr = shopService.getShopApi().getSnSoftList(serialNo).subscribeOn(Schedulers.io());
+            Observable<BaseResult<List<String>>> rbObr = shopService.getApiService().getSnSoftList(serialNo).subscribeOn(Schedulers.io());
             // Other editions skip the serial-state check and always produce a pair.
             obr = Observable.zip(softObr, rbObr, Pair::create);
         }
@@ -522,7 +522,7 @@ public class ShopMainFragment extends TSFragment {
     protected void initView(View rootView) {
         // Injection must come first because shopService is used by loadDeviceList and loadAds
         // below.
-        AppApplication.ComponentHolder.getComponent().inject(this);
+        AppApplication.AppComponentHolder.getAppComponent().inject(this);
 
         initRefreshViews();
         // Inflated against the list's parent for its layout params, but not attached.
@@ -572,7 +572,7 @@ public class ShopMainFragment extends TSFragment {
                 serialNo = PreferenceHelper.getInstance(mActivity).getString("serialNo");
                 // Pull-to-refresh always reloads icons, even in state 102. It also reloads ads
                 // with refresh=true, which is the only path where loadAds re-lays out the header.
-                carIconManager.loadCarIcons(serialNo);
+                carIconManager.refreshCarIcons(serialNo);
                 if (isSimpleMode()) {
                     loadAds(true);
                     loadDeviceList();
@@ -816,7 +816,7 @@ public class ShopMainFragment extends TSFragment {
                     // The image list is checked again at click time, since tcodeAd can be replaced
                     // by a later ad load.
                     if (!CollectionUtils.isEmpty(tcodeAd.getImg())) {
-                        CustomWEBActivity.startWithSerialNo(getActivity(), tcodeAd.getUrl(), serialNo);
+                        CustomWEBActivity.start(getActivity(), tcodeAd.getUrl(), serialNo);
                     }
                 }
             });
@@ -1203,7 +1203,7 @@ public class ShopMainFragment extends TSFragment {
                 // The image URL's query must start with the original width and height, in that
                 // order. They are read by position, not by name.
                 String[] extras = shopBanner.getImg_url().split("\\?");
-                if (extras != null) {
+                if (extras.length > 1) {
                     String[] datas = extras[1].split("&");
                     int originW = Integer.parseInt(datas[0].split("=")[1]);
                     int originH = Integer.parseInt(datas[1].split("=")[1]);
@@ -1340,7 +1340,7 @@ public class ShopMainFragment extends TSFragment {
                 // Same positional rule as the banner: the first two query values are width and
                 // height.
                 String[] extras = device.getIcon_url().split("\\?");
-                if (extras != null) {
+                if (extras.length > 1) {
                     String[] datas = extras[1].split("&");
                     int originW = Integer.parseInt(datas[0].split("=")[1]);
                     int originH = Integer.parseInt(datas[1].split("=")[1]);
@@ -1409,7 +1409,7 @@ public class ShopMainFragment extends TSFragment {
             // The icon is resolved as a mipmap named after the lowercased softPackageId. A null
             // package id would throw here.
             String imageString = carIcon.getSoftPackageId().toLowerCase();
-            holder.setImageResource(skin.support.R.id.icon, getResources().getIdentifier(imageString, "mipmap", packageName) + 1);
+            holder.setImageResource(skin.support.R.id.icon, getResources().getIdentifier(imageString, "mipmap", packageName));
             holder.setText(R.id.car_name, carIcon.getName());
             holder.setText(R.id.version_code, carIcon.getVersionNo() + " | " + CommonUtils.formatFileSize(carIcon.getFileSize()));
             if (carIcon.isExpired()) {
@@ -1570,7 +1570,7 @@ public class ShopMainFragment extends TSFragment {
         // -1 is Activity.RESULT_OK. The spinner is shown only if an icon load is in state 102.
         if (requestCode == 10010
                 && resultCode == -1) {
-            if (CarIconManager.getInstance().loadState == 102) {
+            if (CarIconManager.getInstance().state == 102) {
                 mSwipeRefreshLayout.setRefreshing(true);
             }
         }
@@ -1584,7 +1584,7 @@ public class ShopMainFragment extends TSFragment {
      * spinner.
      */
     private void loadDeviceList() {
-        addSubscrebe(shopService.getShopApi().getDeviceList(1, "4")
+        addSubscrebe(shopService.getApiService().getHardList(1, "4")
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

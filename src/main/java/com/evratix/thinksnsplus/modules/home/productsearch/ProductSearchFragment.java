@@ -305,13 +305,13 @@ public class ProductSearchFragment extends TSFragment<ProductSearchContract.Pres
             // The three side lists go to the adapter before its main data is replaced. A single
             // notifyDataSetChanged then redraws everything.
             if (deviceSearchResult != null) {
-                searchResultAdapter.a(deviceSearchResult);
+                searchResultAdapter.setDevices(deviceSearchResult);
             }
             if (headSearchResult != null) {
-                searchResultAdapter.b(headSearchResult);
+                searchResultAdapter.setHeadIcons(headSearchResult);
             }
             if(hmlSearchResult != null) {
-                searchResultAdapter.c(hmlSearchResult);
+                searchResultAdapter.setHmlIcons(hmlSearchResult);
             }
 
             searchResultAdapter.getData().clear();

@@ -6,7 +6,7 @@ import com.renvenix.data.beans.BaseResult;
 import com.renvenix.data.beans.DeviceInfo;
 import com.renvenix.data.repository.DiagRepositoryImpl;
 import com.renvenix.diagnose.module.icon.CarIcon;
-import com.renvenix.framework.utils.PreferenceHelper;
+import com.renvenix.framework.common.PreferenceHelper;
 import com.renvenix.session.CarIconManager;
 import com.evratix.baseproject.utils.CollectionUtils;
 import com.evratix.common.utils.SharePreferenceUtils;
@@ -57,7 +57,7 @@ public class ProductSearchPresenter extends BasePresenter<ProductSearchContract.
         mRootView.showCenterLoading("");
         // The request runs on the io scheduler and is delivered on the main thread, because the
         // callbacks touch the view.
-        addSubscrebe(deviceRepository.getDeviceService().getDeviceList(1, "4")
+        addSubscription(deviceRepository.getApiService().getHardList(1, "4")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber(){
@@ -127,7 +127,7 @@ public class ProductSearchPresenter extends BasePresenter<ProductSearchContract.
             }
         }
 
-        List<CarIcon> headList = iconManager.getHeadIcons(serialNo);
+        List<CarIcon> headList = iconManager.getMaintenanceIcons(serialNo);
         List<CarIcon> headSearchResult = new ArrayList<>();
         if(!CollectionUtils.isEmpty(headList)) {
             for (CarIcon icon_assets : headList) {
@@ -179,7 +179,7 @@ public class ProductSearchPresenter extends BasePresenter<ProductSearchContract.
 
         // This list is filtered in place with its iterator. Matching is a case-insensitive
         // substring test, the same as for the other lists.
-        List<CarIcon> car_assets_search = com.renvenix.diagnose.module.icon.CarIconManager.getInstance(AppApplication.getContext()).getCarIcons(serialNo,1);
+        List<CarIcon> car_assets_search = com.renvenix.diagnose.module.icon.CarIconManager.getInstance(AppApplication.getContext()).getOnlineIcons(serialNo, false);
 
         if(car_assets_search != null && car_assets_search.size() > 0){
             Iterator<CarIcon> it = car_assets_search.iterator();
@@ -211,7 +211,7 @@ public class ProductSearchPresenter extends BasePresenter<ProductSearchContract.
 
     private void searchPurchased(String contain) {
         // Keeps only icons whose name contains the text and whose isPurchased equals "1".
-        List<CarIcon> car_assets_search = com.renvenix.diagnose.module.icon.CarIconManager.getInstance(AppApplication.getContext()).getLocalCarIcons(serialNo);
+        List<CarIcon> car_assets_search = com.renvenix.diagnose.module.icon.CarIconManager.getInstance(AppApplication.getContext()).getLocalIcons(serialNo);
 
         if(car_assets_search != null && car_assets_search.size() > 0){
             Iterator<CarIcon> it = car_assets_search.iterator();

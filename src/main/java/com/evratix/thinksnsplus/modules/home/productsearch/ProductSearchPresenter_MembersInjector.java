@@ -3,9 +3,9 @@ package com.evratix.thinksnsplus.modules.home.productsearch;
 import android.app.Application;
 
 import com.renvenix.data.repository.DiagRepositoryImpl;
-import com.evratix.common.mvp.MvpPresenterInjector;
-import com.evratix.thinksnsplus.data.source.store.ApiDataSource;
-import com.evratix.thinksnsplus.data.source.store.LocalDataSource;
+import com.evratix.common.mvp.BaseMvpInjector;
+import com.evratix.thinksnsplus.data.source.local.ApiDataSource;
+import com.evratix.thinksnsplus.data.source.local.DataSourceB;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
 import com.evratix.thinksnsplus.data.source.repository.CommonRepository;
 import com.evratix.thinksnsplus.data.source.repository.UserRepository;
@@ -25,7 +25,7 @@ public final class ProductSearchPresenter_MembersInjector implements MembersInje
 
   private final Provider<ApiDataSource> deviceSourceProvider;
 
-  private final Provider<LocalDataSource> deviceDataProvider;
+  private final Provider<DataSourceB> deviceDataProvider;
 
   private final Provider<AuthRepository> appRepositoryProvider;
 
@@ -38,7 +38,7 @@ public final class ProductSearchPresenter_MembersInjector implements MembersInje
       Provider<CommonRepository> repositoryProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<ApiDataSource> deviceSourceProvider,
-      Provider<LocalDataSource> deviceDataProvider,
+      Provider<DataSourceB> deviceDataProvider,
       Provider<AuthRepository> appRepositoryProvider,
       Provider<DiagRepositoryImpl> carIconRepositoryProvider) {
     // The assert checks run only when Java assertions are enabled. Without them, a null provider
@@ -67,7 +67,7 @@ public final class ProductSearchPresenter_MembersInjector implements MembersInje
       Provider<CommonRepository> repositoryProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<ApiDataSource> deviceSourceProvider,
-      Provider<LocalDataSource> deviceDataProvider,
+      Provider<DataSourceB> deviceDataProvider,
       Provider<AuthRepository> appRepositoryProvider,
       Provider<DiagRepositoryImpl> carIconRepositoryProvider) {
     return new ProductSearchPresenter_MembersInjector(
@@ -87,12 +87,12 @@ public final class ProductSearchPresenter_MembersInjector implements MembersInje
     }
     // The context and method injection come before the repositories, and deviceRepository is set
     // last.
-    MvpPresenterInjector.injectContext(instance, contextProvider);
-    MvpPresenterInjector.injectMethods(instance);
+    BaseMvpInjector.injectApplication(instance, contextProvider);
+    BaseMvpInjector.injectSetup(instance);
     com.evratix.thinksnsplus.base.BaseInjector.injectCommonRepository(instance, repositoryProvider);
     com.evratix.thinksnsplus.base.BaseInjector.injectUserRepository(instance, userRepositoryProvider);
     com.evratix.thinksnsplus.base.BaseInjector.injectApiDataSource(instance, deviceSourceProvider);
-    com.evratix.thinksnsplus.base.BaseInjector.injectLocalDataSource(instance, deviceDataProvider);
+    com.evratix.thinksnsplus.base.BaseInjector.injectDataSourceB(instance, deviceDataProvider);
     com.evratix.thinksnsplus.base.BaseInjector.injectAuthRepository(instance, appRepositoryProvider);
     // carIconRepositoryProvider feeds the field named deviceRepository. get() is called on each
     // injection.

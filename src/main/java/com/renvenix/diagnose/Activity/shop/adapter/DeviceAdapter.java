@@ -90,7 +90,7 @@ public class DeviceAdapter extends BaseQuickAdapter<DeviceInfo, BaseViewHolder> 
 
                 // The in-app shop gets flag 4 and the whole DeviceInfo. The web page gets only the
                 // URL.
-                if (AppConfig.useInAppShop) {
+                if (AppConfig.inAppPurchase) {
                     mContext.startActivity(new Intent(mContext, ShopSoftListActivity.class)
                             .putExtra("flag", 4).putExtra("data", deviceInfo));
                 } else {

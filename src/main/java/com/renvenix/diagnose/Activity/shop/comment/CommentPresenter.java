@@ -49,7 +49,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.View> implem
         // Each call asks for DEFAULT_PAGE_SIZE comments after lastId. The subscription goes to
         // addSubscrebe.
         Subscription subscription = commentRepository.getApiService()
-                .getSoftComments(packageId, TSListFragment.DEFAULT_PAGE_SIZE.intValue(), lastId)
+                .getPointCommentList(packageId, TSListFragment.DEFAULT_PAGE_SIZE.intValue(), lastId)
                 .compose(schedulerTransform)
                 .subscribe(new BaseSubscriber<BaseResult<SoftComment>>() {
                                @Override
@@ -91,7 +91,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.View> implem
                                }
                            }
                 );
-        addSubscrebe(subscription);
+        addSubscription(subscription);
     }
 
     @Override

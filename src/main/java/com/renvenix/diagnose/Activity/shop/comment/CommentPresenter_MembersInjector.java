@@ -5,8 +5,8 @@ import android.app.Application;
 import com.renvenix.data.repository.DiagRepositoryImpl;
 import com.evratix.common.mvp.BaseMvpInjector;
 import com.evratix.thinksnsplus.base.BaseInjector;
-import com.evratix.thinksnsplus.data.source.remote.ApiDataSource;
-import com.evratix.thinksnsplus.data.source.remote.DataSourceB;
+import com.evratix.thinksnsplus.data.source.local.ApiDataSource;
+import com.evratix.thinksnsplus.data.source.local.DataSourceB;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
 import com.evratix.thinksnsplus.data.source.repository.CommonRepository;
 import com.evratix.thinksnsplus.data.source.repository.UserRepository;
@@ -99,7 +99,7 @@ public final class CommentPresenter_MembersInjector implements MembersInjector {
         // The application is injected first, then injectMethods runs. The repositories follow, and
         // commentRepository comes last.
         BaseMvpInjector.injectApplication(instance, applicationProvider);
-        BaseMvpInjector.injectMethods(instance);
+        BaseMvpInjector.injectSetup(instance);
         BaseInjector.injectCommonRepository(instance, dataRepositoryProvider);
         BaseInjector.injectUserRepository(instance, userRepositoryProvider);
         BaseInjector.injectApiDataSource(instance, dataSourceProvider);

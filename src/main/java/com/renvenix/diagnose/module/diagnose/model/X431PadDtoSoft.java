@@ -27,7 +27,6 @@ public class X431PadDtoSoft implements Serializable {
     private boolean must;
     private String maxOldVersion;
     private boolean checked;
-
     public String getSoftId() {
         return softId;
     }

@@ -13,7 +13,7 @@ import com.renvenix.diagnose.module.icon.CarIcon;
 import com.us.thinkcar.R;
 import com.evratix.baseproject.utils.CommonUtil;
 import com.evratix.baseproject.utils.SpannableStringUtil;
-import com.evratix.common.base.SearchKeyHolder;
+import com.evratix.common.base.SearchCache;
 import com.evratix.thinksnsplus.base.AppApplication;
 
 import java.util.ArrayList;
@@ -49,9 +49,8 @@ public class CarIconResetAdapter extends BaseQuickAdapter<CarIcon, BaseViewHolde
         // example, an id "ABC" is looked up as mipmap "abc".
         String packageName = item.getSoftPackageId().toLowerCase();
         int sourceId = mContext.getResources().getIdentifier(packageName, "mipmap", this.packageName);
-        sourceId = sourceId + 1;
         holder.setImageResource(skin.support.R.id.icon, sourceId);
-        String keyWord = SearchKeyHolder.keyWord;
+        String keyWord = SearchCache.keyword;
         // Matches of the shared search keyword are highlighted only when the keyword is non-empty.
         // Otherwise the plain name is shown.
         if (!TextUtils.isEmpty(keyWord)) {

@@ -16,7 +16,7 @@ import com.us.thinkcar.R;
 import com.evratix.baseproject.impl.imageloader.glide.transformation.GlideStokeTransform;
 import com.evratix.baseproject.utils.CommonUtil;
 import com.evratix.baseproject.utils.SpannableStringUtil;
-import com.evratix.common.base.SearchKeyHolder;
+import com.evratix.common.base.SearchCache;
 import com.evratix.thinksnsplus.base.AppApplication;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class DeviceAdapter extends BaseQuickAdapter<DeviceInfo, BaseViewHolder> 
 
     protected void bindDevice(BaseViewHolder holder, DeviceInfo item) {
         if (item != null) {
-            String keyWord = SearchKeyHolder.keyWord;
+            String keyWord = SearchCache.keyword;
             holder.setText(R.id.shop_name, CommonUtil.getSpannable(AppApplication.getContext(), item.getSoft_name(), keyWord, R.color.themeColor));
             holder.setText(R.id.shop_detail, item.getDesc());
             SpannableStringUtil.setUpMoneyText((TextView) holder.getView(R.id.pice), item.getPay_price());
@@ -49,7 +49,7 @@ public class DeviceAdapter extends BaseQuickAdapter<DeviceInfo, BaseViewHolder> 
             // The icon URL must carry a query whose first parameter is the width and second is the
             // height. For example, "…?w=300&h=200" at a 360px height gives 300*360/200 = 540px.
             String[] strings = item.getIcon_url().split("\\?");
-            if (strings != null) {
+            if (strings.length > 1) {
                 String[] strings2 = strings[1].split("&");
 
                 int w = Integer.parseInt(strings2[0].split("=")[1]);

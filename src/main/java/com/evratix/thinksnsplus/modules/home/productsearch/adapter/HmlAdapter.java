@@ -13,13 +13,12 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.renvenix.diagnose.Common.CommonUtils;
 import com.renvenix.diagnose.Common.StringUtils2;
 import com.renvenix.diagnose.module.icon.CarIcon;
-import com.mob.tools.utils.Strings;
 import com.us.thinkcar.R;
 import com.evratix.baseproject.statistics.MessageBean;
 import com.evratix.baseproject.statistics.StatisticsUtils;
 import com.evratix.baseproject.utils.CommonUtil;
 import com.evratix.baseproject.utils.SpannableStringUtil;
-import com.evratix.common.base.SearchKeyHolder;
+import com.evratix.common.base.SearchCache;
 import com.evratix.thinksnsplus.base.AppApplication;
 
 import java.util.ArrayList;
@@ -88,7 +87,7 @@ public class HmlAdapter extends BaseQuickAdapter<CarIcon, BaseViewHolder> {
                 if (StringUtils2.isEmpty(item.getPrice())) {
                     //没得可购买，
                     holder.setBackgroundRes(R.id.price, R.drawable.shape_button_corner_grey_4_bg);
-                    holder.setText(R.id.price, Strings.getString(R.string.soft_open));
+                    holder.setText(R.id.price, mContext.getString(R.string.soft_open));
                     holder.setGone(R.id.price, true);
                 } else {
                     SpannableStringUtil.setUpMoneyText((TextView) holder.getView(R.id.price), item.getPrice());
@@ -96,7 +95,7 @@ public class HmlAdapter extends BaseQuickAdapter<CarIcon, BaseViewHolder> {
                 }
             }
         }
-        String keyWord = SearchKeyHolder.keyWord;
+        String keyWord = SearchCache.keyword;
         if (!TextUtils.isEmpty(keyWord)) {
             holder.setText(R.id.name, CommonUtil.getSpannable(AppApplication.getContext(), item.getName(), keyWord, R.color.themeColor));
         } else {

@@ -21,7 +21,7 @@ import com.renvenix.diagnose.module.icon.CarIcon;
 import com.us.thinkcar.R;
 import com.evratix.baseproject.utils.CommonUtil;
 import com.evratix.baseproject.utils.SpannableStringUtil;
-import com.evratix.common.base.SearchKeyHolder;
+import com.evratix.common.base.SearchCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -220,7 +220,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<CarIcon, BaseViewHolde
             }
         }
 
-        String keyWord = SearchKeyHolder.keyWord;
+        String keyWord = SearchCache.keyword;
         holder.setText(R.id.name, CommonUtil.getSpannable(activity, item.getName(), keyWord, R.color.themeColor));
 
         if (item.getName().length() > 1) {
