@@ -61,6 +61,8 @@ public class Backend {
     private final Map<String, Route> routes = new HashMap<>();
     /** The software store: catalog, purchases, free choices, comments, downloads. */
     public final StoreRoutes store;
+    /** The diagnosis side: VIN lookup, licences, remote diagnosis, the vehicle purchase. */
+    public final DiagnosisRoutes diagnosis;
     private final HttpServer server;
 
     public Backend() throws IOException {
@@ -73,6 +75,7 @@ public class Backend {
         AccountRoutes.register(this);
         MineRoutes.register(this);
         ShopRoutes.register(this);
+        diagnosis = new DiagnosisRoutes(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         server.start();
@@ -112,6 +115,8 @@ public class Backend {
         final int status;
         final String fileName;
         final byte[] bytes;
+        /** More reply headers. */
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         public RawReply(int status, String fileName, byte[] bytes) {
             this.status = status;
@@ -151,6 +156,7 @@ public class Backend {
                 RawReply raw = (RawReply) answer;
                 exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
                 exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + raw.fileName + "\"");
+                raw.headers.forEach(exchange.getResponseHeaders()::set);
                 exchange.sendResponseHeaders(raw.status, raw.bytes.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(raw.bytes);

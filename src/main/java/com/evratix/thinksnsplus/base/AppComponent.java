@@ -7,6 +7,7 @@ import com.evratix.thinksnsplus.data.source.local.DataSourceB;
 import com.evratix.thinksnsplus.data.source.remote.RemoteApi;
 import com.evratix.thinksnsplus.modules.dynamic.detail.dig_list.DigListFragment;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
+import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
 import com.evratix.thinksnsplus.data.source.repository.CommonRepository;
 import com.evratix.thinksnsplus.data.source.repository.UserRepository;
 import com.evratix.thinksnsplus.modules.home.HomeFragment;
@@ -41,6 +42,8 @@ public interface AppComponent {
     AuthRepository authRepository();
 
     DiagRepositoryImpl diagRepositoryImpl();
+
+    BaseDynamicRepository baseDynamicRepository();
 
     void inject(AppApplication application);
 

@@ -179,6 +179,11 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
+    public BaseDynamicRepository baseDynamicRepository() {
+        return baseDynamicRepositoryProvider.get();
+    }
+
+    @Override
     public void inject(AppApplication application) {
         appApplicationMembersInjector.injectMembers(application);
     }

@@ -1,6 +1,8 @@
 package com.renvenix.data.api;
 
+import com.renvenix.data.beans.BaseResult;
 import com.renvenix.diagnose.module.base.CommonResponse;
+import com.renvenix.diagnose.module.cloud.model.AutoCodeBean;
 import com.renvenix.diagnose.module.diagnose.model.ConfAllowSoftResult;
 import com.renvenix.diagnose.module.diagnose.model.DiagSoftDocResult;
 import com.renvenix.diagnose.module.diagnose.model.OrderCreateResponse;
@@ -68,6 +70,9 @@ public class DiagApiService {
         @GET("diag/getAllowedSofts")
         Observable<ConfAllowSoftResult> getAllowedSofts(@Query("sn") String sn, @Query("serialNo") String serialNo);
 
+        @GET("diag/decodeVin")
+        Observable<BaseResult<List<AutoCodeBean>>> decodeVin(@Query("vin") String vin, @Query("serialNo") String serialNo);
+
         @GET("diag/getSoftMaxVersion")
         Call<SoftMaxVersionResponse> getSoftMaxVersion(@Query("softPackageId") String packageName, @Query("serialNo") String serialNo, @Query("lanId") String lanId, @Query("productType") String productType);
     }
@@ -127,6 +132,11 @@ public class DiagApiService {
 
     public Observable<ConfAllowSoftResult> getAllowedSofts(String sn, String serialNo) {
         return api.getAllowedSofts(sn, serialNo);
+    }
+
+    /** The vehicles that the VIN may belong to, each with its software package id. */
+    public Observable<BaseResult<List<AutoCodeBean>>> decodeVin(String vin, String serialNo) {
+        return api.decodeVin(vin, serialNo);
     }
 
     public SoftVersionClient getSoftVersionClient() {

@@ -3,6 +3,14 @@ package com.renvenix.diagnose.Common;
 import android.app.Activity;
 import android.content.Context;
 import android.provider.Settings;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import com.baidu.ocr.ui.util.SharedPreferenceConfig;
+import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
+import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseSession;
+import com.renvenix.diagnose.activity.readvin.vehicle.VehicleInfoVINActivity;
 
 import com.renvenix.diagnose.module.icon.CarIcon;
 
@@ -84,5 +92,57 @@ public class CommonUtils {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Opens the diagnosis screen that identifies the vehicle, for the way of entry (input_type). */
+    public static void openDiagnose(Activity activity, String inputType) {
+        activity.startActivity(new Intent(activity, DiagnoseActivity.class)
+                .putExtra("diagnose_type", DiagnoseSession.getInstance().getDiagnoseType())
+                .putExtra("input_type", inputType));
+    }
+
+    public static boolean checkSoftPackage(Activity activity, String vin, String softPackageId) {
+        return checkSoftPackageForMode(activity, vin, softPackageId, DiagnoseSession.getInstance().getDiagnoseType());
+    }
+
+    /**
+     * Starts the diagnosis of the software package in the mode when the package is downloaded for
+     * the current device; false, and nothing starts, when it is not.
+     */
+    public static boolean checkSoftPackageForMode(Activity activity, String vin, String softPackageId, int mode) {
+        if (!isSoftInstalled(activity, softPackageId)) {
+            return false;
+        }
+        Bundle softData = new Bundle();
+        softData.putString("soft_p_id", softPackageId);
+        softData.putString("diag_model", String.valueOf(mode));
+        softData.putString("vin", vin);
+        activity.startActivity(new Intent(activity, DiagnoseActivity.class).putExtra("soft_data", softData));
+        return true;
+    }
+
+    public static boolean isOneKeyMode(Context context) {
+        return PreferenceHelper.getInstance(context).getBoolean("is_one_key_mode", false);
+    }
+
+    public static boolean isSimpleMode(Context context) {
+        return PreferenceHelper.getInstance(context).getBoolean("is_simple_mode", false);
+    }
+
+    /** Puts the value first in the history list under the key (comma-separated, no repeats). */
+    public static void saveHistory(Context context, String value, String key) {
+        SharedPreferences history = context.getSharedPreferences(SharedPreferenceConfig.SHARED_HISTORY, Context.MODE_PRIVATE);
+        StringBuilder list = new StringBuilder(value);
+        for (String old : history.getString(key, "").split(",")) {
+            if (!old.isEmpty() && !old.equals(value)) {
+                list.append(',').append(old);
+            }
+        }
+        history.edit().putString(key, list.toString()).apply();
+    }
+
+    /** Shows the vehicle of the VIN, from where its diagnosis starts. */
+    public static void startVinDiagnose(Activity activity, String vin) {
+        activity.startActivity(new Intent(activity, VehicleInfoVINActivity.class).putExtra("vin", vin));
     }
 }

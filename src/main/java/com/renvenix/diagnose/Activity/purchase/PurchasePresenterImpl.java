@@ -14,7 +14,7 @@ import com.evratix.thinksnsplus.data.source.ApiService;
 import javax.inject.Inject;
 
 /**
- * Purchase screen presenter. Each request is registered through addSubscrebe and ends in a
+ * Purchase screen presenter. Each request is registered through addSubscription and ends in a
  * callback on mRootView. In every pay method a failure or exception becomes payFailed, and in
  * loadProductDetail it becomes showProductDetailFailed.
  */
@@ -40,7 +40,7 @@ public class PurchasePresenterImpl extends BasePresenter<PurchaseContract.Purcha
     public void loadProductDetail(String serialNo, String platform, int type, String cc) {
         // Failure and exception both map to showProductDetailFailed with no message, so the view
         // cannot tell them apart.
-        addSubscrebe(payRepository.getProductDetail(serialNo, platform, type, cc)
+        addSubscription(payRepository.getProductDetail(serialNo, platform, type, cc)
                 .subscribe(new BaseSubscriber<ProductDetail>() {
                     @Override
                     protected void onSuccess(ProductDetail data) {
@@ -72,7 +72,7 @@ public class PurchasePresenterImpl extends BasePresenter<PurchaseContract.Purcha
 
     @Override
     public void requestPayToken(String productId, String platform, String orderId, int gateway, String tcode, String cc, String paySdk, String inAppPurchaseData) {
-        addSubscrebe(payRepository.getPayToken(productId, platform, orderId, gateway, tcode, cc, paySdk, inAppPurchaseData)
+        addSubscription(payRepository.getPayToken(productId, platform, orderId, gateway, tcode, cc, paySdk, inAppPurchaseData)
                 .subscribe(new BaseSubscriber<PayInfo>() {
                     @Override
                     protected void onSuccess(PayInfo data) {
@@ -106,7 +106,7 @@ public class PurchasePresenterImpl extends BasePresenter<PurchaseContract.Purcha
 
     @Override
     public void payOrder(String serialNo, int gateway, String tcode) {
-        addSubscrebe(payRepository.paying(serialNo, gateway, tcode)
+        addSubscription(payRepository.paying(serialNo, gateway, tcode)
                 .subscribe(new BaseSubscriber<PayInfo>() {
                     @Override
                     protected void onSuccess(PayInfo data) {
@@ -141,7 +141,7 @@ public class PurchasePresenterImpl extends BasePresenter<PurchaseContract.Purcha
         // cc is read from the current user at call time instead of being passed in like the other
         // methods.
         String cc = AppApplication.getAuthBean().getCc();
-        addSubscrebe(payRepository.payByPayPal(tcodeId, cc)
+        addSubscription(payRepository.payByPayPal(tcodeId, cc)
                 .subscribe(new BaseSubscriber<PayInfo>() {
                     @Override
                     protected void onSuccess(PayInfo data) {
@@ -178,7 +178,7 @@ public class PurchasePresenterImpl extends BasePresenter<PurchaseContract.Purcha
 
     @Override
     public void payWithTcode(String tcode, String serialNo) {
-        addSubscrebe(payRepository.tcodePay(tcode, serialNo)
+        addSubscription(payRepository.tcodePay(serialNo, tcode)
                 .subscribe(new BaseSubscriber<MessageBean>() {
                     @Override
                     protected void onSuccess(MessageBean data) {

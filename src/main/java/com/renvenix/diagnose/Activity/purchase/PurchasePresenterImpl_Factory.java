@@ -5,7 +5,7 @@ import android.app.Application;
 import com.evratix.common.mvp.BaseMvpInjector;
 import com.evratix.thinksnsplus.base.BaseInjector;
 import com.evratix.thinksnsplus.data.source.local.ApiDataSource;
-import com.evratix.thinksnsplus.data.source.local.TokenDataSource;
+import com.evratix.thinksnsplus.data.source.local.DataSourceB;
 import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
 import com.evratix.thinksnsplus.data.source.repository.UserRepository;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
@@ -30,7 +30,7 @@ public final class PurchasePresenterImpl_Factory implements MembersInjector {
    */
   private final Provider<UserRepository> orderRepositoryProvider;
   private final Provider<ApiDataSource> cacheRepositoryProvider;
-  private final Provider<TokenDataSource> tokenRepositoryProvider;
+  private final Provider<DataSourceB> tokenRepositoryProvider;
   private final Provider<AuthRepository> paymentRepositoryProvider;
   private final Provider<BaseDynamicRepository> dynamicRepositoryProvider;
   private final Provider<ApiService> payRepositoryProvider;
@@ -40,7 +40,7 @@ public final class PurchasePresenterImpl_Factory implements MembersInjector {
       Provider<CommonRepository> commonRepositoryProvider,
       Provider<UserRepository> orderRepositoryProvider,
       Provider<ApiDataSource> cacheRepositoryProvider,
-      Provider<TokenDataSource> tokenRepositoryProvider,
+      Provider<DataSourceB> tokenRepositoryProvider,
       Provider<AuthRepository> paymentRepositoryProvider,
       Provider<BaseDynamicRepository> dynamicRepositoryProvider,
       Provider<ApiService> payRepositoryProvider) {
@@ -74,7 +74,7 @@ public final class PurchasePresenterImpl_Factory implements MembersInjector {
       Provider<CommonRepository> commonRepositoryProvider,
       Provider<UserRepository> orderRepositoryProvider,
       Provider<ApiDataSource> cacheRepositoryProvider,
-      Provider<TokenDataSource> tokenRepositoryProvider,
+      Provider<DataSourceB> tokenRepositoryProvider,
       Provider<AuthRepository> paymentRepositoryProvider,
       Provider<BaseDynamicRepository> dynamicRepositoryProvider,
       Provider<ApiService> payRepositoryProvider) {
@@ -101,11 +101,11 @@ public final class PurchasePresenterImpl_Factory implements MembersInjector {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     BaseMvpInjector.injectApplication(instance, applicationProvider);
-    BaseMvpInjector.injectMethods(instance);
+    BaseMvpInjector.injectSetup(instance);
     BaseInjector.injectCommonRepository(instance, commonRepositoryProvider);
     BaseInjector.injectUserRepository(instance, orderRepositoryProvider);
     BaseInjector.injectApiDataSource(instance, cacheRepositoryProvider);
-    BaseInjector.injectTokenDataSource(instance, tokenRepositoryProvider);
+    BaseInjector.injectDataSourceB(instance, tokenRepositoryProvider);
     BaseInjector.injectAuthRepository(instance, paymentRepositoryProvider);
     // Each inject() calls get() again, so whether instances are shared across presenters depends
     // on the provider's scope.

@@ -29,6 +29,7 @@ public class DaoHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         ShoppingCarDao.createTable(db);
+        VinInfoDao.createTable(db);
     }
 
     @Override

@@ -91,4 +91,34 @@ public class CarIconManager {
         currentSerialNo = serialNo;
         currentSoftPackageId = softPackageId;
     }
+
+    /** The device's packages that are bought. */
+    public synchronized List<CarIcon> getPurchasedIcons(String serialNo) {
+        List<CarIcon> purchased = new ArrayList<>();
+        for (CarIcon icon : getOnlineIcons(serialNo, false)) {
+            if ("1".equals(icon.getIsPurchased())) {
+                purchased.add(icon);
+            }
+        }
+        return purchased;
+    }
+
+    public boolean containsSoftPackage(List<CarIcon> icons, String softPackageId) {
+        for (CarIcon icon : icons) {
+            if (softPackageId.equals(icon.getSoftPackageId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The stored package with the id, of whichever device; null when none is. */
+    public synchronized CarIcon getCarIconByPackage(String softPackageId) {
+        for (Map<String, CarIcon> icons : iconsBySerial.values()) {
+            if (icons.containsKey(softPackageId)) {
+                return icons.get(softPackageId);
+            }
+        }
+        return null;
+    }
 }

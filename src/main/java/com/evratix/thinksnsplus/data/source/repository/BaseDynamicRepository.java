@@ -4,6 +4,10 @@ import com.evratix.thinksnsplus.base.ServerException;
 import com.evratix.thinksnsplus.data.beans.DynamicDetailBean;
 import com.evratix.thinksnsplus.data.beans.Letter;
 import com.evratix.thinksnsplus.data.beans.UserInfoBean;
+import com.evratix.thinksnsplus.data.beans.IfBuyBean;
+import com.evratix.thinksnsplus.data.beans.MessageBean;
+import com.evratix.thinksnsplus.data.beans.MessageResponse;
+import com.evratix.thinksnsplus.data.beans.RemoteCode;
 import com.evratix.thinksnsplus.data.source.remote.RemoteApi;
 
 import java.util.HashMap;
@@ -74,5 +78,25 @@ public class BaseDynamicRepository {
 
     private static <T> Observable<T> onMain(Observable<T> request) {
         return request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** The code for a remote diagnosis of the device. */
+    public Observable<RemoteCode> getRemoteDiagnoseCode(String json, String clientToken, String dtoken, String clientType, String devsn) {
+        return onMain(remoteApi.getOrderClient().getRemoteDiagnoseCode(json, clientToken, dtoken, clientType, devsn));
+    }
+
+    /** Whether a paid order of the type covers what the five values name. */
+    public Observable<MessageResponse> checkOrder(String type, String value1, String value2, String value3, String value4, String value5) {
+        return onMain(remoteApi.getOrderClient().checkOrder(type, value1, value2, value3, value4, value5));
+    }
+
+    /** Whether the device is bought. */
+    public Observable<IfBuyBean> ifBuyDevice(String value1, String value2, String value3) {
+        return onMain(remoteApi.getOrderClient().ifBuyDevice(value1, value2, value3));
+    }
+
+    /** Places an order (unpaid) for what the values name, of the type. */
+    public Observable<MessageBean> makeSaleOrder(String value1, String value2, String value3, String value4, String value5, String type, String value6) {
+        return onMain(remoteApi.getOrderClient().makeSaleOrder(value1, value2, value3, value4, value5, type, value6));
     }
 }

@@ -30,7 +30,7 @@ import com.renvenix.diagnose.utils.DiagnoseUtils;
 import com.renvenix.diagnose.widget.dialog.CarIconSelectDialog;
 import com.renvenix.diagnose.widget.dialog.ConfirmDialog;
 import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
-import com.renvenix.framework.config.PreferenceHelper;
+import com.renvenix.framework.common.PreferenceHelper;
 import com.renvenix.framework.log.Logger;
 import com.renvenix.physics.PhysicsManager;
 import com.renvenix.physics.utils.LogUtils;
@@ -693,8 +693,11 @@ public abstract class BaseDiagnoseFragment extends BaseFragment implements OnKey
             }
         }
         // More than one purchased match opens a non-cancelable dialog, replacing any earlier one,
-        // and the listener gets the choice. Otherwise the first match is used directly.
-        if (!CollectionUtils.isEmpty(resultLst) && resultLst.size() != 1) {
+        // and the listener gets the choice. One match is used directly; with none bought the
+        // package is not ready.
+        if (CollectionUtils.isEmpty(resultLst)) {
+            onPackageReady(false);
+        } else if (resultLst.size() != 1) {
             if (carIconDialog != null) {
                 carIconDialog.dismiss();
             }

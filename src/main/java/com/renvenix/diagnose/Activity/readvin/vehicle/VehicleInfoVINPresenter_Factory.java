@@ -5,7 +5,7 @@ import android.app.Application;
 import com.evratix.common.mvp.BaseMvpInjector;
 import com.evratix.thinksnsplus.base.BaseInjector;
 import com.evratix.thinksnsplus.data.source.local.ApiDataSource;
-import com.evratix.thinksnsplus.data.source.local.LocalDataSource;
+import com.evratix.thinksnsplus.data.source.local.DataSourceB;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
 import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
 import com.evratix.thinksnsplus.data.source.repository.CommonRepository;
@@ -29,7 +29,7 @@ public final class VehicleInfoVINPresenter_Factory implements MembersInjector<Ve
 
   private final Provider<ApiDataSource> apiDataSourceProvider;
 
-  private final Provider<LocalDataSource> localDataSourceProvider;
+  private final Provider<DataSourceB> localDataSourceProvider;
 
   private final Provider<AuthRepository> authRepositoryProvider;
 
@@ -40,7 +40,7 @@ public final class VehicleInfoVINPresenter_Factory implements MembersInjector<Ve
       Provider<CommonRepository> commonRepositoryProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<ApiDataSource> apiDataSourceProvider,
-      Provider<LocalDataSource> localDataSourceProvider,
+      Provider<DataSourceB> localDataSourceProvider,
       Provider<AuthRepository> authRepositoryProvider,
       Provider<BaseDynamicRepository> baseDynamicRepositoryProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
@@ -66,7 +66,7 @@ public final class VehicleInfoVINPresenter_Factory implements MembersInjector<Ve
       Provider<CommonRepository> commonRepositoryProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<ApiDataSource> apiDataSourceProvider,
-      Provider<LocalDataSource> localDataSourceProvider,
+      Provider<DataSourceB> localDataSourceProvider,
       Provider<AuthRepository> authRepositoryProvider,
       Provider<BaseDynamicRepository> baseDynamicRepositoryProvider) {
     return new VehicleInfoVINPresenter_Factory(
@@ -87,11 +87,11 @@ public final class VehicleInfoVINPresenter_Factory implements MembersInjector<Ve
     }
     // Base-class members are filled first, and the presenter's own repository field is set last.
     BaseMvpInjector.injectApplication(instance, applicationProvider);
-    BaseMvpInjector.injectPresenter(instance);
+    BaseMvpInjector.injectSetup(instance);
     BaseInjector.injectCommonRepository(instance, commonRepositoryProvider);
     BaseInjector.injectUserRepository(instance, userRepositoryProvider);
     BaseInjector.injectApiDataSource(instance, apiDataSourceProvider);
-    BaseInjector.injectLocalDataSource(instance, localDataSourceProvider);
+    BaseInjector.injectDataSourceB(instance, localDataSourceProvider);
     BaseInjector.injectAuthRepository(instance, authRepositoryProvider);
     // get() is called once per injection. Whether each presenter shares a repository depends on
     // the provider's scope.

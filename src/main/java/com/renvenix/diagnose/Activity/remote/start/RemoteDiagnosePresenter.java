@@ -33,7 +33,7 @@ public class RemoteDiagnosePresenter extends BasePresenter<RemoteDiagnoseContrac
 
     @Override
     public void getRemoteCode(String json, String client_token, String dtoken, String client_type, String devsn) {
-        addSubscribe(dynamicRepository.getRemoteDiagnoseCode(
+        addSubscription(dynamicRepository.getRemoteDiagnoseCode(
                 json, client_token, dtoken, client_type, devsn)
                 .doOnSubscribe(() -> mView.showSnackLoadingMessage(mContext.getString(R.string.interface_getting)))
                 .subscribe(new BaseSubscriber<RemoteCode>() {
@@ -71,7 +71,7 @@ public class RemoteDiagnosePresenter extends BasePresenter<RemoteDiagnoseContrac
 
     @Override
     public void checkOrder(String client_token, String dtoken, String client_type, String devsn, String timestamp) {
-        addSubscribe(dynamicRepository.checkOrder("1", client_token, dtoken, client_type, devsn, timestamp)
+        addSubscription(dynamicRepository.checkOrder("1", client_token, dtoken, client_type, devsn, timestamp)
                 .subscribe(new BaseSubscriber<MessageResponse>() {
                     @Override
                     protected void onSuccess(MessageResponse data) {
@@ -107,7 +107,7 @@ public class RemoteDiagnosePresenter extends BasePresenter<RemoteDiagnoseContrac
 
     @Override
     public void ifBuyDevice(String client_token, String dtoken, String devsn) {
-        addSubscribe(dynamicRepository.ifBuyDevice(
+        addSubscription(dynamicRepository.ifBuyDevice(
                 client_token, dtoken, devsn)
                 .subscribe(new BaseSubscriber<IfBuyBean>() {
                     @Override
@@ -145,7 +145,7 @@ public class RemoteDiagnosePresenter extends BasePresenter<RemoteDiagnoseContrac
 
         // The fixed "1" sits between order_user_info and timestamp, so keep that argument order
         // when editing the call.
-        addSubscribe(dynamicRepository.makeSaleOrder(
+        addSubscription(dynamicRepository.makeSaleOrder(
                 client_type, client_token, dtoken, devsn, order_user_info, "1", timestamp)
                 .subscribe(new BaseSubscriber<MessageBean>() {
                     @Override

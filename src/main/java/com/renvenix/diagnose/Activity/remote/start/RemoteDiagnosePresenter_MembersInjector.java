@@ -3,8 +3,8 @@ package com.renvenix.diagnose.activity.remote.start;
 import android.app.Application;
 
 import com.evratix.thinksnsplus.base.BaseInjector;
-import com.evratix.thinksnsplus.data.source.local.LocalCacheSource;
-import com.evratix.thinksnsplus.data.source.local.LocalDataSource;
+import com.evratix.thinksnsplus.data.source.local.ApiDataSource;
+import com.evratix.thinksnsplus.data.source.local.DataSourceB;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
 import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
 import com.evratix.thinksnsplus.data.source.repository.CommonRepository;
@@ -23,7 +23,7 @@ import javax.inject.Provider;
 public final class RemoteDiagnosePresenter_MembersInjector implements MembersInjector<RemoteDiagnosePresenter> {
     private final Provider<UserRepository> userRepositoryProvider;
 
-    private final Provider<LocalCacheSource> localCacheSourceProvider;
+    private final Provider<DataSourceB> localCacheSourceProvider;
 
     private final Provider<BaseDynamicRepository> dynamicRepositoryProvider;
 
@@ -31,7 +31,7 @@ public final class RemoteDiagnosePresenter_MembersInjector implements MembersInj
 
     private final Provider<CommonRepository> repositoryProvider;
 
-    private final Provider<LocalDataSource> localDataSourceProvider;
+    private final Provider<ApiDataSource> localDataSourceProvider;
 
     private final Provider<Application> applicationProvider;
 
@@ -50,7 +50,7 @@ public final class RemoteDiagnosePresenter_MembersInjector implements MembersInj
      * The parameter order differs from the field order. create() passes arguments in this same
      * order, so callers must follow the constructor, not the field list.
      */
-    public RemoteDiagnosePresenter_MembersInjector(Provider<Application> applicationProvider, Provider<CommonRepository> repositoryProvider, Provider<UserRepository> userRepositoryProvider, Provider<LocalDataSource> localDataSourceProvider, Provider<LocalCacheSource> localCacheSourceProvider, Provider<AuthRepository> authRepositoryProvider, Provider<BaseDynamicRepository> dynamicRepositoryProvider) {
+    public RemoteDiagnosePresenter_MembersInjector(Provider<Application> applicationProvider, Provider<CommonRepository> repositoryProvider, Provider<UserRepository> userRepositoryProvider, Provider<ApiDataSource> localDataSourceProvider, Provider<DataSourceB> localCacheSourceProvider, Provider<AuthRepository> authRepositoryProvider, Provider<BaseDynamicRepository> dynamicRepositoryProvider) {
         if (!assertionsOff && (applicationProvider == null)) {
             throw new AssertionError();
         } else {
@@ -88,7 +88,7 @@ public final class RemoteDiagnosePresenter_MembersInjector implements MembersInj
         }
     }
 
-    public static MembersInjector<RemoteDiagnosePresenter> create(Provider<Application> applicationProvider, Provider<CommonRepository> repositoryProvider, Provider<UserRepository> userRepositoryProvider, Provider<LocalDataSource> localDataSourceProvider, Provider<LocalCacheSource> localCacheSourceProvider, Provider<AuthRepository> authRepositoryProvider, Provider<BaseDynamicRepository> dynamicRepositoryProvider) {
+    public static MembersInjector<RemoteDiagnosePresenter> create(Provider<Application> applicationProvider, Provider<CommonRepository> repositoryProvider, Provider<UserRepository> userRepositoryProvider, Provider<ApiDataSource> localDataSourceProvider, Provider<DataSourceB> localCacheSourceProvider, Provider<AuthRepository> authRepositoryProvider, Provider<BaseDynamicRepository> dynamicRepositoryProvider) {
         return new RemoteDiagnosePresenter_MembersInjector(applicationProvider, repositoryProvider, userRepositoryProvider, localDataSourceProvider, localCacheSourceProvider, authRepositoryProvider, dynamicRepositoryProvider);
     }
 
@@ -109,8 +109,8 @@ public final class RemoteDiagnosePresenter_MembersInjector implements MembersInj
             BaseMvpInjector.injectSetup(instance);
             BaseInjector.injectCommonRepository(instance, repositoryProvider);
             BaseInjector.injectUserRepository(instance, userRepositoryProvider);
-            BaseInjector.injectLocalDataSource(instance, localDataSourceProvider);
-            BaseInjector.injectLocalCacheSource(instance, localCacheSourceProvider);
+            BaseInjector.injectApiDataSource(instance, localDataSourceProvider);
+            BaseInjector.injectDataSourceB(instance, localCacheSourceProvider);
             BaseInjector.injectAuthRepository(instance, authRepositoryProvider);
             // get() is called on every injection, so whether presenters share one repository
             // depends on how the provider is scoped.
