@@ -15,6 +15,7 @@ import com.evratix.thinksnsplus.modules.home.productsearch.adapter.SearchResultA
 import com.renvenix.diagnose.Activity.diagnose.base.DiagnoseActivity;
 import com.renvenix.diagnose.activity.shop.ShopSoftListActivity;
 import com.renvenix.diagnose.activity.shop.SoftDetailActivity;
+import com.renvenix.diagnose.activity.shop.comment.ShopCommentListActivity;
 import com.renvenix.diagnose.module.icon.CarIcon;
 import com.renvenix.framework.common.PreferenceHelper;
 import com.renvenix.session.CarIconManager;
@@ -158,7 +159,7 @@ public class ShopTabTest {
     }
 
     @Test
-    public void reviewNeedsTextThenIsSent() {
+    public void reviewNeedsTextThenShowsInTheList() {
         Activity write = Robolectric.buildActivity(SoftDetailActivity.class,
                 new Intent().putExtra("flag", 3).putExtra("softPid", "DEV_TPMS_GUN")).setup().get();
         write.findViewById(R.id.btn_submit).performClick();
@@ -177,6 +178,14 @@ public class ShopTabTest {
         write.findViewById(R.id.btn_submit).performClick();
         Shared.waitFor(write::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(write).getResultCode());
+
+        Activity reviews = Robolectric.buildActivity(ShopCommentListActivity.class,
+                new Intent().putExtra("comment_soft_package_id", "DEV_TPMS_GUN")).setup().get();
+        RecyclerView list = reviews.findViewById(R.id.rv_ts_list);
+        Shared.waitFor(() -> list.getChildCount() == 3);
+        assertEquals("Pairs at once", ((TextView) list.getChildAt(0).findViewById(R.id.comment)).getText().toString());
+        assertEquals(4f, ((BaseRatingBar) list.getChildAt(0).findViewById(R.id.rating_user)).getRating(), 0);
+        assertEquals("Kim", ((TextView) list.getChildAt(1).findViewById(R.id.user_name)).getText().toString());
     }
 
     private static void loadIcons() {
