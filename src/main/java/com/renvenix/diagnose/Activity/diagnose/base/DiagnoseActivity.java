@@ -20,6 +20,7 @@ import com.renvenix.diagnose.module.icon.CarIcon;
 import com.renvenix.diagnose.module.icon.CarIconManager;
 import com.renvenix.diagnose.module.license.DiagnoseLicenseLogic;
 import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
+import com.renvenix.diagnosemodule.wiget.LoadDialog;
 import com.renvenix.framework.common.PreferenceHelper;
 import com.us.thinkcar.R;
 
@@ -117,6 +118,7 @@ public class DiagnoseActivity extends AppCompatActivity implements FragmentCallb
     /** The device holds a valid licence; the diagnosis engine, with no vehicle attached, has nothing to read. */
     @Override
     public void onLicenseValid() {
+        LoadDialog.dismiss(this);
         Toast.makeText(this, R.string.diagnose_no_vehicle, Toast.LENGTH_SHORT).show();
         finish();
     }
