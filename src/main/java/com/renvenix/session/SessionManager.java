@@ -74,4 +74,14 @@ public class SessionManager {
         event.setSuccessful(true);
         EventBus.getDefault().post(event);
     }
+
+    /** After a purchase: reloads the device's software list (purchase and expiry state). */
+    public void syncSoftList(String serialNo) {
+        CarIconManager.getInstance().refreshCarIcons(serialNo);
+    }
+
+    /** After a purchase: shows the device's icons as the phone's store now holds them. */
+    public void syncIconList(String serialNo) {
+        CarIconManager.getInstance().loadLocalCarIcons(serialNo);
+    }
 }

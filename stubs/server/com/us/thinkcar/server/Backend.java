@@ -16,7 +16,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -64,6 +67,8 @@ public class Backend {
     /** The diagnosis side: VIN lookup, licences, remote diagnosis, the vehicle purchase. */
     public final DiagnosisRoutes diagnosis;
     private final HttpServer server;
+    /** The shop's orders, addresses and payments. */
+    public final OrderRoutes orders;
 
     public Backend() throws IOException {
         try (InputStream in = Backend.class.getResourceAsStream("/seed.json")) {
@@ -76,6 +81,7 @@ public class Backend {
         MineRoutes.register(this);
         ShopRoutes.register(this);
         diagnosis = new DiagnosisRoutes(this);
+        orders = new OrderRoutes(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         server.start();
@@ -88,8 +94,96 @@ public class Backend {
     /** Points the JVM's HTTP proxy at this server, so that every app address reaches it. */
     public Backend useAsProxy() {
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port()));
+        System.setProperty("http.proxyPort", String.valueOf(frontPort()));
         return this;
+    }
+
+    private ServerSocket front;
+
+    /**
+     * The JDK server answers 400 to a request line holding characters that a URI may not (the
+     * braces of a JSON query value, which HTTP clients send as they are), so the proxy port is a
+     * front that percent-encodes them and hands each request on, one request a connection.
+     */
+    private synchronized int frontPort() {
+        if (front == null) {
+            try {
+                front = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            Thread accept = new Thread(() -> {
+                while (!front.isClosed()) {
+                    try {
+                        Socket client = front.accept();
+                        new Thread(() -> relay(client), "backend-front").start();
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+            }, "backend-front");
+            accept.setDaemon(true);
+            accept.start();
+        }
+        return front.getLocalPort();
+    }
+
+    private void relay(Socket client) {
+        try (Socket c = client; Socket upstream = new Socket(InetAddress.getLoopbackAddress(), port())) {
+            InputStream in = new java.io.BufferedInputStream(c.getInputStream());
+            OutputStream up = upstream.getOutputStream();
+            String[] line = readLine(in).split(" ", 3);
+            StringBuilder head = new StringBuilder(line[0] + " " + encodeTarget(line[1]) + " " + line[2] + "\r\n");
+            int length = 0;
+            for (String header; !(header = readLine(in)).isEmpty(); ) {
+                String name = header.substring(0, Math.max(0, header.indexOf(':'))).trim();
+                if (name.equalsIgnoreCase("Content-Length")) {
+                    length = Integer.parseInt(header.substring(header.indexOf(':') + 1).trim());
+                }
+                if (!name.equalsIgnoreCase("Connection") && !name.equalsIgnoreCase("Proxy-Connection")) {
+                    head.append(header).append("\r\n");
+                }
+            }
+            up.write(head.append("Connection: close\r\n\r\n").toString().getBytes(StandardCharsets.ISO_8859_1));
+            up.write(in.readNBytes(length));
+            up.flush();
+            InputStream back = new java.io.BufferedInputStream(upstream.getInputStream());
+            OutputStream out = c.getOutputStream();
+            StringBuilder reply = new StringBuilder();
+            for (String header; !(header = readLine(back)).isEmpty(); ) {
+                if (!header.toLowerCase().startsWith("connection:")) {
+                    reply.append(header).append("\r\n");
+                }
+            }
+            out.write(reply.append("Connection: close\r\n\r\n").toString().getBytes(StandardCharsets.ISO_8859_1));
+            back.transferTo(out);
+            out.flush();
+        } catch (IOException | RuntimeException ignored) {
+            // the client went away
+        }
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        StringBuilder line = new StringBuilder();
+        for (int b; (b = in.read()) != -1 && b != '\n'; ) {
+            if (b != '\r') {
+                line.append((char) b);
+            }
+        }
+        return line.toString();
+    }
+
+    private static String encodeTarget(String target) {
+        StringBuilder encoded = new StringBuilder();
+        for (byte b : target.getBytes(StandardCharsets.UTF_8)) {
+            int c = b & 0xFF;
+            if (c > 126 || c <= 32 || "{}|\\^`\"<>".indexOf(c) >= 0) {
+                encoded.append(String.format("%%%02X", c));
+            } else {
+                encoded.append((char) c);
+            }
+        }
+        return encoded.toString();
     }
 
     public void stop() {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.evratix.baseproject.R;
 import com.evratix.common.base.BaseFragment;
+import com.evratix.baseproject.widget.popwindow.ActionPopupWindow;
 import com.evratix.common.mvp.i.IBaseView;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.trycatch.mysnackbar.Prompt;
@@ -179,6 +180,17 @@ public abstract class TSFragment<P> extends BaseFragment implements IBaseView<P>
         mToolbarCenter.setText(text);
     }
 
+    protected int getColor(int colorRes) {
+        return ContextCompat.getColor(mActivity, colorRes);
+    }
+
+    /** Shows or hides the "nothing here" text over the body. */
+    protected void setEmptyViewVisiable(boolean visible) {
+        View empty = mRootView.findViewById(R.id.tv_ts_empty);
+        empty.setVisibility(visible ? View.VISIBLE : View.GONE);
+        empty.bringToFront();
+    }
+
     protected void setCenterTextColor(int colorRes) {
         mToolbarCenter.setTextColor(ContextCompat.getColor(mActivity, colorRes));
     }
@@ -208,10 +220,6 @@ public abstract class TSFragment<P> extends BaseFragment implements IBaseView<P>
 
     protected void closeLoadingView() {
         hideCenterLoading();
-    }
-
-    protected int getColor(int colorRes) {
-        return ContextCompat.getColor(mActivity, colorRes);
     }
 
     public void showCenterLoading(int messageRes) {
@@ -279,6 +287,33 @@ public abstract class TSFragment<P> extends BaseFragment implements IBaseView<P>
 
     /** The message bar of this prompt went away by itself. */
     protected void snackViewDismissWhenTimeOut(Prompt prompt) {
+    }
+
+    /** Asks before a deletion: the tip confirms and runs the listener, cancel closes. */
+    protected void showDeleteTipPopupWindow(String tipStr, ActionPopupWindow.ActionPopupWindowItem1ClickListener listener, boolean isFocus) {
+        ActionPopupWindow[] popup = new ActionPopupWindow[1];
+        popup[0] = ActionPopupWindow.builder()
+                .item1Str(tipStr)
+                .item1ClickListener(() -> {
+                    popup[0].hide();
+                    listener.onItemClicked();
+                })
+                .bottomStr(getString(R.string.cancel))
+                .bottomClickListener(() -> popup[0].hide())
+                .isFocus(isFocus)
+                .with(mActivity)
+                .build();
+        popup[0].show();
+    }
+
+    /** Hooks of the screens that load and pay; the screens show them their own way. */
+    public void showLoading() {
+    }
+
+    public void payFailed(String error) {
+    }
+
+    public void paySuccess() {
     }
 
     /** Keeps the subscription until the view goes. */

@@ -46,4 +46,14 @@ public class TimeUtils {
             return 0;
         }
     }
+
+    /** yyyy-MM. */
+    public static String getYeayMonth(long millis) {
+        return new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date(millis));
+    }
+
+    /** dd/MM/yyyy. */
+    public static String getDayMonthYear(long millis) {
+        return new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date(millis));
+    }
 }

@@ -4,11 +4,11 @@ package com.renvenix.data.beans;
  * The backend's reply: code 0 is success, msg says why not, data is the payload.
  */
 public class BaseResult<T> {
-    private int code;
+    private Integer code;
     private String msg;
     private T data;
 
-    public int getCode() {
+    public Integer getCode() {
         return code;
     }
 

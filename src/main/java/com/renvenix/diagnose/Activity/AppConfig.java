@@ -56,6 +56,16 @@ public class AppConfig {
     public static final int EDITION_STANDARD = 0;
     public static final int EDITION_ALLOW_SOFT = 1;
     public static final int EDITION_SELF_SET = 2;
+    /** The China build: prices in yuan, Alipay and WeChat Pay, no tax or points. */
+    public static boolean isChinaVersion;
+    /**
+     * Addresses picked by name through the region levels (country, state, city), with the zip in
+     * place of the e-mail; otherwise country and state come from the country list and the city is
+     * typed.
+     */
+    public static boolean IS_INTERNATIONAL;
+    /** Order screens without tax, points and freight rows, with full dates. */
+    public static boolean hidePriceDetails;
 
     /**
      * The serial prefixes of the device families this app serves, comma separated.

@@ -58,6 +58,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** Removes the row at the adapter position (headers counted). */
+    public void remove(int position) {
+        mData.remove(position - getHeaderLayoutCount());
+        notifyItemRemoved(position);
+    }
+
     public List<T> getData() {
         return mData;
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.evratix.baseproject.R;
 
 /**
- * A sheet of actions at the bottom of the screen: up to two items and a bottom item (usually
+ * A sheet of actions at the bottom of the screen: up to three items and a bottom item (usually
  * cancel), each reporting its tap to its listener. Items without text stay hidden.
  */
 public class ActionPopupWindow extends Dialog {
@@ -38,11 +38,19 @@ public class ActionPopupWindow extends Dialog {
                 builder.item2ClickListener.onItemClicked();
             }
         });
+        setItem(R.id.tv_pop_item3, builder.item3Str, () -> {
+            if (builder.item3ClickListener != null) {
+                builder.item3ClickListener.onItemClicked();
+            }
+        });
         setItem(R.id.tv_pop_bottom, builder.bottomStr, () -> {
             if (builder.bottomClickListener != null) {
                 builder.bottomClickListener.onItemClicked();
             }
         });
+        if (builder.bottomColor != 0) {
+            ((TextView) findViewById(R.id.tv_pop_bottom)).setTextColor(builder.bottomColor);
+        }
         if (builder.item2Color != 0) {
             ((TextView) findViewById(R.id.tv_pop_item2)).setTextColor(builder.item2Color);
         }
@@ -66,12 +74,15 @@ public class ActionPopupWindow extends Dialog {
         private Activity activity;
         private String item1Str;
         private String item2Str;
+        private String item3Str;
         private String bottomStr;
         private int item2Color;
+        private int bottomColor;
         private boolean isOutsideTouch;
         private float backgroundAlpha = 1f;
         private ActionPopupWindowItem1ClickListener item1ClickListener;
         private ActionPopupWindowItem2ClickListener item2ClickListener;
+        private ActionPopupWindowItem3ClickListener item3ClickListener;
         private ActionPopupWindowBottomClickListener bottomClickListener;
 
         public Builder item1Str(String item1Str) {
@@ -81,6 +92,16 @@ public class ActionPopupWindow extends Dialog {
 
         public Builder item2Str(String item2Str) {
             this.item2Str = item2Str;
+            return this;
+        }
+
+        public Builder item3Str(String item3Str) {
+            this.item3Str = item3Str;
+            return this;
+        }
+
+        public Builder bottomColor(int bottomColor) {
+            this.bottomColor = bottomColor;
             return this;
         }
 
@@ -125,6 +146,11 @@ public class ActionPopupWindow extends Dialog {
             return this;
         }
 
+        public Builder item3ClickListener(ActionPopupWindowItem3ClickListener listener) {
+            this.item3ClickListener = listener;
+            return this;
+        }
+
         public Builder bottomClickListener(ActionPopupWindowBottomClickListener listener) {
             this.bottomClickListener = listener;
             return this;
@@ -140,6 +166,10 @@ public class ActionPopupWindow extends Dialog {
     }
 
     public interface ActionPopupWindowItem2ClickListener {
+        void onItemClicked();
+    }
+
+    public interface ActionPopupWindowItem3ClickListener {
         void onItemClicked();
     }
 

@@ -6,6 +6,9 @@ import com.evratix.thinksnsplus.data.beans.pay.PayInfo;
 import com.evratix.thinksnsplus.data.source.remote.OrderClient;
 import com.evratix.thinksnsplus.data.source.remote.RemoteApi;
 
+import com.renvenix.data.beans.BaseResult;
+import com.renvenix.data.beans.OrderInfo;
+import java.util.List;
 import javax.inject.Inject;
 
 import rx.Observable;
@@ -51,5 +54,22 @@ public class ApiService {
     /** Pays the order with a T-code. */
     public Observable<MessageBean> tcodePay(String orderNo, String tcode) {
         return onMain(orderClient.tcodePay(orderNo, tcode));
+    }
+
+    /** Whether the device pays by T-code, for the checkout's pay route. */
+    public Observable<BaseResult<MessageBean>> getTCodeInfo(String serialNo) {
+        return onMain(orderClient.checkDeviceTcode(serialNo));
+    }
+
+    public Observable<MessageBean> payByTCode(String orderNo, String tcode, String appName, String cc, String token) {
+        return onMain(orderClient.tcodePayMini(orderNo, tcode, appName, cc, token));
+    }
+
+    public Observable<BaseResult<List<OrderInfo>>> getMiniOrderList(long maxId, int pageSize) {
+        return onMain(orderClient.getMiniOrderList(maxId, pageSize, null));
+    }
+
+    public Observable<BaseResult<Object>> delMiniOrder(String orderNo, String cc, String token) {
+        return onMain(orderClient.delMiniOrder(orderNo, cc, token));
     }
 }

@@ -15,7 +15,7 @@ import com.renvenix.data.beans.BaseResult;
 import com.renvenix.data.repository.DiagRepositoryImpl;
 import com.renvenix.diagnose.Activity.AppConfig;
 import com.renvenix.diagnose.Common.StringUtils2;
-import com.renvenix.diagnose.activity.sn.ShopComponent;
+import com.renvenix.diagnose.activity.sn.DaggerSnFragmentComponent;
 import com.trycatch.mysnackbar.Prompt;
 import com.us.thinkcar.R;
 import com.evratix.baseproject.base.TSFragment;
@@ -117,7 +117,7 @@ public class AddShopAddressFragment extends TSFragment{
     @Override
     protected void initView(View rootView) {
         // Supplies shopRepository, which saveAddress needs.
-        ShopComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().inject(this);
+        DaggerSnFragmentComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().inject(this);
         super.initView(rootView);
         // A non-null shopAddress means edit mode: fields are prefilled, the title changes and the
         // save sends an update that includes the id.
@@ -229,9 +229,9 @@ public class AddShopAddressFragment extends TSFragment{
         }
 
         // Add is the default call; edit mode switches to update with the same map.
-        Observable<BaseResult<Object>> observable = shopRepository.getApiService().addShopAddress(data);
+        Observable<BaseResult<Object>> observable = shopRepository.getApiService().addAddress(data);
         if (shopAddress != null) {
-            observable = shopRepository.getApiService().updateShopAddress(data);
+            observable = shopRepository.getApiService().editAddress(data);
         }
         // bindToLifecycle drops the subscription when the fragment's lifecycle ends. The request
         // runs on the io scheduler, and callbacks come back on the main thread so they can touch

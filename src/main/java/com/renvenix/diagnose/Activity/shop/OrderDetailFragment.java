@@ -32,8 +32,8 @@ import com.renvenix.diagnose.Common.DateUtils;
 import com.renvenix.diagnose.Common.StringUtils2;
 import com.renvenix.diagnose.module.icon.CarIcon;
 import com.renvenix.diagnose.module.icon.CarIconManager;
-import com.renvenix.framework.utils.PreferenceHelper;
-import com.renvenix.manager.SerialDataManager;
+import com.renvenix.framework.common.PreferenceHelper;
+import com.renvenix.session.SessionManager;
 import com.google.gson.Gson;
 import com.evratix.baseproject.base.TSFragment;
 import com.evratix.baseproject.utils.SpannableStringUtil;
@@ -238,9 +238,9 @@ public class OrderDetailFragment extends TSFragment<MyOrderDetailMiniContract.Pr
         // An empty order number shows "--" in place of both the number and the creation time.
         if (!TextUtils.isEmpty(orderInfo.getOrder_no())) {
             tvOrderNo.setText(orderInfo.getOrder_no());
-            tvOrderTime.setText(DateUtils.formatTime("" + orderInfo.getCreate_time()));
+            tvOrderTime.setText(DateUtils.formatTimestamp("" + orderInfo.getCreate_time(), "HH:mm MM/dd/yyyy"));
             if (AppConfig.hidePriceDetails) {
-                tvOrderTime.setText(DateUtils.formatTimeWithPattern("" + orderInfo.getCreate_time(), "yyyy-MM-dd HH:mm:ss"));
+                tvOrderTime.setText(DateUtils.formatTimestamp("" + orderInfo.getCreate_time(), "yyyy-MM-dd HH:mm:ss"));
             }
         } else {
             tvOrderNo.setText("--");
@@ -260,9 +260,9 @@ public class OrderDetailFragment extends TSFragment<MyOrderDetailMiniContract.Pr
                 tvPaytype.setText(com.us.thinkcar.R.string.payment_by_wechart);
             }
             if (!TextUtils.isEmpty("" + orderInfo.getUpdate_time())) {
-                tvPayTime.setText(DateUtils.formatTime("" + orderInfo.getUpdate_time()));
+                tvPayTime.setText(DateUtils.formatTimestamp("" + orderInfo.getUpdate_time(), "HH:mm MM/dd/yyyy"));
                 if (AppConfig.hidePriceDetails) {
-                    tvPayTime.setText(DateUtils.formatTimeWithPattern("" + orderInfo.getUpdate_time(), "yyyy-MM-dd HH:mm:ss"));
+                    tvPayTime.setText(DateUtils.formatTimestamp("" + orderInfo.getUpdate_time(), "yyyy-MM-dd HH:mm:ss"));
                 }
             }
         } else {
@@ -354,7 +354,7 @@ public class OrderDetailFragment extends TSFragment<MyOrderDetailMiniContract.Pr
             origText.setVisibility(View.VISIBLE);
             origPrice.setText("$" + origTotal.doubleValue());
         }
-        BigDecimal totalPrice1 = totalPrice.add(BigDecimalUtil.mul(tax, freight));
+        BigDecimal totalPrice1 = totalPrice.add(BigDecimalUtil.add(tax, freight));
         if (totalPrice1.doubleValue() != 0) {
             totalPrice1.subtract(new BigDecimal(points.isChecked() ? payPoints : 0));
         }
@@ -443,7 +443,7 @@ public class OrderDetailFragment extends TSFragment<MyOrderDetailMiniContract.Pr
                 if (bean.getProduct_type() == 1) {
                     // Icons are stored without the "_SF" suffix, so it is stripped before the
                     // lookup; only products of type 1 have icons updated.
-                    CarIcon car = CarIconManager.getInstance(mActivity).findCarIcon(serialNo, bean.getSoft_package_id().replace("_SF", ""));
+                    CarIcon car = CarIconManager.getInstance(mActivity).getCarIcon(serialNo, bean.getSoft_package_id().replace("_SF", ""));
                     if (car != null) {
                         // Marks the package as bought locally, with free use running from today to
                         // one year later.
@@ -458,7 +458,7 @@ public class OrderDetailFragment extends TSFragment<MyOrderDetailMiniContract.Pr
         // This flag and the serial data refresh run after the icons are updated, so both see the
         // purchased state.
         PreferenceHelper.getInstance(mActivity).putBoolean("IconNeedRefresh", true);
-        SerialDataManager.getInstance().refreshSerialData(serialNo);
+        SessionManager.getInstance().syncSoftList(serialNo);
         hideCenterLoading();
         // Clears the detail and pay screens from the stack before this activity finishes with
         // RESULT_OK.

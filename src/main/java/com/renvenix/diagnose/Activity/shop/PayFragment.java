@@ -38,13 +38,13 @@ import com.renvenix.diagnose.Activity.AppConfig;
 import com.renvenix.diagnose.Common.CommonUtils;
 import com.renvenix.diagnose.Common.NetworkUtils;
 import com.renvenix.diagnose.Common.StringUtils2;
-import com.renvenix.diagnose.activity.sn.DaggerShopComponent;
+import com.renvenix.diagnose.activity.sn.DaggerSnFragmentComponent;
 import com.renvenix.diagnose.module.dao.DaoHelper;
 import com.renvenix.diagnose.module.dao.ShoppingCarDao;
 import com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft;
 import com.renvenix.diagnose.module.icon.CarIcon;
 import com.renvenix.diagnose.module.icon.CarIconManager;
-import com.renvenix.framework.utils.PreferenceHelper;
+import com.renvenix.framework.common.PreferenceHelper;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -273,7 +273,7 @@ public class PayFragment extends TSFragment {
     protected void initView(View rootView) {
         // Injection must run first. loadTaxInfo, and buildProductJson via loadShopAddresses, both
         // use apiService.
-        DaggerShopComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().inject(this);
+        DaggerSnFragmentComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().inject(this);
 
         // head starts hidden so that buildProductJson can use its visibility as "the list has at
         // least one item to ship".
@@ -458,7 +458,7 @@ public class PayFragment extends TSFragment {
 
     private void loadShopAddresses() {
         apiService.getApiService()
-                .getShopAddresses()
+                .getAddressList()
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -705,7 +705,7 @@ public class PayFragment extends TSFragment {
 
     public void loadTaxInfo() {
         apiService.getApiService()
-                .getPointTaxes(productInfo, "1", DeviceUtils.getAppBit(), "ThinkCar_Pro")
+                .getPointTax(productInfo, "1", DeviceUtils.getAppBit(), "ThinkCar_Pro")
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -768,8 +768,8 @@ public class PayFragment extends TSFragment {
         AdAndProductHelper.INSTANCE.getAdvertisingList(apiService, 4, false, new AdAndProductHelper.AdvertisingListener() {
 
             @Override
-            public void onSuccess(Object response) {
-                showAdvertising((List<? extends AdBean.Advertising>) response);
+            public void onSuccess(List<? extends AdBean.Advertising> response) {
+                showAdvertising(response);
             }
 
             @Override
@@ -813,7 +813,7 @@ public class PayFragment extends TSFragment {
             return;
         String url = advertising.getUrl();
         if (!TextUtils.isEmpty(url)) {
-            CustomWEBActivity.launch(getContext(), new String[]{url, ""});
+            CustomWEBActivity.start(getContext(), new String[]{url, ""});
         }
     }
 
@@ -1000,7 +1000,7 @@ public class PayFragment extends TSFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.buy_btn:
-                if (!NetworkUtils.isNetworkAvailable(getContext())) {
+                if (!NetworkUtils.isNetworkConnected(getContext())) {
                     showSnackErrorMessage(getString(R.string.Network_error));
                     return;
                 }
@@ -1052,15 +1052,15 @@ public class PayFragment extends TSFragment {
         showCenterLoading(com.fenrerix.video.R.string.loading);
         // Steps run in order: fetch the Alipay order string, run the Alipay client, then ask the
         // server for the result. Only a server code of 0 completes the purchase.
-        apiService.getApiService().getAlipayOrderInfo(orderNo, "ThinkDiag_MINI").compose(bindToLifecycle())
+        apiService.getApiService().payDiagMini(orderNo, "ThinkDiag_MINI").compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
                     showSnackSuccessMessage(getString(R.string.pay_fail));
                     hideCenterLoading();
-                }).flatMap(result -> AliPayUtils.alipay(mActivity, result.getData()).subscribeOn(Schedulers.io())
+                }).flatMap(result -> AliPayUtils.alipay(mActivity, ((BaseResult<String>) result).getData()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()))
-                .flatMap(o -> apiService.getApiService().queryAlipayResult(orderNo).compose(bindToLifecycle())
+                .flatMap(o -> apiService.getApiService().checkAliOrder(orderNo).compose(bindToLifecycle())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())).subscribe(new BaseSubscriber() {
             @Override
@@ -1091,7 +1091,7 @@ public class PayFragment extends TSFragment {
 
     private void payWithWeChat(String orderNo) {
         apiService.getApiService()
-                .getWxPayOrderInfo(orderNo, "ThinkDiag_MINI")
+                .payWeiMini(orderNo, "ThinkDiag_MINI")
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1269,7 +1269,7 @@ public class PayFragment extends TSFragment {
                     submitTCode(orderNo, code);
                 } else if (opt == 1) {
                     if (orderInfo != null && !TextUtils.isEmpty(orderInfo.getTocde_url())) {
-                        CustomWEBActivity.launch(getActivity(), new String[]{orderInfo.getTocde_url()});
+                        CustomWEBActivity.start(getActivity(), new String[]{orderInfo.getTocde_url()});
                     }
                 }
             }
@@ -1444,7 +1444,7 @@ public class PayFragment extends TSFragment {
 
     public static String formatYen(double amount) {
         DecimalFormat clsFormat = new DecimalFormat("￥#0.00");
-        return clsFormat.format(0);
+        return clsFormat.format(amount);
     }
 
     /**
@@ -1476,7 +1476,7 @@ public class PayFragment extends TSFragment {
         // orderNo, and the purchase completes only when that check returns code 0.
         if (event.getType() == 1) {
             if (event.getErrCode() == 0) {
-                apiService.getApiService().queryWxPayResult(orderNo).compose(bindToLifecycle())
+                apiService.getApiService().checkWeiOrder(orderNo).compose(bindToLifecycle())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseSubscriber() {

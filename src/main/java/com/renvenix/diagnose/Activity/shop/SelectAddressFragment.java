@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.renvenix.data.beans.BaseResult;
 import com.renvenix.data.repository.DiagRepositoryImpl;
 import com.renvenix.diagnose.Activity.AppConfig;
-import com.renvenix.diagnose.activity.sn.ShopComponent;
+import com.renvenix.diagnose.activity.sn.DaggerSnFragmentComponent;
 import com.renvenix.diagnosemodule.utils.AndroidToLan;
 import com.us.thinkcar.R;
 import com.evratix.baseproject.base.TSFragment;
@@ -48,7 +48,7 @@ public class SelectAddressFragment extends TSFragment {
      * This is read from the arguments only in state mode; otherwise it stays 0 and is not used.
      */
     int state = 0;
-    private boolean stateMode = AppConfig.SHOW_STATE_ADDRESS;
+    private boolean stateMode = AppConfig.IS_INTERNATIONAL;
 
     public static SelectAddressFragment newInstance(Bundle bundle) {
         SelectAddressFragment fragment = new SelectAddressFragment();
@@ -72,7 +72,7 @@ public class SelectAddressFragment extends TSFragment {
     @Override
     protected void initView(View rootView) {
         // Injection must come before loadCountries, which uses repository.
-        ShopComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().inject(this);
+        DaggerSnFragmentComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().inject(this);
         // The arguments bundle must be set, as newInstance does; without it this line throws.
         countryId = getArguments().getString("cid", null);
         if (stateMode) {
@@ -90,13 +90,13 @@ public class SelectAddressFragment extends TSFragment {
         boolean isChina = AndroidToLan.getLanId().equals("1002");
         String language = isChina ? null : "en-us";
         Observable<BaseResult<List<AddressCountry>>> allcountryObservable =
-                repository.getApiService().getCountries(language);
+                repository.getApiService().getCountryList(language);
         Observable<BaseResult<List<AddressCountry>>> countryObservable = (countryId
-                != null ? repository.getApiService().getRegions(countryId, language) : allcountryObservable);
+                != null ? repository.getApiService().getStateList(countryId, language) : allcountryObservable);
         Observable<BaseResult<List<AddressCountry>>> stateobServable = null;
         // State mode uses only the state-region query; countryId is passed even when it is null.
         if (stateMode) {
-            stateobServable = repository.getApiService().getStateRegions(String.valueOf(state), countryId);
+            stateobServable = repository.getApiService().getAreaChina(String.valueOf(state), countryId);
         }
         (stateMode ? stateobServable : countryObservable).compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())

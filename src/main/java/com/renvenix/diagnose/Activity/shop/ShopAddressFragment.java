@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.renvenix.data.beans.BaseResult;
 import com.renvenix.data.repository.DiagRepositoryImpl;
 import com.renvenix.diagnose.Common.StringUtils2;
-import com.renvenix.diagnose.activity.sn.ShopComponent;
+import com.renvenix.diagnose.activity.sn.DaggerSnFragmentComponent;
 import com.renvenix.diagnose.utils.ListDividerDecoration;
 import com.us.thinkcar.R;
 import com.evratix.baseproject.base.TSFragment;
@@ -66,7 +66,7 @@ public class ShopAddressFragment extends TSFragment {
     @Override
     protected void initView(View rootView) {
         // Injection must happen before loadAddresses below, which uses dataManager.
-        ShopComponent.builder().appComponent(AppApplication.appComponent.getComponent()).build().inject(this);
+        DaggerSnFragmentComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().inject(this);
         super.initView(rootView);
         RecyclerViewUtils.initVeRecyleView(getActivity(), singleRecycler);
         singleRecycler.addItemDecoration(new ListDividerDecoration(getActivity(), LinearLayoutManager.VERTICAL, ConvertUtils.dp2px(getActivity(), 12), getResources().getColor(com.fenrerix.video.R.color.transparent)));
@@ -96,7 +96,7 @@ public class ShopAddressFragment extends TSFragment {
      * Each successful load replaces the adapter with a new one built from the server list.
      */
     private void loadAddresses() {
-        dataManager.getApiService().getShopAddressList().compose(bindToLifecycle())
+        dataManager.getApiService().getAddressList().compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseResult<List<ShopAddress>>>() {
@@ -154,7 +154,7 @@ public class ShopAddressFragment extends TSFragment {
                 });
     }
 
-    class AddressAdapter extends BaseQuickAdapter<ShopAddress> {
+    class AddressAdapter extends BaseQuickAdapter<ShopAddress, BaseViewHolder> {
 
         public AddressAdapter() {
             super(R.layout.select_address_item);
@@ -237,7 +237,7 @@ public class ShopAddressFragment extends TSFragment {
 
     private void deleteAddress(final ShopAddress address, final int position) {
         // The numeric id is sent as a string, by appending it to "".
-        dataManager.getApiService().deleteShopAddress(address.getId()+"").compose(bindToLifecycle())
+        dataManager.getApiService().deleteAddress(address.getId()+"").compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseResult<Object>>() {
@@ -283,7 +283,7 @@ public class ShopAddressFragment extends TSFragment {
      */
     private void setDefaultAddress(final ShopAddress address, final int position) {
 
-        dataManager.getApiService().setDefaultShopAddress(address.getId()+"").compose(bindToLifecycle())
+        dataManager.getApiService().setDefaultAddress(address.getId()+"").compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseResult<Object>>() {

@@ -20,13 +20,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.renvenix.data.repository.DiagRepositoryImpl;
 import com.renvenix.diagnose.Common.CommonUtils;
-import com.renvenix.diagnose.activity.sn.ShopComponent;
+import com.renvenix.diagnose.activity.sn.DaggerSnFragmentComponent;
 import com.renvenix.diagnose.module.dao.ShoppingCarDTO;
 import com.renvenix.diagnose.module.dao.ShoppingCarDao;
 import com.renvenix.diagnose.module.dao.DaoHelper;
 import com.renvenix.diagnose.module.diagnose.model.OrderCreateResponse;
 import com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft;
-import com.renvenix.framework.utils.PreferenceHelper;
+import com.renvenix.framework.common.PreferenceHelper;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.OkDownload;
@@ -253,7 +253,7 @@ public class ShopCartFragment extends TSFragment {
 
     @Override
     protected void initView(View rootView) {
-        ShopComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().inject(this);
+        DaggerSnFragmentComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().inject(this);
 
         initRecyclerView();
     }

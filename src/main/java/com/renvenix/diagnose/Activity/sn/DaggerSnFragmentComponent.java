@@ -8,6 +8,17 @@ import com.evratix.thinksnsplus.modules.register2.namepwd.RegisterNamePwdFragmen
 import com.renvenix.data.repository.DiagRepositoryImpl;
 import com.renvenix.diagnose.activity.shop.SendCommentFragment;
 import com.renvenix.diagnose.activity.shop.SendCommentFragment_MembersInjector;
+import com.evratix.thinksnsplus.data.source.ApiService;
+import com.renvenix.diagnose.activity.shop.AddShopAddressFragment;
+import com.renvenix.diagnose.activity.shop.AddShopAddressFragment_MembersInjector;
+import com.renvenix.diagnose.activity.shop.PayFragment;
+import com.renvenix.diagnose.activity.shop.PayFragment_MembersInjector;
+import com.renvenix.diagnose.activity.shop.SelectAddressFragment;
+import com.renvenix.diagnose.activity.shop.SelectAddressFragment_MembersInjector;
+import com.renvenix.diagnose.activity.shop.ShopAddressFragment;
+import com.renvenix.diagnose.activity.shop.ShopAddressFragment_MembersInjector;
+import com.renvenix.diagnose.activity.shop.ShopCartFragment;
+import com.renvenix.diagnose.activity.shop.ShopCartFragment_MembersInjector;
 import com.renvenix.session.TpmsManager;
 import com.renvenix.session.TpmsManager_MembersInjector;
 
@@ -27,6 +38,11 @@ public final class DaggerSnFragmentComponent {
     private MembersInjector<SnRegisterFragment> snRegisterFragmentMembersInjector;
     private MembersInjector<SnTpmsRegisterFragment> snTpmsRegisterFragmentMembersInjector;
     private MembersInjector<SendCommentFragment> sendCommentFragmentMembersInjector;
+    private MembersInjector<PayFragment> payFragmentMembersInjector;
+    private MembersInjector<ShopCartFragment> shopCartFragmentMembersInjector;
+    private MembersInjector<ShopAddressFragment> shopAddressFragmentMembersInjector;
+    private MembersInjector<AddShopAddressFragment> addShopAddressFragmentMembersInjector;
+    private MembersInjector<SelectAddressFragment> selectAddressFragmentMembersInjector;
 
     private DaggerSnFragmentComponent(Builder builder) {
         initialize(builder);
@@ -46,6 +62,32 @@ public final class DaggerSnFragmentComponent {
         this.snRegisterFragmentMembersInjector = SnRegisterFragmentInjector.create(diagRepositoryImpl);
         this.snTpmsRegisterFragmentMembersInjector = SnTpmsRegisterFragmentInjector.create(diagRepositoryImpl);
         this.sendCommentFragmentMembersInjector = SendCommentFragment_MembersInjector.create(diagRepositoryImpl);
+        Provider<ApiService> apiService = () -> new ApiService(remoteApi.get());
+        this.payFragmentMembersInjector = PayFragment_MembersInjector.create(diagRepositoryImpl, apiService);
+        this.shopCartFragmentMembersInjector = ShopCartFragment_MembersInjector.create(diagRepositoryImpl);
+        this.shopAddressFragmentMembersInjector = ShopAddressFragment_MembersInjector.create(diagRepositoryImpl);
+        this.addShopAddressFragmentMembersInjector = AddShopAddressFragment_MembersInjector.create(diagRepositoryImpl);
+        this.selectAddressFragmentMembersInjector = SelectAddressFragment_MembersInjector.create(diagRepositoryImpl);
+    }
+
+    public void inject(PayFragment payFragment) {
+        payFragmentMembersInjector.injectMembers(payFragment);
+    }
+
+    public void inject(ShopCartFragment shopCartFragment) {
+        shopCartFragmentMembersInjector.injectMembers(shopCartFragment);
+    }
+
+    public void inject(ShopAddressFragment shopAddressFragment) {
+        shopAddressFragmentMembersInjector.injectMembers(shopAddressFragment);
+    }
+
+    public void inject(AddShopAddressFragment addShopAddressFragment) {
+        addShopAddressFragmentMembersInjector.injectMembers(addShopAddressFragment);
+    }
+
+    public void inject(SelectAddressFragment selectAddressFragment) {
+        selectAddressFragmentMembersInjector.injectMembers(selectAddressFragment);
     }
 
     public void inject(RegisterNamePwdFragment registerNamePwdFragment) {

@@ -105,4 +105,61 @@ public class ShoppingCarDTO implements Serializable {
     public void setTotalPrice(double totalPrice) {
         this.totalPrice = totalPrice;
     }
+
+    private String userId;
+    private String icon;
+    private double originalPrice;
+    /** 0 software, 1 a device to ship. */
+    private int shopType;
+    private int shopNum;
+    /** The row's tick on the cart screen; not saved. */
+    private transient boolean isCheck;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public double getOriginalPrice() {
+        return originalPrice;
+    }
+
+    public void setOriginalPrice(double originalPrice) {
+        this.originalPrice = originalPrice;
+    }
+
+    public int getShopType() {
+        return shopType;
+    }
+
+    public void setShopType(int shopType) {
+        this.shopType = shopType;
+    }
+
+    public int getShopNum() {
+        return shopNum;
+    }
+
+    public void setShopNum(int shopNum) {
+        this.shopNum = shopNum;
+    }
+
+    public boolean isCheck() {
+        return isCheck;
+    }
+
+    public void setIsCheck(boolean isCheck) {
+        this.isCheck = isCheck;
+    }
 }

@@ -21,7 +21,7 @@ public class ShoppingCarDao {
     static void createTable(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE " + TABLE + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, SERIAL_NO TEXT, SOFT_ID TEXT,"
                 + " SOFT_NAME TEXT, SOFT_PACKAGE_ID TEXT, VERSION TEXT, LAND_ID TEXT, CURRENCY_ID TEXT, FILESIZE INTEGER,"
-                + " PRICE REAL, TOTAL_PRICE REAL)");
+                + " PRICE REAL, TOTAL_PRICE REAL, USER_ID TEXT, ICON TEXT, ORIGINAL_PRICE REAL, SHOP_TYPE INTEGER, SHOP_NUM INTEGER)");
     }
 
     /** The device's cart, oldest first. */
@@ -42,6 +42,11 @@ public class ShoppingCarDao {
                 item.setFilesize(c.getLong(c.getColumnIndexOrThrow("FILESIZE")));
                 item.setPrice(c.getDouble(c.getColumnIndexOrThrow("PRICE")));
                 item.setTotalPrice(c.getDouble(c.getColumnIndexOrThrow("TOTAL_PRICE")));
+                item.setUserId(c.getString(c.getColumnIndexOrThrow("USER_ID")));
+                item.setIcon(c.getString(c.getColumnIndexOrThrow("ICON")));
+                item.setOriginalPrice(c.getDouble(c.getColumnIndexOrThrow("ORIGINAL_PRICE")));
+                item.setShopType(c.getInt(c.getColumnIndexOrThrow("SHOP_TYPE")));
+                item.setShopNum(c.getInt(c.getColumnIndexOrThrow("SHOP_NUM")));
                 items.add(item);
             }
         }
@@ -58,6 +63,10 @@ public class ShoppingCarDao {
     }
 
     public void addToCart(ShoppingCarDTO item) {
+        item.setId(helper.getWritableDatabase().insert(TABLE, null, toValues(item)));
+    }
+
+    private static ContentValues toValues(ShoppingCarDTO item) {
         ContentValues values = new ContentValues();
         values.put("SERIAL_NO", item.getSerialNo());
         values.put("SOFT_ID", item.getSoftId());
@@ -69,7 +78,36 @@ public class ShoppingCarDao {
         values.put("FILESIZE", item.getFilesize());
         values.put("PRICE", item.getPrice());
         values.put("TOTAL_PRICE", item.getTotalPrice());
-        item.setId(helper.getWritableDatabase().insert(TABLE, null, values));
+        values.put("USER_ID", item.getUserId());
+        values.put("ICON", item.getIcon());
+        values.put("ORIGINAL_PRICE", item.getOriginalPrice());
+        values.put("SHOP_TYPE", item.getShopType());
+        values.put("SHOP_NUM", item.getShopNum());
+        return values;
+    }
+
+    /** Saves the row's changes (its quantity). */
+    public void update(ShoppingCarDTO item) {
+        helper.getWritableDatabase().update(TABLE, toValues(item), "_id = ?", new String[]{String.valueOf(item.getId())});
+    }
+
+    public void deleteCar(ShoppingCarDTO item) {
+        helper.getWritableDatabase().delete(TABLE, "_id = ?", new String[]{String.valueOf(item.getId())});
+    }
+
+    public void deleteCars(List<ShoppingCarDTO> items) {
+        for (ShoppingCarDTO item : items) {
+            deleteCar(item);
+        }
+    }
+
+    public void deleteBySoftId(String serialNo, String softId) {
+        removeFromCart(serialNo, softId);
+    }
+
+    /** Removes a device the user put in the cart. */
+    public void deleteByPackageId(String softPackageId, String userId) {
+        helper.getWritableDatabase().delete(TABLE, "SOFT_PACKAGE_ID = ? AND USER_ID = ?", new String[]{String.valueOf(softPackageId), String.valueOf(userId)});
     }
 
     public void removeFromCart(String serialNo, String softId) {

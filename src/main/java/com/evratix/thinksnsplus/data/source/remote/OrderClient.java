@@ -78,4 +78,23 @@ public interface OrderClient {
     @FormUrlEncoded
     @POST("api/v2/user/tcodePay")
     Observable<MessageBean> tcodePay(@Field("order_no") String orderNo, @Field("tcode") String tcode);
+
+    /** Whether the device pays by T-code (is_tcode 1) and where to get one. */
+    @GET("api/v2/user/checkDeviceTcode")
+    Observable<BaseResult<MessageBean>> checkDeviceTcode(@Query("serial_no") String sn);
+
+    /** Pays an order of the shop with a T-code. */
+    @FormUrlEncoded
+    @POST("api/v2/user/tcodePayMini")
+    Observable<MessageBean> tcodePayMini(@Field("order_no") String sn, @Field("tcode") String code, @Field("app_name") String SrcStage,
+                                         @Field("cc") String serial_no, @Field("token") String tcode_ids);
+
+    /** A page of the user's orders, newest first, after the first max_id of them. */
+    @GET("api/v2/user/getMiniOrderList")
+    Observable<BaseResult<List<com.renvenix.data.beans.OrderInfo>>> getMiniOrderList(@Query("max_id") Long feedId, @Query("limit") Integer after, @Query("type") String type);
+
+    /** Deletes an unpaid order. */
+    @FormUrlEncoded
+    @POST("api/v2/user/delMiniOrder")
+    Observable<BaseResult<Object>> delMiniOrder(@Field("order_no") String orderNo, @Field("cc") String serialNo, @Field("token") String source);
 }

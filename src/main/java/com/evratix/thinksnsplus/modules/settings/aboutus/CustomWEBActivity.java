@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
  * for the pages that ask for it.
  */
 public class CustomWEBActivity extends AppCompatActivity {
-    public static final String KEY_URL = "url";
+    public static final String KEY_URL = "web_url";
     public static final String KEY_SERIAL_NO = "serialNo";
 
     public static void start(Context context, String url) {

@@ -1,7 +1,11 @@
 package com.renvenix.diagnose.module.diagnose.model;
 
+import com.renvenix.diagnose.module.base.CommonResponse;
+
+import java.io.Serializable;
+
 /**
- * Bean of the diagnosis services' OrderCreateResponse; its fields are added as the screens read them.
+ * The diagnosis services' answer to an order for software: code 0 means the order exists.
  */
-public class OrderCreateResponse {
+public class OrderCreateResponse extends CommonResponse implements Serializable {
 }

@@ -131,4 +131,33 @@ public class X431PadDtoSoft implements Serializable {
     public void setChecked(boolean checked) {
         this.checked = checked;
     }
+
+    /** For checkout: 0 software, 1 a device to ship. */
+    public int shopType;
+    /** For checkout: the quantity. */
+    public int shopnum;
+    /** For checkout: a device's picture. */
+    public String icon;
+    /** For checkout: the list price. */
+    public double orPrice;
+
+    public void setSoftId(String softId) {
+        this.softId = softId;
+    }
+
+    public void setVersionNo(String versionNo) {
+        this.versionNo = versionNo;
+    }
+
+    public void setFileSize(long fileSize) {
+        this.fileSize = fileSize;
+    }
+
+    public void setCurrencyId(String currencyId) {
+        this.currencyId = currencyId;
+    }
+
+    public void setLanId(String lanId) {
+        this.lanId = lanId;
+    }
 }

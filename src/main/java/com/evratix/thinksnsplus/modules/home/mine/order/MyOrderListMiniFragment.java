@@ -20,8 +20,8 @@ import com.renvenix.diagnose.activity.shop.PayActivity;
 import com.renvenix.diagnose.activity.shop.SoftDetailActivity;
 import com.renvenix.diagnose.module.icon.CarIcon;
 import com.renvenix.diagnose.module.icon.CarIconManager;
-import com.renvenix.framework.log.Logger;
-import com.renvenix.framework.prefs.PreferenceHelper;
+import com.renvenix.framework.utils.Logger;
+import com.renvenix.framework.common.PreferenceHelper;
 import com.renvenix.session.SessionManager;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -107,7 +107,7 @@ public class MyOrderListMiniFragment extends TSListFragment<MyOrderListMiniContr
                 DaggerMyOrderListMiniComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).myOrderListMiniModule(new MyOrderListMiniModule(MyOrderListMiniFragment.this)).build().inject(MyOrderListMiniFragment.this);
                 subscriber.onCompleted();
             }
-        }).subscribeOn(Schedulers.io()).subscribe(o -> {
+        }).subscribe(o -> {
 
         }, Throwable::printStackTrace);
 
@@ -185,7 +185,7 @@ public class MyOrderListMiniFragment extends TSListFragment<MyOrderListMiniContr
     @Override
     public void delError(String msg) {
         hideCenterLoading();
-        Logger.log("wxt", msg);
+        Logger.debug("wxt", msg);
         showSnackErrorMessage(msg);
     }
 
@@ -198,11 +198,12 @@ public class MyOrderListMiniFragment extends TSListFragment<MyOrderListMiniContr
 
     @Override
     public void goPay(OrderInfo orderInfo, int payMethod, int order_score, int order_freight, String url) {
-        if (!NetworkUtils.isNetworkAvailable(getContext())) {
+        OrderDetailFragment.orderInfo = orderInfo;
+        if (!NetworkUtils.isNetworkConnected(getContext())) {
             showSnackErrorMessage(getString(R.string.Network_error));
         } else {
             if (payMethod == 1) {
-                if (AppConfig.isChinaVersion()) {
+                if (AppConfig.isChinaVersion) {
                     showPayMethodDialog(orderInfo.getOrder_no());
                 } else {
                     Intent intent = new Intent(getActivity(), CreditCardActivity.class);
@@ -212,7 +213,7 @@ public class MyOrderListMiniFragment extends TSListFragment<MyOrderListMiniContr
                 }
             } else if (payMethod == 2) {
                 if (order_freight > 0) {
-                    if (AppConfig.isChinaVersion()) {
+                    if (AppConfig.isChinaVersion) {
                         showPayMethodDialog(orderInfo.getOrder_no());
                     } else {
                         Intent intent = new Intent(getActivity(), CreditCardActivity.class);
@@ -271,13 +272,13 @@ public class MyOrderListMiniFragment extends TSListFragment<MyOrderListMiniContr
 
     private void payByAlipay(String orderNo) {
         showCenterLoading(com.fenrerix.video.R.string.loading);
-        payApi.getApiService().getAlipayOrderInfo(orderNo, "ThinkDiag_MINI").compose(this.bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError((e1) -> {
+        payApi.getApiService().payDiagMini(orderNo, "ThinkDiag_MINI").compose(this.bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError((e1) -> {
             this.showSnackSuccessMessage(this.getString(R.string.pay_fail));
             this.hideCenterLoading();
         }).flatMap((baseResult) -> {
-            return AliPayUtils.alipay(mActivity, baseResult.getData()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            return AliPayUtils.alipay(mActivity, ((BaseResult<String>) baseResult).getData()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }).flatMap((map) -> {
-            return payApi.getApiService().queryAlipayResult(orderNo).compose(this.bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            return payApi.getApiService().checkAliOrder(orderNo).compose(this.bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }).subscribe(new BaseSubscriber() {
             @Override
             protected void onSuccess(Object result) {
@@ -307,7 +308,7 @@ public class MyOrderListMiniFragment extends TSListFragment<MyOrderListMiniContr
 
     private void payByWechat(String orderNo) {
         pendingOrderNo = orderNo;
-        payApi.getApiService().getWxPayInfo(orderNo, "ThinkDiag_MINI").compose(this.bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError((e1) -> {
+        payApi.getApiService().payWeiMini(orderNo, "ThinkDiag_MINI").compose(this.bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError((e1) -> {
             this.showSnackSuccessMessage(this.getString(R.string.pay_fail));
             this.hideCenterLoading();
 
@@ -383,8 +384,8 @@ public class MyOrderListMiniFragment extends TSListFragment<MyOrderListMiniContr
         }
         PreferenceHelper.getInstance(mActivity)
                 .putBoolean("IconNeedRefresh", true);
-        SessionManager.getInstance().notifySoftPurchased(mSerialNo);
-        SessionManager.getInstance().notifyIconChanged(mSerialNo);
+        SessionManager.getInstance().syncSoftList(mSerialNo);
+        SessionManager.getInstance().syncIconList(mSerialNo);
         hideCenterLoading();
         ActivityHandler.getInstance().removeActivity(SoftDetailActivity.class);
         ActivityHandler.getInstance().removeActivity(PayActivity.class);
@@ -595,9 +596,9 @@ public class MyOrderListMiniFragment extends TSListFragment<MyOrderListMiniContr
 
     @org.simple.eventbus.Subscriber(mode = ThreadMode.MAIN)
     public void receiveEvent(WxPayEvent payEvent) {
-        if (payEvent.getPayType() == 1) {
+        if (payEvent.getType() == 1) {
             if (payEvent.getErrCode() == 0) {
-                payApi.getApiService().queryWxPayResult(pendingOrderNo)
+                payApi.getApiService().checkWeiOrder(pendingOrderNo)
                         .compose(this.bindToLifecycle())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -154,7 +154,7 @@ public class MyOrderListMiniPresenter extends BasePresenter<MyOrderListMiniContr
   public void tcodePay(String orderNo, String tcode) {
 
     // Sends the fixed label "ThinkDiag" with the current user's cc and goloToken.
-    dataSource.miniTcodePay(orderNo, tcode, "ThinkDiag", AppApplication.getAuthBean().getCc(), AppApplication.getAuthBean().getGoloToken())
+    dataSource.payByTCode(orderNo, tcode, "ThinkDiag", AppApplication.getAuthBean().getCc(), AppApplication.getAuthBean().getGoloToken())
         .subscribe(
             new BaseSubscriber<MessageBean>() {
               @Override
@@ -206,7 +206,7 @@ public class MyOrderListMiniPresenter extends BasePresenter<MyOrderListMiniContr
     } else {
       if (dataSource != null) {
         addSubscription(
-            dataSource.getTCodeState(orderInfo.getDevice_sn()).subscribe(new BaseSubscriber<BaseResult<MessageBean>>() {
+            dataSource.getTCodeInfo(orderInfo.getDevice_sn()).subscribe(new BaseSubscriber<BaseResult<MessageBean>>() {
               @Override
               protected void onSuccess(BaseResult<MessageBean> messageBeanBaseResult) {
                 handleShopResult(messageBeanBaseResult);

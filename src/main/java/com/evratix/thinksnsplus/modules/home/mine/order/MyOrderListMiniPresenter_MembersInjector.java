@@ -5,8 +5,8 @@ import android.app.Application;
 import com.evratix.common.mvp.BaseMvpInjector;
 import com.evratix.thinksnsplus.base.BaseInjector;
 import com.evratix.thinksnsplus.data.source.ApiService;
-import com.evratix.thinksnsplus.data.source.remote.ApiDataSource;
-import com.evratix.thinksnsplus.data.source.remote.ShopDataSource;
+import com.evratix.thinksnsplus.data.source.local.ApiDataSource;
+import com.evratix.thinksnsplus.data.source.local.DataSourceB;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
 import com.evratix.thinksnsplus.data.source.repository.CommonRepository;
 import com.evratix.thinksnsplus.data.source.repository.UserRepository;
@@ -28,13 +28,13 @@ public final class MyOrderListMiniPresenter_MembersInjector implements MembersIn
 
   private final Provider<ApiDataSource> socialDataSourceProvider;
 
-  private final Provider<ShopDataSource> shopDataSourceProvider;
+  private final Provider<DataSourceB> shopDataSourceProvider;
 
   private final Provider<AuthRepository> orderRepoProvider;
 
   private final Provider<ApiService> dataRepoProvider;
 
-  public MyOrderListMiniPresenter_MembersInjector(Provider<Application> applicationProvider, Provider<CommonRepository> cacheRepoProvider, Provider<UserRepository> userRepoProvider, Provider<ApiDataSource> socialDataSourceProvider, Provider<ShopDataSource> shopDataSourceProvider, Provider<AuthRepository> orderRepoProvider, Provider<ApiService> dataRepoProvider) {
+  public MyOrderListMiniPresenter_MembersInjector(Provider<Application> applicationProvider, Provider<CommonRepository> cacheRepoProvider, Provider<UserRepository> userRepoProvider, Provider<ApiDataSource> socialDataSourceProvider, Provider<DataSourceB> shopDataSourceProvider, Provider<AuthRepository> orderRepoProvider, Provider<ApiService> dataRepoProvider) {
     // These asserts run only with assertions enabled. Otherwise a null provider is kept and fails
     // on its first get().
     assert applicationProvider != null;
@@ -53,7 +53,7 @@ public final class MyOrderListMiniPresenter_MembersInjector implements MembersIn
     this.dataRepoProvider = dataRepoProvider;
   }
 
-  public static MembersInjector<MyOrderListMiniPresenter> create(Provider<Application> applicationProvider, Provider<CommonRepository> cacheRepoProvider, Provider<UserRepository> userRepoProvider, Provider<ApiDataSource> socialDataSourceProvider, Provider<ShopDataSource> shopDataSourceProvider, Provider<AuthRepository> orderRepoProvider, Provider<ApiService> dataRepoProvider) {
+  public static MembersInjector<MyOrderListMiniPresenter> create(Provider<Application> applicationProvider, Provider<CommonRepository> cacheRepoProvider, Provider<UserRepository> userRepoProvider, Provider<ApiDataSource> socialDataSourceProvider, Provider<DataSourceB> shopDataSourceProvider, Provider<AuthRepository> orderRepoProvider, Provider<ApiService> dataRepoProvider) {
     return new MyOrderListMiniPresenter_MembersInjector( applicationProvider,  cacheRepoProvider,  userRepoProvider,  socialDataSourceProvider,  shopDataSourceProvider,  orderRepoProvider,  dataRepoProvider);
   }
 
@@ -65,12 +65,12 @@ public final class MyOrderListMiniPresenter_MembersInjector implements MembersIn
     // The order follows the class hierarchy: the application and MVP base first, then the
     // BaseInjector repositories, then the presenter's own field. injectMvpBase takes no provider.
     BaseMvpInjector.injectApplication(instance, applicationProvider);
-    BaseMvpInjector.injectMvpBase(instance);
-    BaseInjector.injectCacheRepo(instance, cacheRepoProvider);
-    BaseInjector.injectUserRepo(instance, userRepoProvider);
-    BaseInjector.injectSocialDataSource(instance, socialDataSourceProvider);
-    BaseInjector.injectShopDataSource(instance, shopDataSourceProvider);
-    BaseInjector.injectOrderRepo(instance, orderRepoProvider);
+    BaseMvpInjector.injectSetup(instance);
+    BaseInjector.injectCommonRepository(instance, cacheRepoProvider);
+    BaseInjector.injectUserRepository(instance, userRepoProvider);
+    BaseInjector.injectApiDataSource(instance, socialDataSourceProvider);
+    BaseInjector.injectDataSourceB(instance, shopDataSourceProvider);
+    BaseInjector.injectAuthRepository(instance, orderRepoProvider);
     // dataSource is set last. Until then the presenter's null checks turn its requests into
     // no-ops.
     instance.dataSource = dataRepoProvider.get();

@@ -47,9 +47,9 @@ public class OrderListAdapter extends CommonAdapter<OrderInfo> {
         SpannableStringUtil.setUpMoneyText((TextView) holder.getView(R.id.tv_order_price),s.getPay_price());
         // The short time format is always set first. The long format replaces it only when the
         // config flag is on.
-        holder.setText(skin.support.R.id.time, DateUtils.formatTime(s.getCreate_time()+"","HH:mm MM/dd/yyyy"));
-        if(AppConfig.useLongDateFormat){
-            holder.setText(skin.support.R.id.time, DateUtils.formatDateTime(s.getCreate_time()+"","yyyy-MM-dd HH:mm:ss"));
+        holder.setText(skin.support.R.id.time, DateUtils.formatTimestamp(s.getCreate_time()+"","HH:mm MM/dd/yyyy"));
+        if(AppConfig.hidePriceDetails){
+            holder.setText(skin.support.R.id.time, DateUtils.formatTimestamp(s.getCreate_time()+"","yyyy-MM-dd HH:mm:ss"));
         }
         RecyclerView recyclerView=holder.getView(R.id.icon_recyle);
         View v=holder.getView(R.id.view);
