@@ -36,7 +36,6 @@ class MineRoutes {
             JsonObject user = AccountRoutes.signedIn(users, request);
             return user == null ? Backend.fail(401, "Not signed in") : Backend.ok(devices(user, "tpms"));
         });
-        backend.route("/api/v2/user/getHardList", request -> Backend.ok(backend.seed.get("hard_list")));
         backend.route("/api/v2/user/registerProductForPad", request ->
                 activate(users, AccountRoutes.signedIn(users, request), "devices", deviceSales,
                         request.param("serialNo"), request.param("password"), "message"));

@@ -9,9 +9,14 @@ import java.util.List;
  */
 public class SystemConfigBean implements Serializable {
     private Site site = new Site();
+    private Currency currency = new Currency();
 
     public Site getSite() {
         return site;
+    }
+
+    public Currency getCurrency() {
+        return currency;
     }
 
     public static class Site implements Serializable {
@@ -20,6 +25,15 @@ public class SystemConfigBean implements Serializable {
 
         public List<String> getReserved_nickname() {
             return reserved_nickname;
+        }
+    }
+
+    /** The user's points as a currency. */
+    public static class Currency implements Serializable {
+        private IntegrationConfigBean settings = new IntegrationConfigBean();
+
+        public IntegrationConfigBean getSettings() {
+            return settings;
         }
     }
 

@@ -81,6 +81,11 @@ public abstract class TSListFragment<P extends ITSListPresenter<T>, T> extends T
         }
     }
 
+    /** Loads the first page again, as a pull does. */
+    public void refreshData() {
+        mRefreshlayout.autoRefresh();
+    }
+
     protected boolean isNeedRefreshDataWhenComeIn() {
         return false;
     }

@@ -11,6 +11,7 @@ public class UserInfoBean implements Serializable {
     private String email;
     private String phone;
     private Avatar avatar;
+    private Verified verified;
 
     public long getUser_id() {
         return user_id;
@@ -28,6 +29,10 @@ public class UserInfoBean implements Serializable {
         this.avatar = avatar;
     }
 
+    public Verified getVerified() {
+        return verified;
+    }
+
     public String getName() {
         return name;
     }
@@ -38,5 +43,14 @@ public class UserInfoBean implements Serializable {
 
     public String getPhone() {
         return phone;
+    }
+
+    /** The user's certification: its kind. */
+    public static class Verified implements Serializable {
+        private String type;
+
+        public String getType() {
+            return type;
+        }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.renvenix.data.beans.DeviceAllListBean;
 import com.renvenix.data.beans.DeviceListBean;
-import com.renvenix.framework.utils.PreferenceHelper;
+import com.renvenix.framework.common.PreferenceHelper;
 import com.renvenix.physics.PhysicsManager;
 import com.us.thinkcar.R;
 import com.evratix.common.utils.SharePreferenceUtils;
@@ -87,8 +87,8 @@ public class SnDeviceListAdapter extends CommonAdapter {
                 rv_content.setItemAnimator(new DefaultItemAnimator());
                 // A new inner adapter is built on every bind. The highlighted item comes from the
                 // saved "serialNo".
-                final DeviceItemAdapter adapter = new DeviceItemAdapter(mContext, deviceGroup.getList());
-                adapter.setSelectedSerial(PreferenceHelper.getInstance(mContext).getString("serialNo"));
+                final DeviceListAdapter adapter = new DeviceListAdapter(mContext, deviceGroup.getList());
+                adapter.setSelectedSerialNo(PreferenceHelper.getInstance(mContext).getString("serialNo"));
                 adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
@@ -97,8 +97,8 @@ public class SnDeviceListAdapter extends CommonAdapter {
                         String diagSncc = ((DeviceListBean) adapter.getDatas().get(position)).getDevice_sn();
                         // The new serial and its bluetooth flag are stored before the current link
                         // is disconnected and reset. The listener is notified last.
-                        PreferenceHelper.getInstance(mContext).put("serialNo", diagSncc);
-                        PreferenceHelper.getInstance(mContext).put("is_bluetooth", ((DeviceListBean) adapter.getDatas().get(position)).getIs_new_blue() == 1);
+                        PreferenceHelper.getInstance(mContext).putString("serialNo", diagSncc);
+                        PreferenceHelper.getInstance(mContext).putBoolean("is_bluetooth", ((DeviceListBean) adapter.getDatas().get(position)).getIs_new_blue() == 1);
                         PhysicsManager.getInstance().disconnect();
                         PhysicsManager.getInstance().reset();
                         if (actionListener != null) {
@@ -132,17 +132,17 @@ public class SnDeviceListAdapter extends CommonAdapter {
                 rv_content.setItemAnimator(new DefaultItemAnimator());
                 // The TPMS list is selectable. Its highlight is the "TpmsGunSerialNo" value, which
                 // SnTpmsRegisterFragment also writes after a successful registration.
-                final DeviceItemAdapter adapterTpms = new DeviceItemAdapter(mContext, deviceGroup.getList());
-                adapterTpms.setSelectable(true);
-                adapterTpms.setSelectedSerial(PreferenceHelper.getInstance(mContext).getString("TpmsGunSerialNo"));
+                final DeviceListAdapter adapterTpms = new DeviceListAdapter(mContext, deviceGroup.getList());
+                adapterTpms.setEditable(true);
+                adapterTpms.setSelectedSerialNo(PreferenceHelper.getInstance(mContext).getString("TpmsGunSerialNo"));
                 adapterTpms.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                         String diagSncc = ((DeviceListBean) adapterTpms.getDatas().get(position)).getDevice_sn();
                         // Updates the in-memory selection and the saved value together, then
                         // redraws so the highlight moves.
-                        adapterTpms.setSelectedSerial(diagSncc);
-                        PreferenceHelper.getInstance(mContext).put("TpmsGunSerialNo", diagSncc);
+                        adapterTpms.setSelectedSerialNo(diagSncc);
+                        PreferenceHelper.getInstance(mContext).putString("TpmsGunSerialNo", diagSncc);
                         adapterTpms.notifyDataSetChanged();
                     }
 

@@ -123,7 +123,8 @@ public class SnListFragment extends TSListFragment<SnListContract.Presenter, Dev
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection runs on the io scheduler, so the injected fields and the presenter can still
-        // be null when the first lifecycle callbacks run. requestNetData guards against that.
+        // be null when the first lifecycle callbacks run. requestNetData guards against that, and
+        // the first page is asked for once injection has completed.
         Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
@@ -138,6 +139,7 @@ public class SnListFragment extends TSListFragment<SnListContract.Presenter, Dev
             }
         })
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
@@ -150,7 +152,7 @@ public class SnListFragment extends TSListFragment<SnListContract.Presenter, Dev
                         // presenter, and data requests become no-ops.
                         throwable.printStackTrace();
                     }
-                });
+                }, () -> requestNetData(0L, false));
 
 
     }

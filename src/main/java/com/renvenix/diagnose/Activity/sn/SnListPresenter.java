@@ -6,9 +6,10 @@ import com.renvenix.data.beans.BaseResult;
 import com.renvenix.data.beans.DeviceAllListBean;
 import com.renvenix.data.beans.DeviceInfo;
 import com.renvenix.data.beans.DeviceListBean;
+import com.renvenix.data.api.ApiService;
 import com.renvenix.data.repository.DiagRepositoryImpl;
-import com.renvenix.diagnose.utils.SnUtils;
-import com.renvenix.framework.common.PreferencesManager;
+import com.renvenix.diagnose.utils.DeviceSerialUtils;
+import com.renvenix.framework.common.PreferenceHelper;
 import com.renvenix.session.CarIconManager;
 import com.evratix.common.base.BaseApplication;
 import com.evratix.common.utils.SharePreferenceUtils;
@@ -16,7 +17,6 @@ import com.evratix.common.utils.log.LogUtil;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.BasePresenter;
 import com.evratix.thinksnsplus.base.BaseSubscriber;
-import com.evratix.thinksnsplus.data.source.ApiService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class SnListPresenter extends BasePresenter<SnListContract.View> implemen
 
             // zip emits only after both lists have arrived. An error from either source goes to
             // onException or onFailure instead.
-            addSubscrebe(Observable.zip(observable0, observable1, (deviceListBeans, tpmsResult) -> {
+            addSubscription(Observable.zip(observable0, observable1, (deviceListBeans, tpmsResult) -> {
 
                 CarIconManager.getInstance().cacheData = tpmsResult.getData();
 
@@ -91,9 +91,9 @@ public class SnListPresenter extends BasePresenter<SnListContract.View> implemen
                 if (!deviceListBeans.isEmpty()) {
                     List<DeviceListBean> deviceListBeen = new ArrayList<>();
                     for (DeviceListBean deviceListBean : deviceListBeans) {
-                        // Only serials accepted by SnUtils.isValidSn are kept. If none pass, the
+                        // Only serials accepted by DeviceSerialUtils.isSupportedSerial are kept. If none pass, the
                         // type 0 section is still added, but with an empty list.
-                        if (SnUtils.isValidSn(deviceListBean.getDevice_sn())) {
+                        if (DeviceSerialUtils.isSupportedSerial(deviceListBean.getDevice_sn())) {
                             deviceListBeen.add(deviceListBean);
                         }
                     }
@@ -110,8 +110,8 @@ public class SnListPresenter extends BasePresenter<SnListContract.View> implemen
                     // Keeps the stored "TpmsGunSerialNo" pointing at a listed TPMS device. If it
                     // is empty or not in the list, the first entry is stored. For example, stored
                     // "A" with list [B, C] becomes B.
-                    String tpmsGunSerialNo = PreferencesManager
-                            .getInstance(AppApplication.getContext()).get("TpmsGunSerialNo", "");
+                    String tpmsGunSerialNo = PreferenceHelper
+                            .getInstance(AppApplication.getContext()).getString("TpmsGunSerialNo", "");
 
                     boolean isExist = false;
 
@@ -121,8 +121,8 @@ public class SnListPresenter extends BasePresenter<SnListContract.View> implemen
                     }
 
                     if (TextUtils.isEmpty(tpmsGunSerialNo) || !isExist) {
-                        PreferencesManager
-                                .getInstance(AppApplication.getContext()).put("TpmsGunSerialNo", CarIconManager.getInstance().cacheData.get(0).getDevice_sn());
+                        PreferenceHelper
+                                .getInstance(AppApplication.getContext()).putString("TpmsGunSerialNo", CarIconManager.getInstance().cacheData.get(0).getDevice_sn());
                     }
 
                     DeviceAllListBean bean = new DeviceAllListBean();
@@ -131,8 +131,8 @@ public class SnListPresenter extends BasePresenter<SnListContract.View> implemen
                     list.add(bean);
                 }
 
-                String user_id = PreferencesManager
-                        .getInstance(AppApplication.getContext()).get("user_id", "");
+                String user_id = PreferenceHelper
+                        .getInstance(AppApplication.getContext()).getString("user_id", "");
 
                 // The count is stored per user under "devices_num" + user_id and counts valid SNs
                 // plus TPMS devices. For example, 3 SNs with 1 invalid, plus 2 TPMS, gives 4.
@@ -182,7 +182,7 @@ public class SnListPresenter extends BasePresenter<SnListContract.View> implemen
      */
     private void loadDeviceInfos() {
         Subscription subscription = deviceRepository.getApiService()
-                .getDeviceInfos(1, "4")
+                .getHardList(1, "4")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber() {
@@ -202,7 +202,7 @@ public class SnListPresenter extends BasePresenter<SnListContract.View> implemen
                         mRootView.showLoadError();
                     }
                 });
-        addSubscrebe(subscription);
+        addSubscription(subscription);
     }
 
 

@@ -5,12 +5,12 @@ import android.app.Application;
 import com.renvenix.data.repository.DiagRepositoryImpl;
 import com.evratix.common.mvp.BaseMvpInjector;
 import com.evratix.thinksnsplus.base.BaseInjector;
-import com.evratix.thinksnsplus.data.source.ApiService;
 import com.evratix.thinksnsplus.data.source.local.ApiDataSource;
-import com.evratix.thinksnsplus.data.source.local.UserDataSource;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
 import com.evratix.thinksnsplus.data.source.repository.CommonRepository;
 import com.evratix.thinksnsplus.data.source.repository.UserRepository;
+import com.evratix.thinksnsplus.data.source.store.RemoteDataSource;
+import com.renvenix.data.api.ApiService;
 
 import dagger.MembersInjector;
 
@@ -30,7 +30,7 @@ public final class SnListPresenterMembersInjector implements MembersInjector<SnL
 
   private final Provider<ApiDataSource> userLocalSourceProvider;
 
-  private final Provider<UserDataSource> userRemoteSourceProvider;
+  private final Provider<RemoteDataSource> userRemoteSourceProvider;
 
   private final Provider<AuthRepository> deviceRepositoryProvider;
 
@@ -43,7 +43,7 @@ public final class SnListPresenterMembersInjector implements MembersInjector<SnL
       Provider<CommonRepository> settingsRepositoryProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<ApiDataSource> userLocalSourceProvider,
-      Provider<UserDataSource> userRemoteSourceProvider,
+      Provider<RemoteDataSource> userRemoteSourceProvider,
       Provider<AuthRepository> deviceRepositoryProvider,
       Provider<ApiService> repositoryProvider,
       Provider<DiagRepositoryImpl> deviceDataProvider) {
@@ -72,7 +72,7 @@ public final class SnListPresenterMembersInjector implements MembersInjector<SnL
       Provider<CommonRepository> settingsRepositoryProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<ApiDataSource> userLocalSourceProvider,
-      Provider<UserDataSource> userRemoteSourceProvider,
+      Provider<RemoteDataSource> userRemoteSourceProvider,
       Provider<AuthRepository> deviceRepositoryProvider,
       Provider<ApiService> repositoryProvider,
       Provider<DiagRepositoryImpl> deviceDataProvider) {
@@ -99,7 +99,7 @@ public final class SnListPresenterMembersInjector implements MembersInjector<SnL
     BaseInjector.injectCommonRepository(instance, settingsRepositoryProvider);
     BaseInjector.injectUserRepository(instance, userRepositoryProvider);
     BaseInjector.injectApiDataSource(instance, userLocalSourceProvider);
-    BaseInjector.injectUserDataSource(instance, userRemoteSourceProvider);
+    BaseInjector.injectRemoteDataSource(instance, userRemoteSourceProvider);
     BaseInjector.injectAuthRepository(instance, deviceRepositoryProvider);
     // The presenter's own fields are set last, after all base-class injection.
     instance.repository = repositoryProvider.get();

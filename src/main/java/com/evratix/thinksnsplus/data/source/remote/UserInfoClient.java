@@ -1,5 +1,6 @@
 package com.evratix.thinksnsplus.data.source.remote;
 
+import com.evratix.thinksnsplus.data.beans.CustomerBean;
 import com.evratix.thinksnsplus.data.beans.UserInfoBean;
 import com.renvenix.data.beans.BaseResult;
 
@@ -18,4 +19,8 @@ public interface UserInfoClient {
 
     @GET("api/v2/user/permissions")
     Observable<BaseResult<List<String>>> getCurrentLoginUserPermissions();
+
+    /** The support agent whom the customer chat reaches. */
+    @GET("api/v2/user/customer")
+    Observable<BaseResult<CustomerBean>> getCustomerInfo();
 }

@@ -5,6 +5,8 @@ import com.evratix.thinksnsplus.data.source.local.ApiDataSource;
 import com.evratix.thinksnsplus.data.source.local.UserInfoDataSource;
 import com.evratix.thinksnsplus.base.ServerException;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
+import com.evratix.thinksnsplus.data.beans.CustomerBean;
+import com.renvenix.data.beans.BaseResult;
 import com.evratix.thinksnsplus.data.beans.UserInfoBean;
 import com.evratix.thinksnsplus.data.source.remote.RemoteApi;
 import com.renvenix.utils.RequestParamsUtils;
@@ -80,6 +82,12 @@ public class AuthRepository2 {
 
     public Observable<List<String>> getCurrentLoginUserPermissions() {
         return remoteApi.getUserInfoClient().getCurrentLoginUserPermissions().flatMap(ServerException::unwrap)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** The support agent of the customer chat. */
+    public Observable<BaseResult<CustomerBean>> getCustomerInfo() {
+        return remoteApi.getUserInfoClient().getCustomerInfo()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

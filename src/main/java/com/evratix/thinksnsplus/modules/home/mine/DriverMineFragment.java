@@ -28,7 +28,7 @@ import com.renvenix.diagnose.activity.sn.DeviceListAdapter;
 import com.renvenix.diagnose.activity.sn.FirmwarSelectActivity;
 import com.renvenix.diagnose.activity.sn.SnListActivity;
 import com.renvenix.feedback.DiagnoseFeedbackActivity;
-import com.renvenix.framework.utils.PreferenceHelper;
+import com.renvenix.framework.common.PreferenceHelper;
 import com.renvenix.physics.PhysicsManager;
 import com.renvenix.session.CarIconManager;
 import com.hyphenate.chat.ChatClient;
@@ -387,8 +387,8 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
                 if (FastClickUtil.isFastClick()) {
                     return;
                 }
-                CustomWEBActivity.startWeb(getActivity(), "http://study.vendor.example/#/diagnosticstudy?logintype=androidapp&lang="
-                        + LanguageUtils.getLanguage() + "&em=AppEdition", "Study");
+                CustomWEBActivity.start(getActivity(), new String[]{"http://study.vendor.example/#/diagnosticstudy?logintype=androidapp&lang="
+                        + LanguageUtils.getLanguage() + "&em=AppEdition", "Study"});
             }
         });
 
@@ -418,8 +418,8 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
                 // The Bluetooth flag is true only when getIs_new_blue() is exactly 1. Any other
                 // value stores false.
                 PreferenceHelper.getInstance(getActivity()).putBoolean("is_bluetooth", deviceList.get(position).getIs_new_blue() == 1);
-                PhysicsManager.getInstance().closeConnection();
-                PhysicsManager.getInstance().resetDevice();
+                PhysicsManager.getInstance().disconnect();
+                PhysicsManager.getInstance().reset();
                 // Subscribers tagged "event_pager_update" receive the newly selected serial
                 // number.
                 EventBus.getDefault().post(serialNo, "event_pager_update");
@@ -499,7 +499,7 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
                             }
                         }
                     }
-                    CustomWEBActivity.startWeb(getActivity(), ApiConfig.H5ApiConfig.POINT + userInfo.getUser_id() + "&lang=" + LanguageUtils.getLanguage() + "&himg=" + sPath + "&em=AppEdition", "");
+                    CustomWEBActivity.start(getActivity(), new String[]{ApiConfig.H5ApiConfig.POINT + userInfo.getUser_id() + "&lang=" + LanguageUtils.getLanguage() + "&himg=" + sPath + "&em=AppEdition", ""});
                 }
                 break;
 
@@ -565,11 +565,11 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
                 // The mini diagnostic build uses a fixed zh-cn language and its own edition tag.
                 // Other builds pass the current app language.
                 if (AppConfig.isMiniDiag) {
-                    CustomWEBActivity.startWeb(getActivity(), "https://h5.vendor-cn.example/contactus?email=" + userInfo.getEmail()
+                    CustomWEBActivity.start(getActivity(), "https://h5.vendor-cn.example/contactus?email=" + userInfo.getEmail()
                             + "&logintype=androidapp&lang=zh-cn&em=liteapp");
                 } else {
-                    CustomWEBActivity.startWeb(getActivity(), "https://h5.vendor.example/contactus?email=" + userInfo.getEmail()
-                            + "&logintype=androidapp&lang=" + LanguageUtils.getLanguage() + "&em=AppEdition", "");
+                    CustomWEBActivity.start(getActivity(), new String[]{"https://h5.vendor.example/contactus?email=" + userInfo.getEmail()
+                            + "&logintype=androidapp&lang=" + LanguageUtils.getLanguage() + "&em=AppEdition", ""});
                 }
                 break;
             case R.id.iv_flat:
@@ -705,10 +705,10 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
                             // The email parameter is appended only when the user has a non-null
                             // email.
                             if (email != null)
-                                CustomWEBActivity.startWeb(getActivity(), ApiConfig.H5ApiConfig.HOW_TO_INSTALL
+                                CustomWEBActivity.start(getActivity(), ApiConfig.H5ApiConfig.HOW_TO_INSTALL
                                         + LanguageUtils.getLanguage() + "&email=" + email);
                             else
-                                CustomWEBActivity.startWeb(getActivity(), ApiConfig.H5ApiConfig.HOW_TO_INSTALL
+                                CustomWEBActivity.start(getActivity(), ApiConfig.H5ApiConfig.HOW_TO_INSTALL
                                         + LanguageUtils.getLanguage());
                         }
                     }

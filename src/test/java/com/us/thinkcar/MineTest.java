@@ -1,0 +1,281 @@
+package com.us.thinkcar;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evratix.baseproject.utils.FastClickUtil;
+import com.evratix.common.utils.SharePreferenceUtils;
+import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.data.beans.AuthBean;
+import com.evratix.thinksnsplus.data.source.remote.RemoteApi;
+import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
+import com.evratix.thinksnsplus.data.source.repository.AuthRepository2;
+import com.evratix.thinksnsplus.data.source.repository.EmailRepository;
+import com.evratix.thinksnsplus.modules.edit_userinfo.UserInfoActivity;
+import com.evratix.thinksnsplus.modules.settings.SettingsActivity;
+import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.renvenix.data.repository.DiagRepositoryImpl;
+import com.renvenix.diagnose.activity.btfirwarefix.BluetoothFirwareFixActivity;
+import com.renvenix.diagnose.activity.report.DiagnoseReportActivity;
+import com.renvenix.diagnose.activity.sn.FirmwarSelectActivity;
+import com.renvenix.diagnose.activity.sn.SnListActivity;
+import com.renvenix.diagnose.activity.sn.SnTpmsRegisterActivity;
+import com.renvenix.feedback.DiagnoseFeedbackActivity;
+import com.renvenix.framework.common.PreferenceHelper;
+import com.us.thinkcar.server.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+    private static final AtomicInteger COUNT = new AtomicInteger();
+    private Backend backend;
+    private PreferenceHelper preferences;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Shared.backend();
+        preferences = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
+        // The tap throttle keeps its last tap across tests, while each test's clock starts anew.
+        Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+    }
+
+    @Test
+    public void myDevicesListsDevicesAndTpmsGunsInSectionsAndUnbindsAGun() {
+        JsonObject user = signIn();
+        String device = serial();
+        String gun = serial();
+        device(user, "devices", device, 0);
+        device(user, "devices", "123456789012", 0);
+        device(user, "tpms", gun, 0);
+        SnListActivity list = Robolectric.buildActivity(SnListActivity.class).setup().get();
+        Shared.waitFor(() -> shows(list, "THINKTPMS"));
+        assertTrue(shows(list, "My devices") && shows(list, device) && shows(list, gun));
+        // An unsupported serial is left out of its section, and of the count.
+        assertFalse(shows(list, "123456789012"));
+        assertEquals(2, SharePreferenceUtils.getInterger(list, "devices_num" + user.get("user_id").getAsString()));
+        assertEquals(gun, preferences.getString("TpmsGunSerialNo"));
+
+        // Only the TPMS guns' rows offer the unbinding.
+        View unbind = shown(list.getWindow().getDecorView(), R.id.tv_device_unbind);
+        assertEquals(gun, ((TextView) ((ViewGroup) unbind.getParent()).findViewById(R.id.tv_device_sn)).getText().toString());
+        unbind.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_pop_item2).performClick();
+        Shared.waitFor(() -> shows(list, "The TPMS gun is unbound"));
+        assertEquals(0, user.getAsJsonArray("tpms").size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void withNoDeviceMyDevicesOffersTheDevicesToBuy() {
+        signIn();
+        SnListActivity list = Robolectric.buildActivity(SnListActivity.class).setup().get();
+        Shared.waitFor(() -> shows(list, "ThinkDiag OBD connector"));
+        assertTrue(shows(list, "No device is bound yet. Devices to buy:"));
+    }
+
+    @Test
+    public void deviceActivationChecksSerialAndCodeAndNeedsASale() {
+        JsonObject user = signIn();
+        Activity screen = Robolectric.buildActivity(SnListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SnListActivity.class).putExtra("flag", "1")).setup().get();
+        String sn = serial();
+        String[][] cases = {
+                {"", "ABCD1234", "Please enter the serial number"},
+                {sn, "ABC123", "Please enter the 8-character activation code"},
+                {"97986-000001", "ABCD1234", "The serial number is wrong"},
+                {"123456789012", "ABCD1234", "The serial number is wrong"},
+                {sn, "ABCD1234", "This device has no sales record"}};
+        for (String[] c : cases) {
+            activate(screen, c[0], c[1]);
+            Shared.waitFor(() -> shows(screen, c[2]));
+        }
+        sell("device_sales", sn, "ABCD1234");
+        activate(screen, sn, "WXYZ9876");
+        Shared.waitFor(() -> shows(screen, "The activation code is wrong"));
+        activate(screen, sn, "ABCD1234");
+        Shared.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(sn, user.getAsJsonArray("devices").get(0).getAsJsonObject().get("device_sn").getAsString());
+        assertTrue(AppApplication.isSnRegistered);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void tpmsGunActivationNeedsASaleAndStoresTheGun() {
+        JsonObject user = signIn();
+        String gun = serial();
+        Activity screen = Robolectric.buildActivity(SnTpmsRegisterActivity.class).setup().get();
+        activate(screen, gun, "ABC");
+        Shared.waitFor(() -> shows(screen, "Please enter the 8-character activation code"));
+        activate(screen, gun, "GUNCODE1");
+        Shared.waitFor(() -> shows(screen, "This device has no sales record"));
+        assertFalse(user.has("tpms") && user.getAsJsonArray("tpms").size() > 0);
+
+        sell("tpms_sales", gun, "GUNCODE1");
+        activate(screen, gun, "GUNCODE1");
+        Shared.waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "The TPMS gun is activated."));
+        assertEquals(gun, preferences.getString("TpmsGunSerialNo"));
+        assertEquals(gun, user.getAsJsonArray("tpms").get(0).getAsJsonObject().get("device_sn").getAsString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void settingsSignOut() {
+        signIn();
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertTrue(shows(settings, "Version 1.0"));
+        settings.findViewById(R.id.bt_settings_logout).performClick();
+        assertNull(AppApplication.getAuthBean());
+        assertEquals(0, AppApplication.getCurrentUserId());
+        assertTrue(settings.isFinishing());
+    }
+
+    /** A new user, signed in on the phone through the app's own requests; the backend's record of it. */
+    private JsonObject signIn() {
+        String name = "m" + (System.nanoTime() % 100000000L) + COUNT.incrementAndGet();
+        String email = name + "@mail.example";
+        RemoteApi api = AppApplication.AppComponentHolder.getAppComponent().serviceManager();
+        new EmailRepository(new DiagRepositoryImpl(api)).getNonMemberVerifyCodeByEmail(email).subscribe();
+        Shared.waitFor(() -> backend.seed.getAsJsonObject("verify_codes").has(email));
+        String code = backend.seed.getAsJsonObject("verify_codes").get(email).getAsString();
+        AtomicBoolean done = new AtomicBoolean();
+        new AuthRepository2(api).registerByEmail(email, name, code, "secret1").subscribe(auth -> {
+            new AuthRepository(api, RuntimeEnvironment.getApplication()).saveAuthBean(auth);
+            done.set(true);
+        });
+        Shared.waitFor(done::get);
+        for (JsonElement user : backend.seed.getAsJsonArray("users")) {
+            if (name.equals(user.getAsJsonObject().get("name").getAsString())) {
+                return user.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no user " + name);
+    }
+
+    /** A supported serial number (a diagnosis device's prefix) that no test used before. */
+    private static String serial() {
+        return String.format("97986%07d", (System.nanoTime() / 1000 + COUNT.incrementAndGet()) % 10000000L);
+    }
+
+    private static void device(JsonObject user, String kind, String serialNo, int newBlue) {
+        if (!user.has(kind)) {
+            user.add(kind, new JsonArray());
+        }
+        JsonObject device = new JsonObject();
+        device.addProperty("device_sn", serialNo);
+        device.addProperty("is_new_blue", newBlue);
+        user.getAsJsonArray(kind).add(device);
+    }
+
+    /** The test's own sale of a device: the only way a serial and code pair gets activated. */
+    private void sell(String store, String serialNo, String code) {
+        backend.seed.getAsJsonObject(store).addProperty(serialNo, code);
+    }
+
+    private static void activate(Activity screen, String serialNo, String code) {
+        ((EditText) screen.findViewById(R.id.et_sn)).setText(serialNo);
+        ((EditText) screen.findViewById(R.id.et_vertify_code)).setText(code);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.bt_sure).performClick();
+    }
+
+    /** A tap on an entry of the Mine tab, after the tap throttle's interval. */
+    private static void tap(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(id).performClick();
+    }
+
+    private static Object field(Object target, String name) {
+        try {
+            for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
+                for (Field f : c.getDeclaredFields()) {
+                    if (f.getName().equals(name)) {
+                        f.setAccessible(true);
+                        return f.get(target);
+                    }
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no field " + name);
+    }
+
+    /** The one shown view with the id. */
+    private static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        View found = null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = shown(((ViewGroup) view).getChildAt(i), id);
+                assertTrue(child == null || found == null);
+                found = child != null ? child : found;
+            }
+        }
+        return found;
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
