@@ -1,0 +1,159 @@
+package com.us.thinkcar;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.data.beans.AuthBean;
+import com.evratix.thinksnsplus.modules.home.mine.order.MyOrderListActivity;
+import com.evratix.thinksnsplus.modules.home.mine.order.detail.MyOrderDetailMiniActivity;
+import com.evratix.thinksnsplus.modules.home.mine.pay.creditcard.CreditCardActivity;
+import com.google.gson.Gson;
+import com.renvenix.diagnose.activity.shop.PayActivity;
+import com.renvenix.framework.common.PreferenceHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import static com.us.thinkcar.CartCheckoutTest.buy;
+import static com.us.thinkcar.CartCheckoutTest.checkout;
+import static com.us.thinkcar.CartCheckoutTest.click;
+import static com.us.thinkcar.CartCheckoutTest.rowView;
+import static com.us.thinkcar.CartCheckoutTest.shows;
+import static com.us.thinkcar.CartCheckoutTest.soft;
+import static com.us.thinkcar.CartCheckoutTest.start;
+import static com.us.thinkcar.CartCheckoutTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Placing orders at checkout, my orders, an order's detail, paying an unpaid order (issues 6 and 7). */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+    static final String TCODE_SERIAL = "979990000001";
+
+    @Before
+    public void setUp() {
+        Shared.backend().orders.orders.clear();
+        AuthBean signIn = new Gson().fromJson("{\"cc\":\"86100099\",\"golo_token\":\"t-86100099\"}", AuthBean.class);
+        AppApplication.AppComponentHolder.getAppComponent().authRepository().saveAuthBean(signIn);
+    }
+
+    @Test
+    public void buyingPlacesAnUnpaidOrderThatOnlyATestCanPay() {
+        serial(CartCheckoutTest.SERIAL);
+        Activity pay = placeOrder("1002");
+        Map<String, Object> order = Shared.backend().orders.orders.get(0);
+        assertEquals(0, order.get("status"));
+        assertEquals("86100099", order.get("cc"));
+
+        // Not a T-code device: card or PayPal; the card stand-in returns unpaid.
+        Dialog choice = ShadowDialog.getLatestDialog();
+        click(choice.findViewById(R.id.tv_pop_item1));
+        Intent card = shadowOf(pay).getNextStartedActivity();
+        assertEquals(CreditCardActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(order.get("order_no"), card.getStringExtra("order_no"));
+        Activity cardScreen = start(CreditCardActivity.class, card);
+        click(cardScreen.findViewById(R.id.btn_card_back));
+        assertTrue(cardScreen.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(cardScreen).getResultCode());
+        assertTrue(pay.findViewById(R.id.buy_btn).isEnabled());
+
+        // The test's own call: the card screen answers paid; the purchase completes.
+        shadowOf(pay).receiveResult(card, Activity.RESULT_OK, null);
+        assertFalse(pay.findViewById(R.id.buy_btn).isEnabled());
+        assertTrue(PreferenceHelper.getInstance(AppApplication.getContext()).getBoolean("IconNeedRefresh", false));
+
+        // The same software again, while its order is unpaid: the order list opens.
+        Activity again = placeOrderScreen("1002");
+        buy(again);
+        Shared.waitFor(() -> {
+            Intent next = shadowOf(again).getNextStartedActivity();
+            return next != null && MyOrderListActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertEquals(1, Shared.backend().orders.orders.size());
+    }
+
+    @Test
+    public void myOrdersListsTheOrderShowsItsDetailAndDeletesIt() {
+        serial(CartCheckoutTest.SERIAL);
+        placeOrder("1003");
+        String orderNo = (String) Shared.backend().orders.orders.get(0).get("order_no");
+        Activity orders = start(MyOrderListActivity.class, new Intent());
+        RecyclerView list = orders.findViewById(R.id.rv_ts_list);
+        Shared.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        View row = rowView(list, 0);
+        assertEquals("Order no. " + orderNo, ((TextView) row.findViewById(R.id.tv_order_name)).getText().toString());
+        assertEquals("Unpaid", ((TextView) row.findViewById(R.id.tv_order_state)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_order_delete).getVisibility());
+
+        click(row);
+        Intent detail = shadowOf(orders).getNextStartedActivity();
+        assertEquals(MyOrderDetailMiniActivity.class.getName(), detail.getComponent().getClassName());
+        Activity page = start(MyOrderDetailMiniActivity.class, detail);
+        assertEquals("Waiting for payment", text(page, R.id.tv_order_state_text));
+        assertEquals(orderNo, text(page, R.id.tv_order_no));
+        assertEquals(CartCheckoutTest.SERIAL, text(page, R.id.tv_serialNo));
+        assertEquals("--", text(page, R.id.tv_paytype));
+
+        CartCheckoutTest.sleepPastFastClick();
+        click(row.findViewById(R.id.tv_order_delete));
+        CartCheckoutTest.sleepPastFastClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pop_item1));
+        Shared.waitFor(() -> Shared.backend().orders.orders.isEmpty() && list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void anUnpaidOrderOfATcodeDevicePaysOnlyWithAValidTcode() {
+        serial(TCODE_SERIAL);
+        placeOrder("1001");
+        Activity orders = start(MyOrderListActivity.class, new Intent());
+        RecyclerView list = orders.findViewById(R.id.rv_ts_list);
+        Shared.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        CartCheckoutTest.sleepPastFastClick();
+        click(rowView(list, 0).findViewById(R.id.vehicle_purchase_ok));
+        Shared.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_tcode) != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog tcode = ShadowDialog.getLatestDialog();
+        ((EditText) tcode.findViewById(R.id.et_tcode)).setText("T-WRONG");
+        click(tcode.findViewById(R.id.tv_tcode_pay));
+        Shared.waitFor(() -> shows(orders, "This T-code is not valid"));
+        assertEquals(0, Shared.backend().orders.orders.get(0).get("status"));
+
+        Shared.backend().orders.addTcode("T-GOOD");
+        ((EditText) tcode.findViewById(R.id.et_tcode)).setText("T-GOOD");
+        click(tcode.findViewById(R.id.tv_tcode_pay));
+        Shared.waitFor(() -> Integer.valueOf(1).equals(Shared.backend().orders.orders.get(0).get("status")));
+        Shared.waitFor(() -> "Completed".equals(((TextView) rowView(list, 0).findViewById(R.id.tv_order_state)).getText().toString()));
+    }
+
+    private static void serial(String serialNo) {
+        PreferenceHelper.getInstance(AppApplication.getContext()).putString("serialNo", serialNo);
+    }
+
+    private static Activity placeOrderScreen(String softId) {
+        Activity pay = start(PayActivity.class, checkout(soft(softId, 24.99)));
+        Shared.waitFor(() -> !text(pay, R.id.tv_total).isEmpty());
+        return pay;
+    }
+
+    private static Activity placeOrder(String softId) {
+        Activity pay = placeOrderScreen(softId);
+        buy(pay);
+        Shared.waitFor(() -> !Shared.backend().orders.orders.isEmpty());
+        Shared.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return pay;
+    }
+}
