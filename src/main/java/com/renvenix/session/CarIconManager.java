@@ -11,7 +11,6 @@ import com.renvenix.data.beans.DeviceListBean;
 import com.lzy.okserver.OkDownload;
 import com.lzy.okserver.download.DownloadListener;
 import com.renvenix.data.repository.DiagRepositoryImpl;
-import com.renvenix.diagnose.Common.LanguageHelper;
 import com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft;
 import com.renvenix.diagnose.module.icon.CarIcon;
 import com.renvenix.diagnose.module.icon.CarIconConstants;
@@ -124,15 +123,11 @@ public class CarIconManager {
     }
 
     /**
-     * Loads the device's software list from the server; state tells how far it got.
+     * Loads the device's software list from the server (refreshCarIcons); state tells how far it
+     * got.
      */
     public void loadSoftList(String serialNo) {
-        state = 102;
-        new DiagRepositoryImpl(AppApplication.AppComponentHolder.getAppComponent().serviceManager())
-                .getSoftList(serialNo, "", LanguageHelper.getLanguage())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> state = result != null && result.getCode() == 0 ? 103 : 104,
-                        error -> state = error instanceof IOException ? 105 : 104);
+        refreshCarIcons(serialNo);
     }
 
     private CarIcon storeIcon(String serialNo, X431PadDtoSoft soft) {

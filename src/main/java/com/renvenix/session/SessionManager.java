@@ -17,8 +17,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * The diagnosis session of the current device: its registration and the user's device lists,
- * loaded from the server. state is 102 while loading, 103 when loaded, 104 when the server failed
+ * The diagnosis session of the current device: its registration, the user's device lists and
+ * the device's software list (CarIconManager), loaded from the server. state is 102 while loading, 103 when loaded, 104 when the server failed
  * and 105 without network; a finished load posts event 129 (or 73 without network).
  */
 public class SessionManager {
@@ -41,6 +41,7 @@ public class SessionManager {
      */
     public void refresh(String serialNo) {
         state = 102;
+        CarIconManager.getInstance().loadSoftList(serialNo);
         DiagRepositoryImpl repository = new DiagRepositoryImpl(AppApplication.AppComponentHolder.getAppComponent().serviceManager());
         Observable.zip(repository.getRegisteredProducts(), repository.getSnList(), repository.getTpmsSnList(),
                 (products, devices, guns) -> {

@@ -82,6 +82,7 @@ public class Backend {
         ShopRoutes.register(this);
         diagnosis = new DiagnosisRoutes(this);
         orders = new OrderRoutes(this);
+        DiagnoseRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         server.start();

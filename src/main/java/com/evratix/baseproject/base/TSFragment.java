@@ -1,7 +1,6 @@
 package com.evratix.baseproject.base;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 import com.evratix.baseproject.R;
 import com.evratix.common.base.BaseFragment;
 import com.evratix.baseproject.widget.popwindow.ActionPopupWindow;
+import com.evratix.baseproject.widget.CenterLoadingDialog;
 import com.evratix.common.mvp.i.IBaseView;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.trycatch.mysnackbar.Prompt;
@@ -46,7 +46,7 @@ public abstract class TSFragment<P> extends BaseFragment implements IBaseView<P>
     protected TextView mToolbarRight;
     protected View mSnackRootView;
     protected TSnackbar mSnackBar;
-    protected ProgressDialog mCenterLoadingDialog;
+    protected CenterLoadingDialog mCenterLoadingDialog;
     protected RxPermissions mRxPermissions;
     protected SystemConfigBean mSystemConfigBean;
 
@@ -79,7 +79,7 @@ public abstract class TSFragment<P> extends BaseFragment implements IBaseView<P>
         }
         mUnbinder = ButterKnife.bind(this, mRootView);
         if (needCenterLoadingDialog()) {
-            mCenterLoadingDialog = new ProgressDialog(mActivity);
+            mCenterLoadingDialog = new CenterLoadingDialog(mActivity);
             mCenterLoadingDialog.setCancelable(false);
         }
         initView(mRootView);

@@ -10,6 +10,8 @@ import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
 import com.evratix.thinksnsplus.data.source.repository.CommonRepository;
 import com.renvenix.framework.common.PreferenceHelper;
 import com.evratix.common.utils.ActivityHandler;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.hawk.NoEncryption;
 
 import java.util.List;
 
@@ -40,6 +42,7 @@ public class AppApplication extends BaseApplication {
                 .clientModule(new ClientModule(this))
                 .build();
         AppComponentHolder.appComponent.inject(this);
+        Hawk.init(this).setEncryption(new NoEncryption()).build();
     }
 
     public static Context getContext() {

@@ -15,6 +15,8 @@ import com.evratix.thinksnsplus.modules.home.productsearch.ProductSearchPresente
 import com.renvenix.data.repository.DiagRepositoryImpl;
 import com.renvenix.diagnose.activity.shop.DeviceListFragment;
 import com.renvenix.diagnose.activity.shop.DownloadSoftFragment;
+import com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseCheckMiniFragment;
+import com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseFragment;
 
 import javax.inject.Singleton;
 
@@ -56,4 +58,8 @@ public interface AppComponent {
     void inject(DeviceListFragment fragment);
 
     void inject(DownloadSoftFragment fragment);
+
+    void inject(DiagnoseFragment fragment);
+
+    void inject(DiagnoseCheckMiniFragment fragment);
 }

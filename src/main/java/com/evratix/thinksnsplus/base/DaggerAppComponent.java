@@ -39,6 +39,10 @@ import com.evratix.thinksnsplus.modules.home.productsearch.ProductSearchPresente
 import com.renvenix.diagnose.activity.shop.DeviceListFragment;
 import com.renvenix.diagnose.activity.shop.DeviceListFragment_MembersInjector;
 import com.renvenix.diagnose.activity.shop.DownloadSoftFragment;
+import com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseCheckMiniFragment;
+import com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseCheckMiniFragment_MembersInjector;
+import com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseFragment;
+import com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseFragment_MembersInjector;
 import com.renvenix.data.api.ApiService;
 import com.renvenix.data.api.DiagApiService;
 import com.renvenix.data.repository.DiagRepositoryImpl;
@@ -86,6 +90,8 @@ public final class DaggerAppComponent implements AppComponent {
     private MembersInjector<DigListFragment> digListFragmentMembersInjector;
     private MembersInjector<ProductSearchPresenter> productSearchPresenterMembersInjector;
     private MembersInjector<DeviceListFragment> deviceListFragmentMembersInjector;
+    private MembersInjector<DiagnoseFragment> diagnoseFragmentMembersInjector;
+    private MembersInjector<DiagnoseCheckMiniFragment> diagnoseCheckMiniFragmentMembersInjector;
 
     private DaggerAppComponent(Builder builder) {
         initialize(builder);
@@ -136,6 +142,10 @@ public final class DaggerAppComponent implements AppComponent {
                 commonRepositoryProvider, userRepositoryProvider, apiDataSourceProvider, dataSourceBProvider, authRepositoryProvider,
                 diagRepositoryImplProvider);
         this.deviceListFragmentMembersInjector = DeviceListFragment_MembersInjector.create(diagRepositoryImplProvider);
+        this.diagnoseFragmentMembersInjector = DiagnoseFragment_MembersInjector.create(apiDataSourceProvider, authRepository2Provider,
+                commonRepositoryProvider);
+        this.diagnoseCheckMiniFragmentMembersInjector = DiagnoseCheckMiniFragment_MembersInjector.create(diagRepositoryImplProvider,
+                commonRepositoryProvider);
     }
 
     @Override
@@ -212,6 +222,16 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(DownloadSoftFragment fragment) {
         MembersInjectors.<DownloadSoftFragment>noOp().injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(DiagnoseFragment fragment) {
+        diagnoseFragmentMembersInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(DiagnoseCheckMiniFragment fragment) {
+        diagnoseCheckMiniFragmentMembersInjector.injectMembers(fragment);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,11 +26,18 @@ import com.evratix.thinksnsplus.data.source.repository.UserRepository;
 import com.evratix.thinksnsplus.modules.home.message.notifacationlist.NotificationListFragment;
 import com.renvenix.data.repository.DiagRepositoryImpl;
 import com.renvenix.diagnose.Activity.AppConfig;
+import com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseFragment;
+import com.orhanobut.hawk.Hawk;
+import com.renvenix.framework.common.PreferenceHelper;
+import com.renvenix.session.SessionManager;
 import com.us.thinkcar.R;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,6 +83,7 @@ public class HomeFragment extends Fragment {
         AppApplication.AppComponentHolder.getAppComponent().inject(this);
         // The backend's configuration of the app, for the screens that read it later.
         mCommonRepository.getBootstrappersInfo();
+        loadSession(PreferenceHelper.getInstance(getContext()).getString("serialNo"));
         EventBus.getDefault().register(this);
     }
 
@@ -111,6 +120,8 @@ public class HomeFragment extends Fragment {
     private void initPages() {
         mFragments.clear();
         mTitles.clear();
+        mFragments.add(new DiagnoseFragment());
+        mTitles.add(getString(R.string.tab_diagnose));
         if (AppConfig.isEmbeddedMode) {
             mFragments.add(NotificationListFragment.newInstance());
             mTitles.add(getString(R.string.tab_notification));
@@ -118,10 +129,31 @@ public class HomeFragment extends Fragment {
     }
 
     /**
+     * For the signed-in user: the session of the current device (its registration, the user's
+     * devices and its software) and the demo account that the backend hands out for the demo
+     * modes.
+     */
+    private void loadSession(String serialNo) {
+        if (!mCommonRepository.isLogin()) {
+            return;
+        }
+        if (!TextUtils.isEmpty(serialNo)) {
+            SessionManager.getInstance().refresh(serialNo);
+        }
+        diagRepository.getDemoToken().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    if (result.getCode() == 0 && result.getData() != null) {
+                        Hawk.put("demo_info", result.getData());
+                    }
+                }, Throwable::printStackTrace);
+    }
+
+    /**
      * Another device became the current one: home goes back to its first tab, which shows it.
      */
     @Subscriber(tag = EVENT_PAGER_UPDATE, mode = ThreadMode.MAIN)
     public void onPagerUpdate(String serialNo) {
+        loadSession(serialNo);
         if (mViewPager != null && mViewPager.getAdapter() != null && mViewPager.getAdapter().getCount() > 0) {
             mViewPager.setCurrentItem(0);
         }

@@ -7,6 +7,7 @@ import com.evratix.thinksnsplus.base.ServerException;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.beans.CustomerBean;
 import com.renvenix.data.beans.BaseResult;
+import com.evratix.thinksnsplus.data.beans.DailyTopicInfo;
 import com.evratix.thinksnsplus.data.beans.UserInfoBean;
 import com.evratix.thinksnsplus.data.source.remote.RemoteApi;
 import com.renvenix.utils.RequestParamsUtils;
@@ -88,6 +89,17 @@ public class AuthRepository2 {
     /** The support agent of the customer chat. */
     public Observable<BaseResult<CustomerBean>> getCustomerInfo() {
         return remoteApi.getUserInfoClient().getCustomerInfo()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** The topic the home screen suggests today. */
+    public Observable<DailyTopicInfo> getDailyTopic() {
+        return remoteApi.getTopicClient().getDailyTopic().flatMap(ServerException::unwrap)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<DailyTopicInfo> getTopicDetail(long topicId) {
+        return remoteApi.getTopicClient().getTopicDetail(topicId).flatMap(ServerException::unwrap)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }
