@@ -154,7 +154,7 @@ public class DiagnoseTabTest {
         started(home, ToolsActivity.class);
         tap(home, R.id.tv_record);
         assertEquals("http://studymachine.example/#/diagnosticstudy?logintype=androidapp&lang=en&em=Sample_Pro",
-                started(home, CustomWEBActivity.class).getStringExtra("url"));
+                started(home, CustomWEBActivity.class).getStringExtra(CustomWEBActivity.KEY_URL));
         tap(home, R.id.tv_history);
         assertNull(shadowOf(home).getNextStartedActivity());
         click(dialog().getButton(AlertDialog.BUTTON_POSITIVE));
