@@ -1,8 +1,9 @@
 // Backend stand-in (see Backend): the diagnosis side. It looks VINs up (make by the VIN's first
 // three characters, year by its tenth), refuses every licence download, answers the remote
-// diagnosis and vehicle order checks, takes orders and prices the vehicle purchase. Billing answers
-// unpaid and nothing is bought: only a test's own call (addBoughtDevice, entitle) puts a bought
-// device or a paid order into its store.
+// diagnosis and vehicle order checks (and the order service's renewal, reset validity and VIN
+// code), takes orders and prices the vehicle purchase. Billing answers unpaid and nothing is
+// bought: only a test's own call (addBoughtDevice, entitle) puts a bought device or a paid order
+// into its store.
 package com.us.thinkcar.server;
 
 import com.google.gson.JsonArray;
@@ -65,6 +66,31 @@ public class DiagnosisRoutes {
             reply.put("code", 0);
             reply.put("message", order.get("order_no"));
             return reply;
+        });
+        backend.route("/api/v2/remote/checkRenew", request -> {
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("code", 0);
+            reply.put("is_renew", anyValue(request, value -> boughtDevices.contains(value)) ? 1 : 0);
+            return reply;
+        });
+        backend.route("/api/v2/remote/checkResetValid", request -> {
+            String type = request.param("type_code");
+            boolean valid = entitlements.contains(type + "|" + request.param("sn"))
+                    || entitlements.contains(type + "|" + request.param("main_serial"));
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("code", valid ? 0 : 1);
+            reply.put("message", valid ? "Valid" : "The reset software is not bought");
+            return reply;
+        });
+        backend.route("/api/v2/remote/getAutoCodeByVin", request -> {
+            String vin = request.param("vin");
+            if (!entitlements.contains("1|" + vin)) {
+                return Backend.fail(1, "No paid order covers this VIN");
+            }
+            Map<String, Object> code = new LinkedHashMap<>();
+            code.put("vin", vin);
+            code.put("auto_code", "AC" + Math.floorMod((vin + request.param("serial_no")).hashCode(), 1000000));
+            return Backend.ok(code);
         });
         backend.route("/api/v2/remote/getRemoteCode", request -> {
             String devsn = request.param("devsn");

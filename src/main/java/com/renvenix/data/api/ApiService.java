@@ -17,6 +17,7 @@ import com.evratix.baseproject.cache.DemoInfo;
 import com.evratix.thinksnsplus.data.beans.AddressCountry;
 import com.evratix.thinksnsplus.data.beans.DynamicDetailBean;
 import com.evratix.thinksnsplus.data.beans.IntegrationDetailBean;
+import com.evratix.thinksnsplus.data.beans.RemoteCode;
 import com.evratix.thinksnsplus.data.beans.ShopAddress;
 import com.evratix.thinksnsplus.data.beans.TSPNotificationBean;
 import com.evratix.thinksnsplus.data.beans.UserInfoBean;
@@ -238,6 +239,13 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api/v2/user/sendLetter")
     Observable<BaseResult<Object>> sendLetter(@FieldMap Map<String, String> map);
+
+    /** The code for a remote diagnosis of the device. */
+    @FormUrlEncoded
+    @POST("api/v2/remote/getRemoteCode")
+    Observable<RemoteCode> getRemoteDiagnoseCode(@Field("json") String json, @Field("client_token") String clientToken,
+                                                 @Field("dtoken") String dtoken, @Field("client_type") String clientType,
+                                                 @Field("devsn") String devsn);
 
     @GET("api/v2/user/getHardList")
     Observable<BaseResult<List<DeviceInfo>>> getHardList(@Query("client_type") int type, @Query("device_type") String device_type);

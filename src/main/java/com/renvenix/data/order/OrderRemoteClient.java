@@ -6,7 +6,7 @@ import com.renvenix.diagnose.module.cloud.model.AutoCode;
 import com.evratix.thinksnsplus.data.beans.IfBuyBean;
 import com.evratix.thinksnsplus.data.beans.MessageBean;
 import com.evratix.thinksnsplus.data.beans.MessageResponse;
-import com.evratix.thinksnsplus.data.beans.order.OrderInfo;
+import com.renvenix.data.beans.OrderInfo;
 import com.evratix.thinksnsplus.data.beans.order.ProductDetail;
 import com.evratix.thinksnsplus.data.beans.pay.PayInfo;
 import com.evratix.thinksnsplus.data.source.remote.OrderClient;

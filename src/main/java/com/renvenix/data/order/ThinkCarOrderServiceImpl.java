@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.renvenix.data.beans.BaseResult;
-import com.renvenix.diagnose.activity.sn.ShopComponent;
+import com.renvenix.diagnose.activity.sn.DaggerSnFragmentComponent;
 import com.renvenix.diagnose.module.cloud.model.AutoCode;
 import com.renvenix.diagnose.order.ThinkCarOrderService;
 import com.renvenix.physics.utils.LogUtils;
@@ -38,7 +38,7 @@ public class ThinkCarOrderServiceImpl implements ThinkCarOrderService {
     public void init(Context context) {
         this.context = context;
         // Must run before any other method, because it fills orderClient.
-        ShopComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().inject(this);
+        DaggerSnFragmentComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().inject(this);
     }
 
     /**
@@ -140,7 +140,7 @@ public class ThinkCarOrderServiceImpl implements ThinkCarOrderService {
      */
     @Override
     public String refundOrder(String code, String sn, String tcode, String srcStage,
-            String total_price, String type, final MessageCallback checkOrder) {
+            String total_price, String type, final StringResultCallback checkOrder) {
         // Positions map onto checkOrder as orderStage "1", orderBatchNo code, sn, tcodeIds tcode,
         // tcodeSn total_price, SrcStage srcStage, pointId type, channel "1", then the fixed
         // product name.
@@ -157,7 +157,7 @@ public class ThinkCarOrderServiceImpl implements ThinkCarOrderService {
                         if (checkOrder == null) {
                             return;
                         }
-                        checkOrder.onMessage(2,messageResponse.getMessage());
+                        checkOrder.onResult(2,messageResponse.getMessage());
                     }
 
                     @Override
@@ -167,7 +167,7 @@ public class ThinkCarOrderServiceImpl implements ThinkCarOrderService {
                         if (checkOrder == null) {
                             return;
                         }
-                        checkOrder.onMessage(2, message);
+                        checkOrder.onResult(2, message);
                     }
 
                     @Override
@@ -177,7 +177,7 @@ public class ThinkCarOrderServiceImpl implements ThinkCarOrderService {
                         if (checkOrder == null) {
                             return;
                         }
-                        checkOrder.onMessage(2,
+                        checkOrder.onResult(2,
                                 context.getResources().getString(R.string.connect_failuer_toast));
                     }
                 });
@@ -190,7 +190,7 @@ public class ThinkCarOrderServiceImpl implements ThinkCarOrderService {
      */
     @Override
     public String queryOrderStatus(String sn, String code, String SrcStage, String tcodeSn, String tcodeIds,
-            String source, String pointId, final MessageCallback makeSaleOrder) {
+            String source, String pointId, final StringResultCallback makeSaleOrder) {
         // source and channel are sent as "1" and the product name is fixed, so the source
         // parameter never reaches the server.
         orderClient.makeSaleOrder(sn, code, SrcStage, tcodeSn, tcodeIds, "1", pointId, "1", "ThinkCar_Pro")
@@ -206,7 +206,7 @@ public class ThinkCarOrderServiceImpl implements ThinkCarOrderService {
                         if (makeSaleOrder == null) {
                             return;
                         }
-                        makeSaleOrder.onMessage(3,messageBean.getMessage());
+                        makeSaleOrder.onResult(3,messageBean.getMessage());
                     }
 
                     @Override
@@ -216,7 +216,7 @@ public class ThinkCarOrderServiceImpl implements ThinkCarOrderService {
                         if (makeSaleOrder == null) {
                             return;
                         }
-                        makeSaleOrder.onMessage(2,
+                        makeSaleOrder.onResult(2,
                                 message);
                     }
 
@@ -227,7 +227,7 @@ public class ThinkCarOrderServiceImpl implements ThinkCarOrderService {
                         if (makeSaleOrder == null) {
                             return;
                         }
-                        makeSaleOrder.onMessage(2,
+                        makeSaleOrder.onResult(2,
                                 context.getResources().getString(R.string.connect_failuer_toast));
                     }
                 });
@@ -240,7 +240,7 @@ public class ThinkCarOrderServiceImpl implements ThinkCarOrderService {
      */
     @Override
     public String payOrder(String sn, String tsn, String productId, String token,
-            final MessageCallback checkResetValid) {
+            final StringResultCallback checkResetValid) {
         orderClient.checkResetValid(sn, tsn, productId, token)
                 .subscribe(new BaseSubscriber() {
                     @Override
@@ -253,7 +253,7 @@ public class ThinkCarOrderServiceImpl implements ThinkCarOrderService {
                         if (checkResetValid == null) {
                             return;
                         }
-                        checkResetValid.onMessage(4, String.valueOf(messageBean.getCode()));
+                        checkResetValid.onResult(4, String.valueOf(messageBean.getCode()));
                     }
 
                     @Override
@@ -263,7 +263,7 @@ public class ThinkCarOrderServiceImpl implements ThinkCarOrderService {
                         if (checkResetValid == null) {
                             return;
                         }
-                        checkResetValid.onMessage(2, message);
+                        checkResetValid.onResult(2, message);
                     }
 
                     @Override
@@ -273,7 +273,7 @@ public class ThinkCarOrderServiceImpl implements ThinkCarOrderService {
                         if (checkResetValid == null) {
                             return;
                         }
-                        checkResetValid.onMessage(2,
+                        checkResetValid.onResult(2,
                                 context.getResources().getString(R.string.connect_failuer_toast));
                     }
                 });

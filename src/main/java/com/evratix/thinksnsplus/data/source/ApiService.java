@@ -37,23 +37,23 @@ public class ApiService {
 
     /** The product that the device's full diagnosis is sold as, priced for the user. */
     public Observable<ProductDetail> getProductDetail(String serialNo, String platform, int type, String cc) {
-        return onMain(orderClient.getProductDetail(serialNo, platform, type, cc));
+        return onMain(orderClient.getProductDetail(serialNo, platform, type, cc, null));
     }
 
     /** A payment session (its token) for the product through the gateway. */
     public Observable<PayInfo> getPayToken(String productId, String platform, String orderId, int gateway, String tcode,
                                            String cc, String paySdk, String inAppPurchaseData) {
-        return onMain(orderClient.getPayToken(productId, platform, orderId, gateway, tcode, cc, paySdk, inAppPurchaseData));
+        return onMain(orderClient.getPayToken(productId, platform, orderId, gateway, tcode, cc, paySdk, inAppPurchaseData, null, null));
     }
 
     /** Pays the order through the gateway. */
     public Observable<PayInfo> paying(String orderId, int gateway, String tcode) {
-        return onMain(orderClient.paying(orderId, gateway, tcode));
+        return onMain(orderClient.pay(orderId, gateway, tcode));
     }
 
     /** Pays the order with a T-code. */
     public Observable<MessageBean> tcodePay(String orderNo, String tcode) {
-        return onMain(orderClient.tcodePay(orderNo, tcode));
+        return onMain(orderClient.tcodePay(orderNo, tcode, null));
     }
 
     /** Whether the device pays by T-code, for the checkout's pay route. */
@@ -67,6 +67,22 @@ public class ApiService {
 
     public Observable<BaseResult<List<OrderInfo>>> getMiniOrderList(long maxId, int pageSize) {
         return onMain(orderClient.getMiniOrderList(maxId, pageSize, null));
+    }
+
+    public Observable<List<OrderInfo>> getOrderList(Long maxId, Integer pageSize) {
+        return onMain(orderClient.getOrderList(maxId, pageSize, null));
+    }
+
+    public Observable<OrderInfo> getOrderInfo(String orderId) {
+        return onMain(orderClient.getOrderInfo(orderId));
+    }
+
+    public Observable<OrderInfo> delOrder(String orderNo) {
+        return onMain(orderClient.delOrder(orderNo));
+    }
+
+    public Observable<OrderInfo> getOrderInfoMini(String orderNo) {
+        return onMain(orderClient.getOrderInfoMini(orderNo));
     }
 
     public Observable<BaseResult<Object>> delMiniOrder(String orderNo, String cc, String token) {

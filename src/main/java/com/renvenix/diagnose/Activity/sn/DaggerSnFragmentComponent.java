@@ -5,6 +5,9 @@ import com.evratix.thinksnsplus.data.source.remote.RemoteApi;
 import com.evratix.thinksnsplus.data.source.repository.RegisterRepository;
 import com.evratix.thinksnsplus.modules.register2.namepwd.RegisterNamePwdFragment;
 import com.evratix.thinksnsplus.modules.register2.namepwd.RegisterNamePwdFragment_MembersInjector;
+import com.renvenix.data.order.OrderRemoteClient;
+import com.renvenix.data.order.ThinkCarOrderServiceImpl;
+import com.renvenix.data.order.ThinkCarOrderServiceImpl_MembersInjector;
 import com.renvenix.data.repository.DiagRepositoryImpl;
 import com.renvenix.diagnose.activity.shop.SendCommentFragment;
 import com.renvenix.diagnose.activity.shop.SendCommentFragment_MembersInjector;
@@ -43,6 +46,7 @@ public final class DaggerSnFragmentComponent {
     private MembersInjector<ShopAddressFragment> shopAddressFragmentMembersInjector;
     private MembersInjector<AddShopAddressFragment> addShopAddressFragmentMembersInjector;
     private MembersInjector<SelectAddressFragment> selectAddressFragmentMembersInjector;
+    private MembersInjector<ThinkCarOrderServiceImpl> thinkCarOrderServiceImplMembersInjector;
 
     private DaggerSnFragmentComponent(Builder builder) {
         initialize(builder);
@@ -68,6 +72,7 @@ public final class DaggerSnFragmentComponent {
         this.shopAddressFragmentMembersInjector = ShopAddressFragment_MembersInjector.create(diagRepositoryImpl);
         this.addShopAddressFragmentMembersInjector = AddShopAddressFragment_MembersInjector.create(diagRepositoryImpl);
         this.selectAddressFragmentMembersInjector = SelectAddressFragment_MembersInjector.create(diagRepositoryImpl);
+        this.thinkCarOrderServiceImplMembersInjector = ThinkCarOrderServiceImpl_MembersInjector.create(() -> new OrderRemoteClient(remoteApi.get()));
     }
 
     public void inject(PayFragment payFragment) {
@@ -88,6 +93,10 @@ public final class DaggerSnFragmentComponent {
 
     public void inject(SelectAddressFragment selectAddressFragment) {
         selectAddressFragmentMembersInjector.injectMembers(selectAddressFragment);
+    }
+
+    public void inject(ThinkCarOrderServiceImpl thinkCarOrderService) {
+        thinkCarOrderServiceImplMembersInjector.injectMembers(thinkCarOrderService);
     }
 
     public void inject(RegisterNamePwdFragment registerNamePwdFragment) {

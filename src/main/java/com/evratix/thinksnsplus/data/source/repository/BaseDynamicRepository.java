@@ -82,21 +82,21 @@ public class BaseDynamicRepository {
 
     /** The code for a remote diagnosis of the device. */
     public Observable<RemoteCode> getRemoteDiagnoseCode(String json, String clientToken, String dtoken, String clientType, String devsn) {
-        return onMain(remoteApi.getOrderClient().getRemoteDiagnoseCode(json, clientToken, dtoken, clientType, devsn));
+        return onMain(remoteApi.getApiService().getRemoteDiagnoseCode(json, clientToken, dtoken, clientType, devsn));
     }
 
     /** Whether a paid order of the type covers what the five values name. */
     public Observable<MessageResponse> checkOrder(String type, String value1, String value2, String value3, String value4, String value5) {
-        return onMain(remoteApi.getOrderClient().checkOrder(type, value1, value2, value3, value4, value5));
+        return onMain(remoteApi.getOrderClient().checkOrder(type, value1, value2, value3, value4, value5, null, null, null));
     }
 
     /** Whether the device is bought. */
     public Observable<IfBuyBean> ifBuyDevice(String value1, String value2, String value3) {
-        return onMain(remoteApi.getOrderClient().ifBuyDevice(value1, value2, value3));
+        return onMain(remoteApi.getOrderClient().ifBuyDevice(value1, value2, value3, null));
     }
 
     /** Places an order (unpaid) for what the values name, of the type. */
     public Observable<MessageBean> makeSaleOrder(String value1, String value2, String value3, String value4, String value5, String type, String value6) {
-        return onMain(remoteApi.getOrderClient().makeSaleOrder(value1, value2, value3, value4, value5, type, value6));
+        return onMain(remoteApi.getOrderClient().makeSaleOrder(value1, value2, value3, value4, value5, type, value6, null, null));
     }
 }

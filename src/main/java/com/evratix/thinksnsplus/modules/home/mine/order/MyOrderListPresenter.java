@@ -6,7 +6,7 @@ import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.BasePresenter;
 import com.evratix.thinksnsplus.base.BaseSubscriber;
 import com.evratix.thinksnsplus.data.beans.MessageBean;
-import com.evratix.thinksnsplus.data.beans.order.OrderInfo;
+import com.renvenix.data.beans.OrderInfo;
 import com.evratix.thinksnsplus.data.beans.pay.PayInfo;
 import com.evratix.thinksnsplus.data.source.ApiService;
 

@@ -97,7 +97,7 @@ public class MyOrderDetailMiniPresenter extends BasePresenter<MyOrderDetailMiniC
 
     @Override
     public void payByPayPal(String orderId) {
-        String cc = AppApplication.getInstance().getCc();
+        String cc = AppApplication.getAuthBean().getCc();
         addSubscription(orderRepository.payByPayPal(orderId,cc)
                 .subscribe(new BaseSubscriber<PayInfo>() {
                     @Override

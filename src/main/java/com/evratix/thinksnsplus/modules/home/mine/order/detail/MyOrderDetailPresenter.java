@@ -5,7 +5,7 @@ import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.BasePresenter;
 import com.evratix.thinksnsplus.base.BaseSubscriber;
 import com.evratix.thinksnsplus.data.beans.MessageBean;
-import com.evratix.thinksnsplus.data.beans.order.OrderInfo;
+import com.renvenix.data.beans.OrderInfo;
 import com.evratix.thinksnsplus.data.beans.pay.PayInfo;
 import com.evratix.thinksnsplus.data.source.ApiService;
 
@@ -101,7 +101,7 @@ public class MyOrderDetailPresenter extends BasePresenter<MyOrderDetailContract.
 
     @Override
     public void payByPayPal(String orderId) {
-        String cc = AppApplication.getInstance().getCc();
+        String cc = AppApplication.getAuthBean().getCc();
         addSubscription(orderRepository.payByPayPal(orderId,cc)
                 .subscribe(new BaseSubscriber<PayInfo>() {
                     @Override

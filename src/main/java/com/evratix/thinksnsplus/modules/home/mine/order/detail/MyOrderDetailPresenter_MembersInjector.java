@@ -5,8 +5,8 @@ import android.app.Application;
 import com.evratix.common.mvp.BaseMvpInjector;
 import com.evratix.thinksnsplus.base.BaseInjector;
 import com.evratix.thinksnsplus.data.source.ApiService;
-import com.evratix.thinksnsplus.data.source.datasource.ApiDataSource;
-import com.evratix.thinksnsplus.data.source.datasource.LocalDataSource;
+import com.evratix.thinksnsplus.data.source.local.ApiDataSource;
+import com.evratix.thinksnsplus.data.source.local.DataSourceB;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
 import com.evratix.thinksnsplus.data.source.repository.CommonRepository;
 import com.evratix.thinksnsplus.data.source.repository.UserRepository;
@@ -20,7 +20,7 @@ public final class MyOrderDetailPresenter_MembersInjector implements MembersInje
 
   private final Provider<UserRepository> userRepositoryProvider;
 
-  private final Provider<LocalDataSource> localDataSourceProvider;
+  private final Provider<DataSourceB> localDataSourceProvider;
 
   private final Provider<AuthRepository> commonRepositoryProvider;
 
@@ -34,7 +34,7 @@ public final class MyOrderDetailPresenter_MembersInjector implements MembersInje
       Provider<CommonRepository> cacheRepositoryProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<ApiDataSource> apiDataSourceProvider,
-      Provider<LocalDataSource> localDataSourceProvider,
+      Provider<DataSourceB> localDataSourceProvider,
       Provider<AuthRepository> commonRepositoryProvider,
       Provider<ApiService> orderRepositoryProvider) {  
     assert applicationProvider != null;
@@ -53,7 +53,7 @@ public final class MyOrderDetailPresenter_MembersInjector implements MembersInje
     this.orderRepositoryProvider = orderRepositoryProvider;
   }
 
-  public static MembersInjector<MyOrderDetailPresenter> create(Provider<Application> applicationProvider, Provider<CommonRepository> cacheRepositoryProvider, Provider<UserRepository> userRepositoryProvider, Provider<ApiDataSource> apiDataSourceProvider, Provider<LocalDataSource> localDataSourceProvider, Provider<AuthRepository> commonRepositoryProvider, Provider<ApiService> orderRepositoryProvider) {  
+  public static MembersInjector<MyOrderDetailPresenter> create(Provider<Application> applicationProvider, Provider<CommonRepository> cacheRepositoryProvider, Provider<UserRepository> userRepositoryProvider, Provider<ApiDataSource> apiDataSourceProvider, Provider<DataSourceB> localDataSourceProvider, Provider<AuthRepository> commonRepositoryProvider, Provider<ApiService> orderRepositoryProvider) {  
       return new MyOrderDetailPresenter_MembersInjector(applicationProvider, cacheRepositoryProvider, userRepositoryProvider, apiDataSourceProvider, localDataSourceProvider, commonRepositoryProvider, orderRepositoryProvider);
   }
 
@@ -63,12 +63,12 @@ public final class MyOrderDetailPresenter_MembersInjector implements MembersInje
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     BaseMvpInjector.injectApplication(instance, applicationProvider);
-    BaseMvpInjector.injectMvpDependencies(instance);
-    BaseInjector.injectCacheRepository(instance, cacheRepositoryProvider);
+    BaseMvpInjector.injectSetup(instance);
+    BaseInjector.injectCommonRepository(instance, cacheRepositoryProvider);
     BaseInjector.injectUserRepository(instance, userRepositoryProvider);
     BaseInjector.injectApiDataSource(instance, apiDataSourceProvider);
-    BaseInjector.injectLocalDataSource(instance, localDataSourceProvider);
-    BaseInjector.injectCommonRepository(instance, commonRepositoryProvider);
+    BaseInjector.injectDataSourceB(instance, localDataSourceProvider);
+    BaseInjector.injectAuthRepository(instance, commonRepositoryProvider);
     instance.orderRepository = orderRepositoryProvider.get();
   }
 
