@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app as a person uses it here: the backend stand-in, then the manifest's launcher
  * activity under Robolectric. It prints the screen and reads commands on stdin:
- * tree | click ID | text ID WORDS | back | shot FILE | quit.
+ * tree | click ID | text ID WORDS | back | wait SECONDS | shot FILE | quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,17 +73,23 @@ public class RunApp {
                         ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
                         break;
                     case "back":
+                        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
                         if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
                             ShadowDialog.getLatestDialog().dismiss();
+                        } else if (popup != null && popup.isShowing()) {
+                            popup.dismiss();
                         } else {
                             current().onBackPressed();
                         }
+                        break;
+                    case "wait":
+                        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(Long.parseLong(words[1])));
                         break;
                     case "shot":
                         shot(words.length > 1 ? words[1] : "screen.png");
                         break;
                     default:
-                        System.out.println("commands: tree | click ID | text ID WORDS | back | shot FILE | quit");
+                        System.out.println("commands: tree | click ID | text ID WORDS | back | wait SECONDS | shot FILE | quit");
                 }
                 settle();
                 tree();
@@ -134,9 +140,14 @@ public class RunApp {
         }
     }
 
+    /** The top window: an open dialog, then an open popup, then the activity. */
     private View root() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup.getContentView() : current().getWindow().getDecorView();
     }
 
     private View find(String id) {

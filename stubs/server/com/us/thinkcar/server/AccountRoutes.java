@@ -26,7 +26,10 @@ class AccountRoutes {
             if (account == null || account.isEmpty()) {
                 return Backend.fail(30002, "No e-mail address or phone number");
             }
-            codes.addProperty(account, String.format("%06d", RANDOM.nextInt(1000000)));
+            String code = String.format("%06d", RANDOM.nextInt(1000000));
+            codes.addProperty(account, code);
+            // The mail or text that would carry the code: in the runner, a person reads it here.
+            System.out.println("backend: verification code for " + account + ": " + code);
             return Backend.ok(null);
         });
         backend.route("action:passport_service.check_user_name", request ->
