@@ -9,10 +9,6 @@ public class SendDynamicDataBean implements Serializable {
     private int dynamicBelong;
     private int dynamicType;
 
-    public int getDynamicBelong() {
-        return dynamicBelong;
-    }
-
     public void setDynamicBelong(int dynamicBelong) {
         this.dynamicBelong = dynamicBelong;
     }

@@ -39,10 +39,6 @@ public class ReportResourceBean implements Serializable {
         return des;
     }
 
-    public ReportType getType() {
-        return type;
-    }
-
     public boolean isDesCanlook() {
         return desCanlook;
     }

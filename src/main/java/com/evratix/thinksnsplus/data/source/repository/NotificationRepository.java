@@ -1,8 +1,8 @@
 package com.evratix.thinksnsplus.data.source.repository;
 
+import com.evratix.thinksnsplus.base.ServerException;
 import com.evratix.thinksnsplus.data.beans.TSPNotificationBean;
 import com.evratix.thinksnsplus.data.source.remote.RemoteApi;
-import com.renvenix.data.beans.BaseResult;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class NotificationRepository {
      */
     public Observable<List<TSPNotificationBean>> getNotificationList(long offset, int limit) {
         return remoteApi.getApiService().getNotificationList("system", offset, limit)
-                .map(BaseResult::getData)
+                .flatMap(ServerException::unwrap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -1,8 +1,8 @@
 package com.evratix.thinksnsplus.data.source.repository;
 
+import com.evratix.thinksnsplus.base.ServerException;
 import com.evratix.thinksnsplus.data.beans.IntegrationDetailBean;
 import com.evratix.thinksnsplus.data.source.remote.RemoteApi;
-import com.renvenix.data.beans.BaseResult;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class UserRepository {
      */
     public Observable<List<IntegrationDetailBean>> getPointRecords(long offset, int limit) {
         return remoteApi.getApiService().getPointRecords(offset, limit)
-                .map(BaseResult::getData)
+                .flatMap(ServerException::unwrap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
