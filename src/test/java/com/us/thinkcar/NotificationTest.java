@@ -1,6 +1,7 @@
 package com.us.thinkcar;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,6 +11,7 @@ import com.evratix.thinksnsplus.data.beans.TSPNotificationBean;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.home.message.notifacationlist.NotificationDetailAcitvity;
 import com.evratix.thinksnsplus.modules.home.message.notifacationlist.NotificationDetailFragment;
+import com.evratix.thinksnsplus.modules.home.message.notifacationlist.NotificationListFragment;
 import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -40,9 +42,7 @@ public class NotificationTest {
         Shared.backend();
         AppConfig.isEmbeddedMode = true;
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ViewPager pager = home.findViewById(R.id.vp_home);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        RecyclerView list = home.findViewById(R.id.rv_ts_list);
+        RecyclerView list = noticesTab(home);
         Shared.waitFor(() -> list.getAdapter().getItemCount() == 3);
         Shared.waitFor(() -> list.getChildCount() > 0);
 
@@ -73,8 +73,7 @@ public class NotificationTest {
         }
         try {
             AppConfig.isEmbeddedMode = true;
-            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            RecyclerView list = home.findViewById(R.id.rv_ts_list);
+            RecyclerView list = noticesTab(Robolectric.buildActivity(HomeActivity.class).setup().get());
             Shared.waitFor(() -> list.getAdapter().getItemCount() == 20);
             list.scrollBy(0, 100000);
             Shared.waitFor(() -> list.getAdapter().getItemCount() == 25);
@@ -97,6 +96,19 @@ public class NotificationTest {
         page = detail("One line, see https://www.diagvendor.test/a");
         assertEquals("", text(page.findViewById(R.id.tv_notification_title)));
         assertTrue(text(page.findViewById(R.id.tv_notification_links)).contains("https://www.diagvendor.test/a"));
+    }
+
+    /** Shows home's notices tab; its list. */
+    private static RecyclerView noticesTab(HomeActivity home) {
+        ViewPager pager = home.findViewById(R.id.vp_home);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if (((FragmentPagerAdapter) pager.getAdapter()).getItem(i) instanceof NotificationListFragment) {
+                pager.setCurrentItem(i);
+                Shared.waitFor(() -> true);
+                return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.rv_ts_list);
+            }
+        }
+        throw new AssertionError("home has no notices tab");
     }
 
     private static NotificationDetailAcitvity detail(String content) {

@@ -59,6 +59,7 @@ import com.evratix.thinksnsplus.modules.home.mine.order.MyOrderListActivity;
 import com.evratix.thinksnsplus.modules.home.mine.sharecode.DaggerShareCodeComponent;
 import com.evratix.thinksnsplus.modules.settings.SettingsActivity;
 import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
+import com.evratix.thinksnsplus.modules.wallet.integration.detail.IntegrationDetailActivity;
 import com.evratix.thinksnsplus.utils.DemoTpmsUtils;
 import com.evratix.thinksnsplus.utils.ImageUtils;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
@@ -391,6 +392,10 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
                         + LanguageUtils.getLanguage() + "&em=AppEdition", "Study"});
             }
         });
+
+        // The points figure opens the points records; the rest of its row opens the points page.
+        tvTotalPoint.setOnClickListener(view -> startActivity(new Intent(mActivity, IntegrationDetailActivity.class)
+                .putExtra("config", systemConfigRepository.getSystemConfigBean().getCurrency().getSettings())));
 
         initDeviceRecycler();
     }
