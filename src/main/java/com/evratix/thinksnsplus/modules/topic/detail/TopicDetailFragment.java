@@ -9,10 +9,11 @@ import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.BaseSubscriber;
 import com.evratix.thinksnsplus.data.beans.DailyTopicInfo;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository2;
+import com.evratix.thinksnsplus.modules.dynamic.list.DynamicListFragment;
 import com.us.thinkcar.R;
 
 /**
- * A topic's page: its name, loaded from the backend by the topic's id.
+ * A topic's page: its name, loaded from the backend by the topic's id, and its posts.
  */
 public class TopicDetailFragment extends TSFragment<Object> {
     private TextView tvTopicName;
@@ -33,6 +34,10 @@ public class TopicDetailFragment extends TSFragment<Object> {
     @Override
     protected void initView(View rootView) {
         tvTopicName = rootView.findViewById(R.id.tv_topic_name);
+        if (getChildFragmentManager().findFragmentById(R.id.fl_topic_dynamics) == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.fl_topic_dynamics, DynamicListFragment.newInstance(getArguments().getLong("topic_id"))).commit();
+        }
     }
 
     @Override
