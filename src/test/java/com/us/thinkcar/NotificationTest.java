@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.evratix.baseproject.utils.FastClickUtil;
 import com.evratix.thinksnsplus.data.beans.TSPNotificationBean;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.home.message.notifacationlist.NotificationDetailAcitvity;
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,8 +36,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class NotificationTest {
 
     @After
-    public void leaveEmbeddedMode() {
+    public void leaveEmbeddedMode() throws Exception {
         AppConfig.isEmbeddedMode = false;
+        // The row tap's throttle keeps its last tap for the next test class; it starts afresh.
+        Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
     }
 
     @Test
