@@ -190,7 +190,9 @@ public class ShopTabTest {
 
     private static void loadIcons() {
         CarIconManager.getInstance().refreshCarIcons(SERIAL);
-        Shared.waitFor(() -> CarIconManager.getInstance().state == 103);
+        // Another screen's load may still be under way: wait for this device's packages.
+        Shared.waitFor(() -> CarIconManager.getInstance().state == 103 && !CarIconManager.getInstance().allCarIcons.isEmpty()
+                && SERIAL.equals(CarIconManager.getInstance().allCarIcons.get(0).getSerialNo()));
     }
 
     private static CarIcon icon(String softPackageId) {
