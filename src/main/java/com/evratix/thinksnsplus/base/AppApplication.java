@@ -3,7 +3,11 @@ package com.evratix.thinksnsplus.base;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.evratix.common.base.BaseApplication;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
@@ -13,6 +17,8 @@ import com.evratix.common.utils.ActivityHandler;
 import com.orhanobut.hawk.Hawk;
 import com.orhanobut.hawk.NoEncryption;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -43,6 +49,27 @@ public class AppApplication extends BaseApplication {
                 .build();
         AppComponentHolder.appComponent.inject(this);
         Hawk.init(this).setEncryption(new NoEncryption()).build();
+        loadRouteIndex();
+        ARouter.init(this);
+    }
+
+    /**
+     * ARouter reads the route indexes' class names from the app's dex files on a new install and
+     * from its cache after that; this app runs without dex files, so its cache gets them.
+     */
+    private void loadRouteIndex() {
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            getSharedPreferences("SP_AROUTER_CACHE", MODE_PRIVATE).edit()
+                    .putStringSet("ROUTER_MAP", new HashSet<>(Arrays.asList(ARouter$$Root$$app.class.getName(),
+                            "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+                            "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi")))
+                    .putString("LAST_VERSION_NAME", info.versionName)
+                    .putInt("LAST_VERSION_CODE", info.versionCode)
+                    .commit();
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static Context getContext() {

@@ -705,10 +705,10 @@ public class ResetMainSoftFragment extends TSFragment {
             DiagnoseConstants.IS_MAINTENANCE_DIAGNOSE = true;
             Logger.debug("wxt","进入保养诊断软件->packId:" + data.getSoftPackageId() + ";is_send:" + data.getIsSend());
 
-            aDiagSession = SnDiagnoseLauncher.getSession();
+            aDiagSession = DiagnoseSession.getInstance();
         }else {
             Logger.debug("wxt","进入保养诊断软件->packId:" + data.getSoftPackageId() + ";is_send:" + data.getIsSend());
-            aDiagSession = SnDiagnoseLauncher.getSession();
+            aDiagSession = DiagnoseSession.getInstance();
         }
         // On result 164 from requestDiagnose, the soft download screen opens with "AUTOSEARCH"
         // under request code 100.

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.renvenix.data.repository.DiagRepositoryImpl;
 import com.renvenix.diagnose.Activity.AppConfig;
-import com.renvenix.diagnose.activity.sn.DaggerShopComponent;
+import com.renvenix.diagnose.activity.sn.DaggerSnFragmentComponent;
 import com.renvenix.diagnose.module.base.CommonResponse;
 import com.renvenix.diagnose.module.icon.CarIcon;
 import com.renvenix.diagnose.module.icon.CarIconManager;
@@ -102,7 +102,7 @@ public class ShopListSelectSoftFragment extends TSFragment {
 
     @Override
     protected void initData() {
-        DaggerShopComponent.builder()
+        DaggerSnFragmentComponent.builder()
                 .appComponent(AppApplication.AppComponentHolder.getAppComponent())
                 .build().inject(this);
         // serialNo must be set before loadIcons, which queries icons by it.

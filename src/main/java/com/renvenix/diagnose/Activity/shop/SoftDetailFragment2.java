@@ -38,7 +38,7 @@ import com.renvenix.diagnose.Common.CommonUtils;
 import com.renvenix.diagnose.Common.DateUtils;
 import com.renvenix.diagnose.Common.StringUtils2;
 import com.renvenix.diagnose.activity.shop.comment.ShopCommentListActivity;
-import com.renvenix.diagnose.activity.sn.ShopComponent;
+import com.renvenix.diagnose.activity.sn.DaggerSnFragmentComponent;
 import com.renvenix.diagnose.activity.sn.SnDiagnoseLauncher;
 import com.renvenix.diagnose.activity.sn.SnListActivity;
 import com.renvenix.diagnose.module.base.CommonResponse;
@@ -230,7 +230,7 @@ public class SoftDetailFragment2 extends TSFragment {
 
     @Override
     protected void initView(View rootView) {
-        ShopComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().inject(this);
+        DaggerSnFragmentComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().inject(this);
         initStatusBar(true, mRootView.findViewById(R.id.cl_toolbar));
         serialNo = PreferenceHelper.getInstance(mActivity).getString("serialNo");
         setupVerticalList(mRecyclerView);
@@ -289,7 +289,7 @@ public class SoftDetailFragment2 extends TSFragment {
     public void loadUserInfo() {
 
 
-        userRepository.getUserInfo(serialNo)
+        userRepository.getTCodeInfo(serialNo)
                 .subscribe(new BaseSubscriber() {
                     @Override
                     protected void onSuccess(Object data) {
@@ -752,11 +752,11 @@ public class SoftDetailFragment2 extends TSFragment {
                                 startActivity(i);
                             } else {
                                 if (result.getCode() == 0X2f2) {
-                                    Intent intent = new Intent(getActivity(), LaunchOrderActivity.class);
+                                    Intent intent = new Intent(getActivity(), MyOrderListActivity.class);
                                     intent.putExtras(intent);
                                     startActivity(intent);
                                 } else if (result.getCode() == 0X2f8) {
-                                    Intent intent = new Intent(getActivity(), LaunchOrderActivity.class);
+                                    Intent intent = new Intent(getActivity(), MyOrderListActivity.class);
                                     intent.putExtras(intent);
                                     startActivity(intent);
                                 } else {

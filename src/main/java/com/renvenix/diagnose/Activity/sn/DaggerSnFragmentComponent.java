@@ -1,6 +1,7 @@
 package com.renvenix.diagnose.activity.sn;
 
 import com.evratix.thinksnsplus.base.AppComponent;
+import com.evratix.thinksnsplus.data.source.ApiService;
 import com.evratix.thinksnsplus.data.source.remote.RemoteApi;
 import com.evratix.thinksnsplus.data.source.repository.RegisterRepository;
 import com.evratix.thinksnsplus.modules.register2.namepwd.RegisterNamePwdFragment;
@@ -22,6 +23,10 @@ import com.renvenix.diagnose.activity.shop.ShopAddressFragment;
 import com.renvenix.diagnose.activity.shop.ShopAddressFragment_MembersInjector;
 import com.renvenix.diagnose.activity.shop.ShopCartFragment;
 import com.renvenix.diagnose.activity.shop.ShopCartFragment_MembersInjector;
+import com.renvenix.diagnose.activity.shop.ShopListSelectSoftFragment;
+import com.renvenix.diagnose.activity.shop.ShopListSelectSoftFragment_MembersInjector;
+import com.renvenix.diagnose.activity.shop.SoftDetailFragment2;
+import com.renvenix.diagnose.activity.shop.SoftDetailFragment2_MembersInjector;
 import com.renvenix.session.TpmsManager;
 import com.renvenix.session.TpmsManager_MembersInjector;
 
@@ -47,6 +52,8 @@ public final class DaggerSnFragmentComponent {
     private MembersInjector<AddShopAddressFragment> addShopAddressFragmentMembersInjector;
     private MembersInjector<SelectAddressFragment> selectAddressFragmentMembersInjector;
     private MembersInjector<ThinkCarOrderServiceImpl> thinkCarOrderServiceImplMembersInjector;
+    private MembersInjector<ShopListSelectSoftFragment> shopListSelectSoftFragmentMembersInjector;
+    private MembersInjector<SoftDetailFragment2> softDetailFragment2MembersInjector;
 
     private DaggerSnFragmentComponent(Builder builder) {
         initialize(builder);
@@ -73,6 +80,8 @@ public final class DaggerSnFragmentComponent {
         this.addShopAddressFragmentMembersInjector = AddShopAddressFragment_MembersInjector.create(diagRepositoryImpl);
         this.selectAddressFragmentMembersInjector = SelectAddressFragment_MembersInjector.create(diagRepositoryImpl);
         this.thinkCarOrderServiceImplMembersInjector = ThinkCarOrderServiceImpl_MembersInjector.create(() -> new OrderRemoteClient(remoteApi.get()));
+        this.shopListSelectSoftFragmentMembersInjector = ShopListSelectSoftFragment_MembersInjector.create(diagRepositoryImpl);
+        this.softDetailFragment2MembersInjector = SoftDetailFragment2_MembersInjector.create(apiService, diagRepositoryImpl);
     }
 
     public void inject(PayFragment payFragment) {
@@ -117,6 +126,14 @@ public final class DaggerSnFragmentComponent {
 
     public void inject(SendCommentFragment sendCommentFragment) {
         sendCommentFragmentMembersInjector.injectMembers(sendCommentFragment);
+    }
+
+    public void inject(ShopListSelectSoftFragment shopListSelectSoftFragment) {
+        shopListSelectSoftFragmentMembersInjector.injectMembers(shopListSelectSoftFragment);
+    }
+
+    public void inject(SoftDetailFragment2 softDetailFragment2) {
+        softDetailFragment2MembersInjector.injectMembers(softDetailFragment2);
     }
 
     public static final class Builder {

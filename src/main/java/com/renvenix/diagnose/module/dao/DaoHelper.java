@@ -9,15 +9,18 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public class DaoHelper extends SQLiteOpenHelper {
     private static DaoHelper instance;
+    private final Context context;
     private final DaoSession daoSession = new DaoSession(this);
 
     private DaoHelper(Context context) {
-        super(context.getApplicationContext(), "thinkcar.db", null, 1);
+        super(context, "thinkcar.db", null, 1);
+        this.context = context;
     }
 
+    /** The database of the running app (a new app process gets its own). */
     public static synchronized DaoHelper getInstance(Context context) {
-        if (instance == null) {
-            instance = new DaoHelper(context);
+        if (instance == null || instance.context != context.getApplicationContext()) {
+            instance = new DaoHelper(context.getApplicationContext());
         }
         return instance;
     }
