@@ -217,8 +217,11 @@ public class SoftwareStoreTest {
         Activity granted = open(new Intent(AppApplication.getContext(), ShopSoftListActivity.class).putExtra("flag", 6).putExtra("max", 1));
         row(granted, 0).performClick();
         granted.findViewById(R.id.btn_free_obtain).performClick();
+        List<CarIcon> before = CarIconManager.getInstance().allCarIcons;
         press(DialogInterface.BUTTON_POSITIVE);
         Shared.waitFor(() -> Shared.backend().store.owns("979860000107", "BENZ"));
+        // The screen then has the device's packages loaded again.
+        Shared.waitFor(() -> CarIconManager.getInstance().allCarIcons != before);
     }
 
     /** Catches the update check's events. */
