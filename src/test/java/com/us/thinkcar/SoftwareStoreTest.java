@@ -21,17 +21,20 @@ import com.renvenix.diagnose.utils.upgrade.SoftUpdateManager;
 import com.renvenix.framework.common.PreferenceHelper;
 import com.renvenix.session.CarIconManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -67,17 +70,28 @@ public class SoftwareStoreTest {
         }
     }
 
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
     @SuppressWarnings("unchecked")
-    private static Activity open(Intent intent) {
+    private Activity open(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            opened.add(Robolectric.buildActivity(type, intent).setup());
+            return opened.get(opened.size() - 1).get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
     }
 
-    private static Activity list(int flag) {
+    /** Screens leave the event bus when they go, so the next test's events reach none of them. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<? extends Activity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private Activity list(int flag) {
         return open(new Intent(AppApplication.getContext(), ShopSoftListActivity.class).putExtra("flag", flag));
     }
 
