@@ -22,6 +22,8 @@ import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository2;
 import com.evratix.thinksnsplus.data.source.repository.EmailRepository;
 import com.evratix.thinksnsplus.modules.edit_userinfo.UserInfoActivity;
+import com.evratix.thinksnsplus.modules.home.HomeActivity;
+import com.evratix.thinksnsplus.modules.home.mine.DriverMineFragment;
 import com.evratix.thinksnsplus.modules.settings.SettingsActivity;
 import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
 import com.google.gson.JsonArray;
@@ -35,8 +37,11 @@ import com.renvenix.diagnose.activity.sn.SnListActivity;
 import com.renvenix.diagnose.activity.sn.SnTpmsRegisterActivity;
 import com.renvenix.feedback.DiagnoseFeedbackActivity;
 import com.renvenix.framework.common.PreferenceHelper;
+import com.renvenix.session.CarIconManager;
+import com.renvenix.session.SessionManager;
 import com.us.thinkcar.server.Backend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -66,10 +72,62 @@ public class MineTest {
     public void setUp() throws Exception {
         backend = Shared.backend();
         preferences = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
-        // The tap throttle keeps its last tap across tests, while each test's clock starts anew.
-        Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
+        // Home's Mine tab is one fragment for the whole process; each test's home gets a new one.
+        Field mine = DriverMineFragment.class.getDeclaredField("instance");
+        mine.setAccessible(true);
+        mine.set(null, null);
+    }
+
+    @Test
+    public void mineTabShowsTheUserAndPointsAndATapMakesADeviceCurrent() {
+        JsonObject user = signIn();
+        user.addProperty("points", "120");
+        String first = serial();
+        String second = serial();
+        device(user, "devices", first, 0);
+        device(user, "devices", second, 1);
+        HomeActivity home = mineTab();
+        Shared.waitFor(() -> shows(home, user.get("name").getAsString()));
+        assertTrue(shows(home, user.get("email").getAsString()));
+        Shared.waitFor(() -> shows(home, "120"));
+        RecyclerView devices = home.findViewById(R.id.rv_my_device);
+        Shared.waitFor(() -> devices.getChildCount() == 2);
+
+        devices.getChildAt(1).performClick();
+        assertEquals(second, preferences.getString("serialNo"));
+        assertTrue(preferences.getBoolean("is_bluetooth", false));
+        // Home follows the current device: back to its first page, which loads the device's session.
+        assertEquals(0, ((ViewPager) home.findViewById(R.id.vp_home)).getCurrentItem());
+        Shared.waitFor(() -> SessionManager.getInstance().state != 102 && CarIconManager.getInstance().state != 102);
+    }
+
+    @Test
+    public void entriesOpenTheirScreensAndTheGatedOnesAskForADeviceFirst() {
+        signIn();
+        preferences.putString("serialNo", "");
+        HomeActivity home = mineTab();
+        tap(home, R.id.bt_mine_device);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent activate = shadowOf(home).getNextStartedActivity();
+        assertEquals(SnListActivity.class.getName(), activate.getComponent().getClassName());
+        assertEquals("1", activate.getStringExtra("flag"));
+        tap(home, R.id.bt_mine_report);
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        preferences.putString("serialNo", serial());
+        int[] ids = {R.id.bt_setting, R.id.rl_userinfo_container, R.id.bt_mine_device, R.id.bt_mine_report,
+                R.id.bt_diagnose_feedback, R.id.bt_firmware_fix, R.id.bt_firmware_fix_blue, R.id.rl_study};
+        Class<?>[] screens = {SettingsActivity.class, UserInfoActivity.class, SnListActivity.class, DiagnoseReportActivity.class,
+                DiagnoseFeedbackActivity.class, FirmwarSelectActivity.class, BluetoothFirwareFixActivity.class, CustomWEBActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            tap(home, ids[i]);
+            Intent next = shadowOf(home).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            assertFalse(next.hasExtra("flag"));
+        }
     }
 
     @Test
@@ -168,6 +226,25 @@ public class MineTest {
         assertTrue(settings.isFinishing());
     }
 
+    /** The devices that a Mine tab listed stay in the app's memory: not for the next test. */
+    @After
+    public void tearDown() {
+        CarIconManager.getInstance().deviceList = new ArrayList<>();
+    }
+
+    /** Home, with its Mine tab shown once the tab's presenter is there. */
+    private HomeActivity mineTab() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Shared.waitFor(() -> field(DriverMineFragment.getInstance(), "mPresenter") != null);
+        ViewPager pager = home.findViewById(R.id.vp_home);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if (((FragmentPagerAdapter) pager.getAdapter()).getItem(i) == DriverMineFragment.getInstance()) {
+                pager.setCurrentItem(i);
+            }
+        }
+        return home;
+    }
+
     /** A new user, signed in on the phone through the app's own requests; the backend's record of it. */
     private JsonObject signIn() {
         String name = "m" + (System.nanoTime() % 100000000L) + COUNT.incrementAndGet();
@@ -217,9 +294,17 @@ public class MineTest {
         screen.findViewById(R.id.bt_sure).performClick();
     }
 
-    /** A tap on an entry of the Mine tab, after the tap throttle's interval. */
+    /** A tap on an entry of the Mine tab, as long after the last as a person's. */
     private static void tap(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        try {
+            // The tap throttle reads the wall clock, which a test's taps hardly move.
+            Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(id).performClick();
     }
 

@@ -24,6 +24,7 @@ import com.evratix.thinksnsplus.data.source.repository.CommonRepository;
 import com.evratix.thinksnsplus.data.source.repository.RecordRepository;
 import com.evratix.thinksnsplus.data.source.repository.UserRepository;
 import com.evratix.thinksnsplus.modules.home.message.notifacationlist.NotificationListFragment;
+import com.evratix.thinksnsplus.modules.home.mine.DriverMineFragment;
 import com.renvenix.data.repository.DiagRepositoryImpl;
 import com.renvenix.diagnose.Activity.AppConfig;
 import com.evratix.thinksnsplus.modules.home.diagnose.DiagnoseFragment;
@@ -122,6 +123,8 @@ public class HomeFragment extends Fragment {
         mTitles.clear();
         mFragments.add(new DiagnoseFragment());
         mTitles.add(getString(R.string.tab_diagnose));
+        mFragments.add(DriverMineFragment.getInstance());
+        mTitles.add(getString(R.string.mine_personal_page));
         if (AppConfig.isEmbeddedMode) {
             mFragments.add(NotificationListFragment.newInstance());
             mTitles.add(getString(R.string.tab_notification));
