@@ -137,24 +137,28 @@ public class MineTest {
         String gun = serial();
         device(user, "devices", device, 0);
         device(user, "devices", "123456789012", 0);
+        String other = serial();
         device(user, "tpms", gun, 0);
+        device(user, "tpms", other, 0);
         SnListActivity list = Robolectric.buildActivity(SnListActivity.class).setup().get();
         Shared.waitFor(() -> shows(list, "THINKTPMS"));
         assertTrue(shows(list, "My devices") && shows(list, device) && shows(list, gun));
         // An unsupported serial is left out of its section, and of the count.
         assertFalse(shows(list, "123456789012"));
-        assertEquals(2, SharePreferenceUtils.getInterger(list, "devices_num" + user.get("user_id").getAsString()));
+        assertEquals(3, SharePreferenceUtils.getInterger(list, "devices_num" + user.get("user_id").getAsString()));
         assertEquals(gun, preferences.getString("TpmsGunSerialNo"));
 
-        // Only the TPMS guns' rows offer the unbinding.
-        View unbind = shown(list.getWindow().getDecorView(), R.id.tv_device_unbind);
-        assertEquals(gun, ((TextView) ((ViewGroup) unbind.getParent()).findViewById(R.id.tv_device_sn)).getText().toString());
-        unbind.performClick();
+        // Only the TPMS guns' rows offer the unbinding, and the gun confirmed is the one unbound.
+        assertEquals(View.GONE, unbind(list, device).getVisibility());
+        unbind(list, gun).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.tv_pop_item2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pop_bottom).performClick();
+        unbind(list, other).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pop_item2).performClick();
         Shared.waitFor(() -> shows(list, "The TPMS gun is unbound"));
-        assertEquals(0, user.getAsJsonArray("tpms").size());
+        assertEquals(1, user.getAsJsonArray("tpms").size());
+        assertEquals(gun, user.getAsJsonArray("tpms").get(0).getAsJsonObject().get("device_sn").getAsString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(list.isFinishing());
     }
@@ -324,23 +328,9 @@ public class MineTest {
         throw new AssertionError("no field " + name);
     }
 
-    /** The one shown view with the id. */
-    private static View shown(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view.getId() == id) {
-            return view;
-        }
-        View found = null;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View child = shown(((ViewGroup) view).getChildAt(i), id);
-                assertTrue(child == null || found == null);
-                found = child != null ? child : found;
-            }
-        }
-        return found;
+    /** The unbind action of the device's row. */
+    private static View unbind(Activity activity, String serialNo) {
+        return ((View) withText(activity.getWindow().getDecorView(), serialNo).getParent()).findViewById(R.id.tv_device_unbind);
     }
 
     private static boolean shows(Activity activity, String text) {
@@ -348,19 +338,23 @@ public class MineTest {
     }
 
     private static boolean shows(View view, String text) {
+        return withText(view, text) != null;
+    }
+
+    /** A shown text view with exactly the text. */
+    private static View withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
-            return false;
+            return null;
         }
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
+            return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
     }
 }

@@ -229,8 +229,8 @@ public class SnListFragment extends TSListFragment<SnListContract.Presenter, Dev
     }
 
     protected void showUnbindConfirm(final String sn) {
-        // The confirmation popup is built on the first call only. Later calls just show it again.
-        if (unbindPopup == null) {
+        // The confirmation popup is built for each call, so it unbinds the serial it asks about.
+        {
             unbindPopup = ActionPopupWindow.builder()
                     .item1Str(getString(com.us.thinkcar.R.string.sure_unbinding_tpsm))
                     .item2Str(getString(com.us.thinkcar.R.string.sure))
