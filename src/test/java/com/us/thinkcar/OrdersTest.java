@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.evratix.baseproject.widget.CenterLoadingDialog;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.modules.home.mine.order.MyOrderListActivity;
@@ -15,6 +17,7 @@ import com.evratix.thinksnsplus.modules.home.mine.order.detail.MyOrderDetailMini
 import com.evratix.thinksnsplus.modules.home.mine.pay.creditcard.CreditCardActivity;
 import com.google.gson.Gson;
 import com.renvenix.diagnose.activity.shop.PayActivity;
+import com.renvenix.diagnose.order.ThinkCarOrderService;
 import com.renvenix.framework.common.PreferenceHelper;
 
 import org.junit.Before;
@@ -23,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static com.us.thinkcar.CartCheckoutTest.buy;
@@ -39,7 +45,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Placing orders at checkout, my orders, an order's detail, paying an unpaid order (issues 6 and 7). */
+/** Placing orders at checkout, my orders, an order's detail, paying an unpaid order, the order service (issues 6 and 7). */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
     static final String TCODE_SERIAL = "979990000001";
@@ -139,6 +145,41 @@ public class OrdersTest {
         Shared.waitFor(() -> "Completed".equals(((TextView) rowView(list, 0).findViewById(R.id.tv_order_state)).getText().toString()));
     }
 
+    /** The order service that ARouter finds at /app/ThinkCarOrderServiceImpl; nothing in the app looks it up. */
+    @Test
+    public void theOrderServiceChecksGrantOnlyWhatTheBackendHolds() {
+        String sn = "979990000077", vin = "WBA00000000000077";
+        ThinkCarOrderService service = (ThinkCarOrderService) ARouter.getInstance().build("/app/ThinkCarOrderServiceImpl").navigation();
+        assertEquals(Map.of("bought days", 0, "renewal", 0, "order", "No paid order", "reset code", "1", "auto code", false),
+                checks(service, sn, vin));
+
+        // The test's own calls: the device is bought, a paid order covers the VIN and the reset software.
+        Shared.backend().diagnosis.addBoughtDevice(sn);
+        Shared.backend().diagnosis.entitle("1", vin);
+        Shared.backend().diagnosis.entitle("reset", sn);
+        assertEquals(Map.of("bought days", 365, "renewal", 1, "order", "Paid", "reset code", "0", "auto code", true),
+                checks(service, sn, vin));
+
+        List<String> placed = new ArrayList<>();
+        service.queryOrderStatus(vin, "BMW", "3", "", "", "web", "", (status, message) -> placed.add(status + " " + message));
+        Shared.waitFor(() -> !placed.isEmpty());
+        List<Map<String, Object>> sales = Shared.backend().diagnosis.orders;
+        assertEquals("3 " + sales.get(sales.size() - 1).get("order_no"), placed.get(0));
+        assertEquals(0, sales.get(sales.size() - 1).get("status"));
+    }
+
+    /** Device bought, renewal, order check, reset validity and the VIN's code, each from its callback. */
+    private static Map<String, Object> checks(ThinkCarOrderService service, String sn, String vin) {
+        Map<String, Object> got = new HashMap<>();
+        service.cancelOrder(sn, "", "1", (status, message, days, content) -> got.put("bought days", days));
+        service.placeOrder(sn, "", (code, isRenew) -> got.put("renewal", isRenew));
+        service.refundOrder(vin, sn, "", "", "0", "", (status, message) -> got.put("order", message));
+        service.payOrder(sn, sn, "reset", "", (status, code) -> got.put("reset code", code));
+        service.generateAutoCode(sn, vin, "BMW", "3", "2015", "EU", "", 1, code -> got.put("auto code", code != null));
+        Shared.waitFor(() -> got.size() == 5);
+        return got;
+    }
+
     private static void serial(String serialNo) {
         PreferenceHelper.getInstance(AppApplication.getContext()).putString("serialNo", serialNo);
     }
@@ -153,7 +194,8 @@ public class OrdersTest {
         Activity pay = placeOrderScreen(softId);
         buy(pay);
         Shared.waitFor(() -> !Shared.backend().orders.orders.isEmpty());
-        Shared.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Shared.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof CenterLoadingDialog));
         return pay;
     }
 }
