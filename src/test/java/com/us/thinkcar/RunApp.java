@@ -67,7 +67,14 @@ public class RunApp {
                     case "tree":
                         break;
                     case "click":
-                        find(words[1]).performClick();
+                        View view = find(words[1]);
+                        if (view.getParent() instanceof android.widget.AdapterView) {
+                            // A row of a list (a dialog's choices): the list hears the tap.
+                            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                            list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)));
+                        } else {
+                            view.performClick();
+                        }
                         break;
                     case "text":
                         ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
@@ -152,11 +159,12 @@ public class RunApp {
 
     private View find(String id) {
         int resId = current().getResources().getIdentifier(id, "id", current().getPackageName());
-        if (resId == 0) {
-            // A dialog's own buttons: button1 (yes), button2 (no).
-            resId = current().getResources().getIdentifier(id, "id", "android");
-        }
         View view = resId == 0 ? null : root().findViewById(resId);
+        if (view == null) {
+            // A dialog's own views: button1 (yes), button2 (no), text1 (a choice).
+            resId = current().getResources().getIdentifier(id, "id", "android");
+            view = resId == 0 ? null : root().findViewById(resId);
+        }
         if (view == null) {
             throw new IllegalArgumentException("no view " + id + " on this screen");
         }
