@@ -166,9 +166,29 @@ public class RunApp {
             view = resId == 0 ? null : root().findViewById(resId);
         }
         if (view == null) {
+            // A view without an id (a home tab) by its text: the clickable view around it.
+            view = withText(root(), id.replace('_', ' '));
+            while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+        }
+        if (view == null) {
             throw new IllegalArgumentException("no view " + id + " on this screen");
         }
         return view;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private void tree() {

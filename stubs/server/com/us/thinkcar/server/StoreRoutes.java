@@ -105,6 +105,7 @@ public class StoreRoutes {
                 entry.put(key, soft.get(key).getAsString());
             }
             entry.put("fileSize", soft.get("fileSize").getAsLong());
+            entry.put("softApplicableArea", soft.has("softApplicableArea") ? soft.get("softApplicableArea").getAsString() : "");
             entry.put("price", soft.get("price").getAsDouble());
             String end = purchases.getOrDefault(serialNo, Map.of()).get(soft.get("softPackageID").getAsString());
             entry.put("purchased", end != null ? 1 : 0);

@@ -28,6 +28,8 @@ import javax.inject.Inject;
  */
 public class AppApplication extends BaseApplication {
     private static AppApplication sApplication;
+    /** Set when the shop's lists are out of date; the Shop tab clears it when it reloads. */
+    public static boolean needRefreshShop;
     /** The live activities, oldest first. */
     public static final List<Activity> activityStack = ActivityHandler.getInstance().getActivities();
     /** Whether a device was activated since the app started. */

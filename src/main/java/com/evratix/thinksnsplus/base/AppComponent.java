@@ -11,6 +11,7 @@ import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
 import com.evratix.thinksnsplus.data.source.repository.CommonRepository;
 import com.evratix.thinksnsplus.data.source.repository.UserRepository;
 import com.evratix.thinksnsplus.modules.home.HomeFragment;
+import com.evratix.thinksnsplus.modules.home.car.ShopMainFragment;
 import com.evratix.thinksnsplus.modules.home.productsearch.ProductSearchPresenter;
 import com.renvenix.data.repository.DiagRepositoryImpl;
 import com.renvenix.diagnose.activity.shop.DeviceListFragment;
@@ -52,6 +53,8 @@ public interface AppComponent {
     void inject(HomeFragment fragment);
 
     void inject(DigListFragment fragment);
+
+    void inject(ShopMainFragment fragment);
 
     void inject(ProductSearchPresenter presenter);
 

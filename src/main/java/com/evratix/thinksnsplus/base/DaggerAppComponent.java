@@ -34,6 +34,8 @@ import com.evratix.thinksnsplus.modules.home.HomeFragment;
 import com.evratix.thinksnsplus.modules.dynamic.detail.dig_list.DigListFragment;
 import com.evratix.thinksnsplus.modules.dynamic.detail.dig_list.DigListMembersInjector;
 import com.evratix.thinksnsplus.modules.home.HomeFragmentMembersInjector;
+import com.evratix.thinksnsplus.modules.home.car.ShopMainFragment;
+import com.evratix.thinksnsplus.modules.home.car.ShopMainFragment_MembersInjector;
 import com.evratix.thinksnsplus.modules.home.productsearch.ProductSearchPresenter;
 import com.evratix.thinksnsplus.modules.home.productsearch.ProductSearchPresenter_MembersInjector;
 import com.renvenix.diagnose.activity.shop.DeviceListFragment;
@@ -88,6 +90,7 @@ public final class DaggerAppComponent implements AppComponent {
     private MembersInjector<AppApplication> appApplicationMembersInjector;
     private MembersInjector<HomeFragment> homeFragmentMembersInjector;
     private MembersInjector<DigListFragment> digListFragmentMembersInjector;
+    private MembersInjector<ShopMainFragment> shopMainFragmentMembersInjector;
     private MembersInjector<ProductSearchPresenter> productSearchPresenterMembersInjector;
     private MembersInjector<DeviceListFragment> deviceListFragmentMembersInjector;
     private MembersInjector<DiagnoseFragment> diagnoseFragmentMembersInjector;
@@ -138,6 +141,7 @@ public final class DaggerAppComponent implements AppComponent {
                 userRepositoryProvider, apiDataSourceProvider, dataSourceBProvider, authRepositoryProvider,
                 CommentDataSource_Factory.create(MembersInjectors.noOp(), applicationProvider), chatDataSourceProvider,
                 PagerRepository_Factory.create(MembersInjectors.noOp(), remoteApiProvider), baseDynamicRepositoryProvider);
+        this.shopMainFragmentMembersInjector = ShopMainFragment_MembersInjector.create(diagRepositoryImplProvider);
         this.productSearchPresenterMembersInjector = ProductSearchPresenter_MembersInjector.create(applicationProvider,
                 commonRepositoryProvider, userRepositoryProvider, apiDataSourceProvider, dataSourceBProvider, authRepositoryProvider,
                 diagRepositoryImplProvider);
@@ -206,6 +210,11 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(DigListFragment fragment) {
         digListFragmentMembersInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(ShopMainFragment fragment) {
+        shopMainFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.evratix.thinksnsplus.modules.home.car.ShopMainFragment;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.data.source.local.ApiDataSource;
 import com.evratix.thinksnsplus.data.source.local.ChatDataSource;
@@ -123,6 +124,8 @@ public class HomeFragment extends Fragment {
         mTitles.clear();
         mFragments.add(new DiagnoseFragment());
         mTitles.add(getString(R.string.tab_diagnose));
+        mFragments.add(new ShopMainFragment());
+        mTitles.add(getString(R.string.car_main));
         mFragments.add(DriverMineFragment.getInstance());
         mTitles.add(getString(R.string.mine_personal_page));
         if (AppConfig.isEmbeddedMode) {

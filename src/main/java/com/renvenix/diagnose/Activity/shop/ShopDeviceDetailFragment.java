@@ -449,18 +449,19 @@ public class ShopDeviceDetailFragment extends BaseImmersionFragment {
     }
 
     /**
-     * The cart entry is keyed by soft package id and the logged-in user's cc. Each call flips it
-     * between in-cart and not-in-cart, and the icon is swapped to match.
+     * The cart entry is keyed by the device's serial number and the shop device's id. Each call
+     * flips it between in-cart and not-in-cart, and the icon is swapped to match.
      */
     public void toggleCart() {
         if (deviceInfo == null) {
             return;
         }
-        if (shoppingCarDao.isInCart(deviceInfo.getSoft_package_id(), AppApplication.getAuthBean().getCc())) {
-            shoppingCarDao.removeFromCart(deviceInfo.getSoft_package_id(), AppApplication.getAuthBean().getCc());
+        if (shoppingCarDao.isInCart(serialNo, "" + deviceInfo.getId())) {
+            shoppingCarDao.removeFromCart(serialNo, "" + deviceInfo.getId());
             addCart.setImageResource(R.mipmap.add_cart_icon);
         } else {
             ShoppingCarDTO itemDto = new ShoppingCarDTO();
+            itemDto.setSerialNo(serialNo);
             itemDto.setSoftId("" + deviceInfo.getId());
             itemDto.setLandId("" + deviceInfo.getLan_id());
             itemDto.setPrice(Double.parseDouble(deviceInfo.getPay_price()));
@@ -483,7 +484,7 @@ public class ShopDeviceDetailFragment extends BaseImmersionFragment {
         } else {
             bageView.setVisibility(View.GONE);
         }
-        bageView.setText("" + shoppingCarDao.getBySerialNo(serialNo).size());
+        bageView.setText("" + shoppingCarDao.queryBySerialNo(serialNo).size());
     }
 
     /**
@@ -493,13 +494,13 @@ public class ShopDeviceDetailFragment extends BaseImmersionFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (shoppingCarDao.getBySerialNo(serialNo).size() > 0) {
-            bageView.setText("" + shoppingCarDao.getBySerialNo(serialNo).size());
+        if (shoppingCarDao.queryBySerialNo(serialNo).size() > 0) {
+            bageView.setText("" + shoppingCarDao.queryBySerialNo(serialNo).size());
             bageView.setVisibility(View.VISIBLE);
         } else {
             bageView.setVisibility(View.GONE);
         }
-        if (shoppingCarDao.isInCart(deviceInfo.getSoft_package_id(), AppApplication.getAuthBean().getCc())) {
+        if (shoppingCarDao.isInCart(serialNo, "" + deviceInfo.getId())) {
             addCart.setImageResource(R.mipmap.minus_cart_icon);
         } else {
             addCart.setImageResource(R.mipmap.add_cart_icon);

@@ -7,8 +7,9 @@ import com.evratix.baseproject.base.TSActivity;
 
 /**
  * The store's lists by "flag": 1 the device's vehicle software with downloads, 2 maintenance
- * software, 3 the software picker, 5 maintenance software with downloads, 6 choosing free software
- * (with "max"), 8 HML software with downloads.
+ * software, 3 the software picker, 4 a device of the shop (extra "data", its DeviceInfo),
+ * 5 maintenance software with downloads, 6 choosing free software (with "max"), 8 HML software
+ * with downloads.
  */
 public class ShopSoftListActivity extends TSActivity {
     @Override
@@ -21,6 +22,8 @@ public class ShopSoftListActivity extends TSActivity {
                 return ResetSoftFragment.newInstance(bundle);
             case 3:
                 return DriverListSoftFragment.newInstance(bundle);
+            case 4:
+                return ShopDeviceDetailFragment.newInstance(bundle);
             case 5:
                 return ResetMainSoftFragment.newInstance(bundle);
             case 6:

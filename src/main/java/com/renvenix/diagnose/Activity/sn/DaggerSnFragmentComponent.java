@@ -12,6 +12,8 @@ import com.renvenix.data.order.ThinkCarOrderServiceImpl_MembersInjector;
 import com.renvenix.data.repository.DiagRepositoryImpl;
 import com.renvenix.diagnose.activity.shop.SendCommentFragment;
 import com.renvenix.diagnose.activity.shop.SendCommentFragment_MembersInjector;
+import com.renvenix.diagnose.activity.shop.ShopDeviceDetailFragment;
+import com.renvenix.diagnose.activity.shop.ShopDeviceDetailFragment_MembersInjector;
 import com.evratix.thinksnsplus.data.source.ApiService;
 import com.renvenix.diagnose.activity.shop.AddShopAddressFragment;
 import com.renvenix.diagnose.activity.shop.AddShopAddressFragment_MembersInjector;
@@ -46,6 +48,7 @@ public final class DaggerSnFragmentComponent {
     private MembersInjector<SnRegisterFragment> snRegisterFragmentMembersInjector;
     private MembersInjector<SnTpmsRegisterFragment> snTpmsRegisterFragmentMembersInjector;
     private MembersInjector<SendCommentFragment> sendCommentFragmentMembersInjector;
+    private MembersInjector<ShopDeviceDetailFragment> shopDeviceDetailFragmentMembersInjector;
     private MembersInjector<PayFragment> payFragmentMembersInjector;
     private MembersInjector<ShopCartFragment> shopCartFragmentMembersInjector;
     private MembersInjector<ShopAddressFragment> shopAddressFragmentMembersInjector;
@@ -73,6 +76,7 @@ public final class DaggerSnFragmentComponent {
         this.snRegisterFragmentMembersInjector = SnRegisterFragmentInjector.create(diagRepositoryImpl);
         this.snTpmsRegisterFragmentMembersInjector = SnTpmsRegisterFragmentInjector.create(diagRepositoryImpl);
         this.sendCommentFragmentMembersInjector = SendCommentFragment_MembersInjector.create(diagRepositoryImpl);
+        this.shopDeviceDetailFragmentMembersInjector = ShopDeviceDetailFragment_MembersInjector.create(diagRepositoryImpl);
         Provider<ApiService> apiService = () -> new ApiService(remoteApi.get());
         this.payFragmentMembersInjector = PayFragment_MembersInjector.create(diagRepositoryImpl, apiService);
         this.shopCartFragmentMembersInjector = ShopCartFragment_MembersInjector.create(diagRepositoryImpl);
@@ -134,6 +138,10 @@ public final class DaggerSnFragmentComponent {
 
     public void inject(SoftDetailFragment2 softDetailFragment2) {
         softDetailFragment2MembersInjector.injectMembers(softDetailFragment2);
+    }
+
+    public void inject(ShopDeviceDetailFragment shopDeviceDetailFragment) {
+        shopDeviceDetailFragmentMembersInjector.injectMembers(shopDeviceDetailFragment);
     }
 
     public static final class Builder {

@@ -26,9 +26,17 @@ public class ShoppingCarDao {
 
     /** The device's cart, oldest first. */
     public List<ShoppingCarDTO> queryBySerialNo(String serialNo) {
+        return query("SERIAL_NO = ?", new String[]{String.valueOf(serialNo)});
+    }
+
+    /** Every device's cart items, oldest first. */
+    public List<ShoppingCarDTO> getAll() {
+        return query(null, null);
+    }
+
+    private List<ShoppingCarDTO> query(String selection, String[] selectionArgs) {
         List<ShoppingCarDTO> items = new ArrayList<>();
-        try (Cursor c = helper.getReadableDatabase().query(TABLE, null, "SERIAL_NO = ?", new String[]{String.valueOf(serialNo)},
-                null, null, "_id")) {
+        try (Cursor c = helper.getReadableDatabase().query(TABLE, null, selection, selectionArgs, null, null, "_id")) {
             while (c.moveToNext()) {
                 ShoppingCarDTO item = new ShoppingCarDTO();
                 item.setId(c.getLong(c.getColumnIndexOrThrow("_id")));
