@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -82,7 +83,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void adListIsFetchedFromTheBackendAndCached() {
+    public void adListIsFetchedFromTheBackendAndCached() throws ReflectiveOperationException {
         Shared.backend();
         DiagRepositoryImpl repository = new DiagRepositoryImpl(AppApplication.AppComponentHolder.getAppComponent().serviceManager());
         AtomicReference<List<? extends AdBean.Advertising>> launchAds = new AtomicReference<>();
@@ -106,8 +107,10 @@ public class AppStartTest {
         assertEquals(1, launchAds.get().size());
         AdBean.Advertising cached = AdAndProductHelper.INSTANCE.getLaunchAdverting();
         assertEquals("http://www.diagvendor.example/promo/spring", cached.getUrl());
-        File config = new File(RuntimeEnvironment.getApplication().getFilesDir(), "ad.json");
-        assertTrue(config.exists() || new File(AppApplication.getContext().getFilesDir(), "ad.json").exists());
+        // The helper keeps its file under the app it first ran in, which an earlier test may have been.
+        Field path = AdAndProductHelper.class.getDeclaredField("AD_CONFIG_PATH");
+        path.setAccessible(true);
+        assertTrue(new File((String) path.get(null)).exists());
 
         // Without a refresh the cached config answers, filtered by type.
         AtomicReference<List<? extends AdBean.Advertising>> banners = new AtomicReference<>();
