@@ -249,7 +249,7 @@ public class FeedTest {
     }
 
     /** A user of the backend, signed in on the phone. */
-    private JsonObject signIn() {
+    static JsonObject signIn() {
         JsonObject user = user("Zoe");
         JsonObject auth = new JsonObject();
         auth.addProperty("token", user.get("token").getAsString());
@@ -261,12 +261,12 @@ public class FeedTest {
         return user;
     }
 
-    private JsonObject user(String name) {
+    static JsonObject user(String name) {
         JsonObject user = new JsonObject();
         user.addProperty("user_id", IDS.incrementAndGet());
         user.addProperty("name", name);
         user.addProperty("token", "token-" + user.get("user_id").getAsString());
-        backend.seed.getAsJsonArray("users").add(user);
+        Shared.backend().seed.getAsJsonArray("users").add(user);
         return user;
     }
 
