@@ -1,5 +1,13 @@
 package com.renvenix.diagnose.activity.sn;
 
+import com.renvenix.diagnose.activity.brand.SelectCarBrandFragment;
+import com.renvenix.diagnose.activity.model.SelectCarModelFragment;
+import com.renvenix.diagnose.activity.shop.OrderFragment;
+import com.renvenix.diagnose.activity.shop.ShopFragment;
+import com.renvenix.diagnose.activity.year.SelectCarYearFragment;
+import com.renvenix.utils.UtilsInjectTarget;
+import com.renvenix.utils.UtilsInjectTarget2;
+import com.evratix.thinksnsplus.modules.home.acceleration.AccelerationTimerFragment;
 import com.evratix.thinksnsplus.base.AppComponent;
 import com.evratix.thinksnsplus.data.source.ApiService;
 import com.evratix.thinksnsplus.data.source.remote.RemoteApi;
@@ -33,16 +41,16 @@ import com.renvenix.session.TpmsManager;
 import com.renvenix.session.TpmsManager_MembersInjector;
 
 import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * The component of SnFragmentComponent, which injects many screens from the app component's
- * services. It holds the inject methods of the targets in the build so far; it will implement
- * SnFragmentComponent once all of that interface's targets are.
+ * services; the targets without injected members get nothing.
  */
-public final class DaggerSnFragmentComponent {
+public final class DaggerSnFragmentComponent implements SnFragmentComponent {
     private MembersInjector<RegisterNamePwdFragment> registerNamePwdFragmentMembersInjector;
     private MembersInjector<TpmsManager> tpmsManagerMembersInjector;
     private MembersInjector<SnRegisterFragment> snRegisterFragmentMembersInjector;
@@ -88,60 +96,114 @@ public final class DaggerSnFragmentComponent {
         this.softDetailFragment2MembersInjector = SoftDetailFragment2_MembersInjector.create(apiService, diagRepositoryImpl);
     }
 
+    @Override
     public void inject(PayFragment payFragment) {
         payFragmentMembersInjector.injectMembers(payFragment);
     }
 
+    @Override
     public void inject(ShopCartFragment shopCartFragment) {
         shopCartFragmentMembersInjector.injectMembers(shopCartFragment);
     }
 
+    @Override
     public void inject(ShopAddressFragment shopAddressFragment) {
         shopAddressFragmentMembersInjector.injectMembers(shopAddressFragment);
     }
 
+    @Override
     public void inject(AddShopAddressFragment addShopAddressFragment) {
         addShopAddressFragmentMembersInjector.injectMembers(addShopAddressFragment);
     }
 
+    @Override
     public void inject(SelectAddressFragment selectAddressFragment) {
         selectAddressFragmentMembersInjector.injectMembers(selectAddressFragment);
     }
 
+    @Override
     public void inject(ThinkCarOrderServiceImpl thinkCarOrderService) {
         thinkCarOrderServiceImplMembersInjector.injectMembers(thinkCarOrderService);
     }
 
+    @Override
     public void inject(RegisterNamePwdFragment registerNamePwdFragment) {
         registerNamePwdFragmentMembersInjector.injectMembers(registerNamePwdFragment);
     }
 
+    @Override
     public void inject(TpmsManager tpmsManager) {
         tpmsManagerMembersInjector.injectMembers(tpmsManager);
     }
 
+    @Override
     public void inject(SnRegisterFragment snRegisterFragment) {
         snRegisterFragmentMembersInjector.injectMembers(snRegisterFragment);
     }
 
+    @Override
     public void inject(SnTpmsRegisterFragment snTpmsRegisterFragment) {
         snTpmsRegisterFragmentMembersInjector.injectMembers(snTpmsRegisterFragment);
     }
 
+    @Override
     public void inject(SendCommentFragment sendCommentFragment) {
         sendCommentFragmentMembersInjector.injectMembers(sendCommentFragment);
     }
 
+    @Override
     public void inject(ShopListSelectSoftFragment shopListSelectSoftFragment) {
         shopListSelectSoftFragmentMembersInjector.injectMembers(shopListSelectSoftFragment);
     }
 
+    @Override
     public void inject(SoftDetailFragment2 softDetailFragment2) {
         softDetailFragment2MembersInjector.injectMembers(softDetailFragment2);
     }
 
+    @Override
     public void inject(ShopDeviceDetailFragment shopDeviceDetailFragment) {
         shopDeviceDetailFragmentMembersInjector.injectMembers(shopDeviceDetailFragment);
+    }
+
+    @Override
+    public void inject(SelectCarBrandFragment selectCarBrandFragment) {
+        MembersInjectors.<SelectCarBrandFragment>noOp().injectMembers(selectCarBrandFragment);
+    }
+
+    @Override
+    public void inject(SelectCarModelFragment selectCarModelFragment) {
+        MembersInjectors.<SelectCarModelFragment>noOp().injectMembers(selectCarModelFragment);
+    }
+
+    @Override
+    public void inject(OrderFragment orderFragment) {
+        MembersInjectors.<OrderFragment>noOp().injectMembers(orderFragment);
+    }
+
+    @Override
+    public void inject(ShopFragment shopFragment) {
+        MembersInjectors.<ShopFragment>noOp().injectMembers(shopFragment);
+    }
+
+    @Override
+    public void inject(SelectCarYearFragment selectCarYearFragment) {
+        MembersInjectors.<SelectCarYearFragment>noOp().injectMembers(selectCarYearFragment);
+    }
+
+    @Override
+    public void inject(UtilsInjectTarget utilsInjectTarget) {
+        MembersInjectors.<UtilsInjectTarget>noOp().injectMembers(utilsInjectTarget);
+    }
+
+    @Override
+    public void inject(UtilsInjectTarget2 utilsInjectTarget2) {
+        MembersInjectors.<UtilsInjectTarget2>noOp().injectMembers(utilsInjectTarget2);
+    }
+
+    @Override
+    public void inject(AccelerationTimerFragment accelerationTimerFragment) {
+        MembersInjectors.<AccelerationTimerFragment>noOp().injectMembers(accelerationTimerFragment);
     }
 
     public static final class Builder {
@@ -150,7 +212,7 @@ public final class DaggerSnFragmentComponent {
         private Builder() {
         }
 
-        public DaggerSnFragmentComponent build() {
+        public SnFragmentComponent build() {
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
