@@ -4,12 +4,15 @@ import android.app.Application;
 
 import com.evratix.baseproject.base.SystemConfigBean;
 import com.evratix.common.mvp.i.IBaseView;
+import com.evratix.common.mvp.i.ITSListView;
 import com.evratix.thinksnsplus.data.source.local.ApiDataSource;
 import com.evratix.thinksnsplus.data.source.local.DataSourceB;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
 import com.evratix.thinksnsplus.data.source.repository.CommonRepository;
 import com.evratix.thinksnsplus.data.source.repository.UserRepository;
 import com.evratix.thinksnsplus.data.source.store.RemoteDataSource;
+
+import java.util.List;
 
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
@@ -46,6 +49,27 @@ public abstract class BasePresenter<V extends IBaseView> {
     /** The backend's configuration of the app, as last fetched. */
     public SystemConfigBean getSystemConfigBean() {
         return mCommonRepository.getSystemConfigBean();
+    }
+
+    /** Hands a page of rows to the list view, or tells it that the page failed. */
+    protected <T> BaseSubscriber<List<T>> pageSubscriber(ITSListView<T, ?> view, boolean isLoadMore) {
+        return new BaseSubscriber<List<T>>() {
+            @Override
+            protected void onSuccess(List<T> data) {
+                view.onNetResponseSuccess(data, isLoadMore);
+            }
+
+            @Override
+            protected void onFailure(String message, int code) {
+                view.showSnackErrorMessage(message);
+                view.onResponseError(null, isLoadMore);
+            }
+
+            @Override
+            protected void onException(Throwable throwable) {
+                view.onResponseError(throwable, isLoadMore);
+            }
+        };
     }
 
     protected void addSubscription(Subscription subscription) {

@@ -87,23 +87,7 @@ public abstract class BasePresenter<V extends DynamicContract.View<P>, P extends
     @Override
     public void requestNetData(Long maxId, boolean isLoadMore) {
         addSubscription(mRepository.getDynamicList(mRootView.getTopicId(), maxId == null ? 0 : maxId, TSListFragment.DEFAULT_PAGE_SIZE)
-                .subscribe(new BaseSubscriber<List<DynamicDetailBean>>() {
-                    @Override
-                    protected void onSuccess(List<DynamicDetailBean> data) {
-                        mRootView.onNetResponseSuccess(data, isLoadMore);
-                    }
-
-                    @Override
-                    protected void onFailure(String message, int code) {
-                        mRootView.showSnackErrorMessage(message);
-                        mRootView.onResponseError(null, isLoadMore);
-                    }
-
-                    @Override
-                    protected void onException(Throwable throwable) {
-                        mRootView.onResponseError(throwable, isLoadMore);
-                    }
-                }));
+                .subscribe(pageSubscriber(mRootView, isLoadMore)));
     }
 
     /** Posts are not kept on the phone. */

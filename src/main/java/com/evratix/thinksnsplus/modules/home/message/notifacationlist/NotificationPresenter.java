@@ -3,7 +3,6 @@ package com.evratix.thinksnsplus.modules.home.message.notifacationlist;
 import com.evratix.baseproject.base.TSListFragment;
 import com.evratix.common.dagger.scope.FragmentScoped;
 import com.evratix.thinksnsplus.base.BasePresenter;
-import com.evratix.thinksnsplus.base.BaseSubscriber;
 import com.evratix.thinksnsplus.data.beans.TSPNotificationBean;
 import com.evratix.thinksnsplus.data.source.repository.NotificationRepository;
 import com.evratix.thinksnsplus.data.source.repository.SystemRepository;
@@ -30,23 +29,7 @@ public class NotificationPresenter extends BasePresenter<NotificationContract.Vi
     @Override
     public void requestNetData(Long maxId, boolean isLoadMore) {
         addSubscription(notificationRepository.getNotificationList(maxId == null ? 0 : maxId, TSListFragment.DEFAULT_PAGE_SIZE)
-                .subscribe(new BaseSubscriber<List<TSPNotificationBean>>() {
-                    @Override
-                    protected void onSuccess(List<TSPNotificationBean> data) {
-                        mRootView.onNetResponseSuccess(data, isLoadMore);
-                    }
-
-                    @Override
-                    protected void onFailure(String message, int code) {
-                        mRootView.showSnackErrorMessage(message);
-                        mRootView.onResponseError(null, isLoadMore);
-                    }
-
-                    @Override
-                    protected void onException(Throwable throwable) {
-                        mRootView.onResponseError(throwable, isLoadMore);
-                    }
-                }));
+                .subscribe(pageSubscriber(mRootView, isLoadMore)));
     }
 
     /** Notifications are not kept on the phone. */

@@ -3,7 +3,6 @@ package com.evratix.thinksnsplus.modules.wallet.integration.detail;
 import com.evratix.baseproject.base.TSListFragment;
 import com.evratix.common.dagger.scope.FragmentScoped;
 import com.evratix.thinksnsplus.base.BasePresenter;
-import com.evratix.thinksnsplus.base.BaseSubscriber;
 import com.evratix.thinksnsplus.data.beans.IntegrationDetailBean;
 
 import java.util.List;
@@ -24,23 +23,7 @@ public class IntegrationDetailPresenter extends BasePresenter<IntegrationDetailC
     @Override
     public void requestNetData(Long maxId, boolean isLoadMore) {
         addSubscription(mUserRepository.getPointRecords(maxId == null ? 0 : maxId, TSListFragment.DEFAULT_PAGE_SIZE)
-                .subscribe(new BaseSubscriber<List<IntegrationDetailBean>>() {
-                    @Override
-                    protected void onSuccess(List<IntegrationDetailBean> data) {
-                        mRootView.onNetResponseSuccess(data, isLoadMore);
-                    }
-
-                    @Override
-                    protected void onFailure(String message, int code) {
-                        mRootView.showSnackErrorMessage(message);
-                        mRootView.onResponseError(null, isLoadMore);
-                    }
-
-                    @Override
-                    protected void onException(Throwable throwable) {
-                        mRootView.onResponseError(throwable, isLoadMore);
-                    }
-                }));
+                .subscribe(pageSubscriber(mRootView, isLoadMore)));
     }
 
     /** The records are not kept on the phone. */
