@@ -24,6 +24,7 @@ import com.evratix.thinksnsplus.data.source.repository.EmailRepository;
 import com.evratix.thinksnsplus.modules.edit_userinfo.UserInfoActivity;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.home.mine.DriverMineFragment;
+import com.evratix.thinksnsplus.modules.home.mine.order.MyOrderListActivity;
 import com.evratix.thinksnsplus.modules.settings.SettingsActivity;
 import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
 import com.google.gson.JsonArray;
@@ -92,6 +93,9 @@ public class MineTest {
         Shared.waitFor(() -> shows(home, "120"));
         RecyclerView devices = home.findViewById(R.id.rv_my_device);
         Shared.waitFor(() -> devices.getChildCount() == 2);
+        tap(home, R.id.rl_point);
+        assertTrue(shadowOf(home).getNextStartedActivity().getStringExtra(CustomWEBActivity.KEY_URL)
+                .startsWith("https://h5.vendor.example/point?user_id=" + user.get("user_id").getAsString() + "&"));
 
         devices.getChildAt(1).performClick();
         assertEquals(second, preferences.getString("serialNo"));
@@ -118,9 +122,9 @@ public class MineTest {
         assertNull(shadowOf(home).getNextStartedActivity());
 
         preferences.putString("serialNo", serial());
-        int[] ids = {R.id.bt_setting, R.id.rl_userinfo_container, R.id.bt_mine_device, R.id.bt_mine_report,
+        int[] ids = {R.id.bt_setting, R.id.rl_userinfo_container, R.id.bt_mine_device, R.id.bt_mine_report, R.id.bt_mine_order,
                 R.id.bt_diagnose_feedback, R.id.bt_firmware_fix, R.id.bt_firmware_fix_blue, R.id.rl_study};
-        Class<?>[] screens = {SettingsActivity.class, UserInfoActivity.class, SnListActivity.class, DiagnoseReportActivity.class,
+        Class<?>[] screens = {SettingsActivity.class, UserInfoActivity.class, SnListActivity.class, DiagnoseReportActivity.class, MyOrderListActivity.class,
                 DiagnoseFeedbackActivity.class, FirmwarSelectActivity.class, BluetoothFirwareFixActivity.class, CustomWEBActivity.class};
         for (int i = 0; i < ids.length; i++) {
             tap(home, ids[i]);
@@ -128,6 +132,11 @@ public class MineTest {
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
             assertFalse(next.hasExtra("flag"));
         }
+        // The customer chat: nobody is signed in to the chat service, so it doesn't open.
+        tap(home, R.id.iv_flat);
+        tap(home, R.id.tv_long);
+        Shared.waitFor(() -> SharePreferenceUtils.getInterger(home, "cusId") == 880001);
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
@@ -147,6 +156,13 @@ public class MineTest {
         assertFalse(shows(list, "123456789012"));
         assertEquals(3, SharePreferenceUtils.getInterger(list, "devices_num" + user.get("user_id").getAsString()));
         assertEquals(gun, preferences.getString("TpmsGunSerialNo"));
+        ((View) withText(list.getWindow().getDecorView(), device).getParent()).performClick();
+        assertEquals(device, preferences.getString("serialNo"));
+        tap(list, R.id.tv_ts_toolbar_right);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pop_item1).performClick();
+        assertEquals("1", shadowOf(list).getNextStartedActivity().getStringExtra("flag"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pop_item2).performClick();
+        assertEquals(SnTpmsRegisterActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
         // Only the TPMS guns' rows offer the unbinding, and the gun confirmed is the one unbound.
         assertEquals(View.GONE, unbind(list, device).getVisibility());
