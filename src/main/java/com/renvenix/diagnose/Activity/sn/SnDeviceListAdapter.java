@@ -130,7 +130,7 @@ public class SnDeviceListAdapter extends CommonAdapter {
                 rv_content.setDrawingCacheEnabled(true);
                 rv_content.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
                 rv_content.setItemAnimator(new DefaultItemAnimator());
-                // The TPMS list is selectable. Its highlight is the "TpmsGunSerialNo" value, which
+                // The TPMS list is editable: its rows offer unbinding. Its highlight is the "TpmsGunSerialNo" value, which
                 // SnTpmsRegisterFragment also writes after a successful registration.
                 final DeviceListAdapter adapterTpms = new DeviceListAdapter(mContext, deviceGroup.getList());
                 adapterTpms.setEditable(true);

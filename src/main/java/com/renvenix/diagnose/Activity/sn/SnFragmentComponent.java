@@ -62,8 +62,7 @@ public interface SnFragmentComponent extends InjectComponent<SnRegisterFragment>
 
     void inject(ShopFragment shopFragment);
 
-    // Declares injection for SnTpmsRegisterFragment. That fragment's own initView builds
-    // DaggerShopComponent, not this component.
+    // Declares injection for SnTpmsRegisterFragment, whose initView builds this component.
     void inject(SnTpmsRegisterFragment snTpmsRegisterFragment);
 
     void inject(SelectCarYearFragment selectCarYearFragment);
