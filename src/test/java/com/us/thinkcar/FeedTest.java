@@ -146,7 +146,9 @@ public class FeedTest {
         String title = post(user("Leo"));
         TopicDetailActivity topic = openTopic();
         share(topic, title, R.id.tv_share_collect);
-        Shared.waitFor(() -> me.has("collections") && me.getAsJsonArray("collections").size() == 1);
+        // The app marks the post collected when the reply arrives, after the backend keeps it.
+        Shared.waitFor(() -> me.has("collections") && me.getAsJsonArray("collections").size() == 1
+                && shows(topic, topic.getString(R.string.dynamic_collected)));
         share(topic, title, R.id.tv_share_collect);
         Shared.waitFor(() -> me.getAsJsonArray("collections").size() == 0);
     }
