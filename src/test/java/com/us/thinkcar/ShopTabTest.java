@@ -319,7 +319,9 @@ public class ShopTabTest {
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         Shared.waitFor(() -> !icon.getIsDownload() && CarIconManager.getInstance().state == 103);
         assertFalse(files.exists());
-        assertFalse(com.renvenix.diagnose.module.icon.CarIconManager.getInstance(list).getCarIcon(SERIAL, "BENZ").getIsDownload());
+        // The record goes; a reload of the device's list may bring it back, not downloaded.
+        CarIcon stored = com.renvenix.diagnose.module.icon.CarIconManager.getInstance(list).getCarIcon(SERIAL, "BENZ");
+        assertTrue(stored == null || !stored.getIsDownload());
 
         // Not bought: the backend refuses the package and the row offers a retry.
         TextView vw = row(rows, "VW").findViewById(R.id.tCarDownload);

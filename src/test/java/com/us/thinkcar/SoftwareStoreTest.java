@@ -128,7 +128,9 @@ public class SoftwareStoreTest {
         assertEquals(SoftDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
 
         Activity detail = open(detailIntent);
-        Shared.waitFor(() -> text(detail.getWindow().getDecorView(), R.id.version_code).startsWith("V10.10"));
+        // The version and the rating come in two replies.
+        Shared.waitFor(() -> text(detail.getWindow().getDecorView(), R.id.version_code).startsWith("V10.10")
+                && !text(detail.getWindow().getDecorView(), R.id.ratingnum).isEmpty());
         assertEquals("$9.99", text(detail.getWindow().getDecorView(), R.id.tv_bottom_price));
         assertEquals("Buy", text(detail.getWindow().getDecorView(), R.id.buy_btn));
         assertEquals("No rating yet", text(detail.getWindow().getDecorView(), R.id.ratingnum));
