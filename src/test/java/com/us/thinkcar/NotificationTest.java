@@ -82,8 +82,14 @@ public class NotificationTest {
             AppConfig.isEmbeddedMode = true;
             RecyclerView list = noticesTab(Robolectric.buildActivity(HomeActivity.class).setup().get());
             Shared.waitFor(() -> list.getAdapter().getItemCount() == 20);
-            list.scrollBy(0, 100000);
-            Shared.waitFor(() -> list.getAdapter().getItemCount() == 25);
+            // Opening the tab refreshes once more; a scroll that this refresh overtakes is made again.
+            Shared.waitFor(() -> {
+                if (list.getAdapter().getItemCount() == 25) {
+                    return true;
+                }
+                list.scrollBy(0, 100000);
+                return false;
+            });
         } finally {
             Shared.backend().seed.add("notifications", saved);
         }
