@@ -121,11 +121,11 @@ public class RunApp {
         stack.push(Robolectric.buildActivity(type, intent).setup());
     }
 
-    /** Lets requests and timers run, then follows started and finished activities. */
+    /** Lets requests, animations and a second of the app's clock run, then follows started and finished activities. */
     private void settle() throws Exception {
         for (int round = 0; round < 10; round++) {
             Thread.sleep(100);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Intent next = shadowOf(current()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 open(next);
