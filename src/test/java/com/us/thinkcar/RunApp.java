@@ -166,7 +166,7 @@ public class RunApp {
             view = resId == 0 ? null : root().findViewById(resId);
         }
         if (view == null) {
-            // A view without an id (a home tab) by its text: the clickable view around it.
+            // A view without an id (a home tab) by its text, on screen: the clickable view around it.
             view = withText(root(), id.replace('_', ' '));
             while (view != null && !view.isClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent();
@@ -179,7 +179,8 @@ public class RunApp {
     }
 
     private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+                && view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
