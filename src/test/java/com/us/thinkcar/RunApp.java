@@ -33,12 +33,25 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app as a person uses it here: the backend stand-in, then the manifest's launcher
  * activity under Robolectric. It prints the screen and reads commands on stdin:
- * tree | click ID | text ID WORDS | back | wait SECONDS | shot FILE | quit.
+ * tree | click ID [N] | text ID WORDS | pull ID | back | wait SECONDS | grant | start | shot FILE | quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RunApp {
-    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** A screen, the screen that started it and the request code it was started with (-1: no result wanted). */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Activity starter;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, Activity starter, int requestCode) {
+            this.controller = controller;
+            this.starter = starter;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final Deque<Screen> stack = new ArrayDeque<>();
     private String lastToast;
 
     public static void main(String[] args) {
@@ -52,7 +65,7 @@ public class RunApp {
         com.renvenix.diagnose.Activity.AppConfig.isEmbeddedMode = "1".equals(System.getenv("THINKCAR_EMBEDDED"));
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        open(launch);
+        open(launch, -1);
         settle();
         tree();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -67,7 +80,11 @@ public class RunApp {
                     case "tree":
                         break;
                     case "click":
-                        View view = find(words[1]);
+                        View view = words.length > 2 ? nth(words[1], Integer.parseInt(words[2])) : find(words[1]);
+                        // A finger on a view that takes no taps taps the view around it (a list's row).
+                        while (!view.isClickable() && view.getParent() instanceof ViewGroup && !(view.getParent() instanceof android.widget.AdapterView)) {
+                            view = (View) view.getParent();
+                        }
                         if (view.getParent() instanceof android.widget.AdapterView) {
                             // A row of a list (a dialog's choices): the list hears the tap.
                             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
@@ -89,6 +106,16 @@ public class RunApp {
                             current().onBackPressed();
                         }
                         break;
+                    case "pull":
+                        pull((android.support.v4.widget.SwipeRefreshLayout) find(words[1]));
+                        break;
+                    case "grant":
+                        grant();
+                        break;
+                    case "start":
+                        // The user opens the app again from the launcher: its launch screen on top.
+                        open(launch, -1);
+                        break;
                     case "wait":
                         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(Long.parseLong(words[1])));
                         break;
@@ -96,7 +123,7 @@ public class RunApp {
                         shot(words.length > 1 ? words[1] : "screen.png");
                         break;
                     default:
-                        System.out.println("commands: tree | click ID | text ID WORDS | back | wait SECONDS | shot FILE | quit");
+                        System.out.println("commands: tree | click ID [N] | text ID WORDS | pull ID | back | wait SECONDS | grant | start | shot FILE | quit");
                 }
                 settle();
                 tree();
@@ -109,16 +136,21 @@ public class RunApp {
     }
 
     private Activity current() {
-        return stack.peek().get();
+        return stack.peek().controller.get();
     }
 
-    private void open(Intent intent) throws ClassNotFoundException {
+    /** Creates the activity on top: the one below it pauses first and stops once the new one shows. */
+    private void open(Intent intent, int requestCode) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        if (!stack.isEmpty()) {
-            stack.peek().pause().stop();
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.peek().controller;
+        if (below != null) {
+            below.pause();
         }
-        stack.push(Robolectric.buildActivity(type, intent).setup());
+        stack.push(new Screen(Robolectric.buildActivity(type, intent).setup(), below == null ? null : below.get(), requestCode));
+        if (below != null) {
+            below.stop();
+        }
     }
 
     /** Lets requests, animations and a second of the app's clock run, then follows started and finished activities. */
@@ -126,17 +158,39 @@ public class RunApp {
         for (int round = 0; round < 10; round++) {
             Thread.sleep(100);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Intent next = shadowOf(current()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                open(next);
-                System.out.println("-> " + next.getComponent().getShortClassName());
-            } else if (current().isFinishing()) {
-                stack.pop().destroy();
+            frame(current().getWindow().getDecorView());
+            if (root() != current().getWindow().getDecorView()) {
+                frame(root());
+            }
+            org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(current()).getNextStartedActivityForResult();
+            shadowOf(current()).getNextStartedActivity();
+            if (next != null && next.intent.getComponent() != null) {
+                open(next.intent, next.requestCode);
+                System.out.println("-> " + next.intent.getComponent().getShortClassName());
+            }
+            // Finished screens under the top one are destroyed once the top one shows.
+            for (java.util.Iterator<Screen> it = stack.iterator(); it.hasNext(); ) {
+                Screen screen = it.next();
+                if (screen != stack.peek() && screen.controller.get().isFinishing()) {
+                    screen.controller.destroy();
+                    it.remove();
+                }
+            }
+            if (current().isFinishing()) {
+                Screen done = stack.pop();
+                done.controller.pause();
                 if (stack.isEmpty()) {
                     System.out.println("(the app closed)");
                     System.exit(0);
                 }
-                stack.peek().restart().resume();
+                stack.peek().controller.restart();
+                if (done.requestCode >= 0 && done.starter == current()) {
+                    // Its result goes back to the screen that asked for it, before that one resumes.
+                    shadowOf(current()).callOnActivityResult(done.requestCode,
+                            shadowOf(done.controller.get()).getResultCode(), shadowOf(done.controller.get()).getResultIntent());
+                }
+                stack.peek().controller.resume();
+                done.controller.stop().destroy();
                 System.out.println("<- " + current().getLocalClassName());
             }
         }
@@ -145,6 +199,20 @@ public class RunApp {
             System.out.println("toast: " + toast);
             lastToast = toast;
         }
+    }
+
+    /** One frame of a window, as the screen draws it: scrolls and view animations move on with the clock. */
+    private static void frame(View window) throws ReflectiveOperationException {
+        java.lang.reflect.Field attach = View.class.getDeclaredField("mAttachInfo");
+        attach.setAccessible(true);
+        Object info = attach.get(window);
+        if (info == null || window.getWidth() == 0 || window.getHeight() == 0) {
+            return;
+        }
+        java.lang.reflect.Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
+        drawingTime.setAccessible(true);
+        drawingTime.setLong(info, android.os.SystemClock.uptimeMillis());
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     /** The top window: an open dialog, then an open popup, then the activity. */
@@ -166,11 +234,10 @@ public class RunApp {
             view = resId == 0 ? null : root().findViewById(resId);
         }
         if (view == null) {
-            // A view without an id (a home tab) by its text, on screen: the clickable view around it.
-            view = withText(root(), id.replace('_', ' '));
-            while (view != null && !view.isClickable() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
-            }
+            // A view without an id (a home tab) by its text, on screen.
+            java.util.List<View> found = new java.util.ArrayList<>();
+            shown(root(), v -> v instanceof TextView && id.replace('_', ' ').contentEquals(((TextView) v).getText()), found);
+            view = found.isEmpty() ? null : found.get(0);
         }
         if (view == null) {
             throw new IllegalArgumentException("no view " + id + " on this screen");
@@ -178,18 +245,65 @@ public class RunApp {
         return view;
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
-                && view.getGlobalVisibleRect(new android.graphics.Rect())) {
-            return view;
+    /** The n-th view (from 1) on screen with that id: rows of a list share their ids. */
+    private View nth(String id, int n) {
+        int resId = current().getResources().getIdentifier(id, "id", current().getPackageName());
+        java.util.List<View> found = new java.util.ArrayList<>();
+        shown(root(), v -> resId != 0 && v.getId() == resId, found);
+        if (found.size() < n) {
+            throw new IllegalArgumentException("no view " + id + " number " + n + " on this screen");
+        }
+        return found.get(n - 1);
+    }
+
+    /** The matching views that are shown: visible, and of a pager only on the page that is shown. */
+    private static void shown(View view, java.util.function.Predicate<View> match, java.util.List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (match.test(view)) {
+            found.add(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
+            View child = ((ViewGroup) view).getChildAt(i);
+            if (!(view instanceof android.support.v4.view.ViewPager) || child.getLeft() == view.getScrollX()) {
+                shown(child, match, found);
             }
         }
-        return null;
+    }
+
+    /** The pull-to-refresh gesture: a finger drags down from the top of the list and lets go. */
+    private static void pull(android.support.v4.widget.SwipeRefreshLayout layout) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float drag = 2000; // px: a long pull, past any distance that a screen sets for the refresh
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 1, 0));
+        for (int step = 1; step <= 10; step++) {
+            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + step * 10, android.view.MotionEvent.ACTION_MOVE, x, 1 + drag * step / 10, 0));
+        }
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, x, 1 + drag, 0));
+    }
+
+    /** The user allows the dangerous permissions that the manifest asks for (the system's manifest tells which). */
+    private static void grant() throws Exception {
+        java.util.Set<String> dangerous = new java.util.HashSet<>();
+        android.content.res.XmlResourceParser system = android.content.res.Resources.getSystem().getAssets()
+                .openXmlResourceParser("AndroidManifest.xml");
+        for (int event; (event = system.next()) != android.content.res.XmlResourceParser.END_DOCUMENT; ) {
+            if (event == android.content.res.XmlResourceParser.START_TAG && "permission".equals(system.getName())
+                    && (system.getAttributeIntValue("http://schemas.android.com/apk/res/android", "protectionLevel", 0) & 0xf)
+                    == android.content.pm.PermissionInfo.PROTECTION_DANGEROUS) {
+                dangerous.add(system.getAttributeValue("http://schemas.android.com/apk/res/android", "name"));
+            }
+        }
+        android.content.pm.PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        for (String permission : pm.getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions) {
+            if (dangerous.contains(permission)) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+                System.out.println("granted " + permission);
+            }
+        }
     }
 
     private void tree() {
