@@ -185,6 +185,8 @@ public class DiagnoseTabTest {
         assertTrue(AppConfig.isDemo);
         assertEquals("979860000000", prefs().getString("serialNo"));
         assertNotEquals(token, prefs().getString("token"));
+        // The demo account is a user like any other: home reads its id as a number.
+        assertEquals(86000000L, AppApplication.getCurrentUserId());
 
         tap(home, R.id.tv_small_tools);
         assertFalse(AppConfig.isDemo);

@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -70,13 +71,21 @@ public class MineTest {
     private PreferenceHelper preferences;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         backend = Shared.backend();
         preferences = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
-        // Home's Mine tab is one fragment for the whole process; each test's home gets a new one.
-        Field mine = DriverMineFragment.class.getDeclaredField("instance");
-        mine.setAccessible(true);
-        mine.set(null, null);
+    }
+
+    @Test
+    public void theHomeThatSignInStartsShowsTheUserOnItsMineTab() {
+        ActivityController<HomeActivity> first = Robolectric.buildActivity(HomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        JsonObject user = signIn();
+        // Sign-in finishes every screen and starts a new home; the first one goes once that one is up.
+        HomeActivity home = mineTab();
+        first.pause().stop().destroy();
+        Shared.waitFor(() -> shows(home, user.get("name").getAsString()));
+        assertTrue(shows(home, user.get("email").getAsString()));
     }
 
     @Test

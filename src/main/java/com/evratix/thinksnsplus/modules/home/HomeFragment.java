@@ -126,7 +126,12 @@ public class HomeFragment extends Fragment {
         mTitles.add(getString(R.string.tab_diagnose));
         mFragments.add(new ShopMainFragment());
         mTitles.add(getString(R.string.car_main));
-        mFragments.add(DriverMineFragment.getInstance());
+        Fragment mine = DriverMineFragment.getInstance();
+        if (mine.getFragmentManager() != null) {
+            // The one Mine page is still on the home that is closing: it moves to this one.
+            mine.getFragmentManager().beginTransaction().remove(mine).commitNowAllowingStateLoss();
+        }
+        mFragments.add(mine);
         mTitles.add(getString(R.string.mine_personal_page));
         if (AppConfig.isEmbeddedMode) {
             mFragments.add(NotificationListFragment.newInstance());
