@@ -50,7 +50,7 @@ public class CartCheckoutTest {
         ShoppingCarDao dao = DaoHelper.getInstance(AppApplication.getContext()).getDaoSession().getShoppingCarDao();
         dao.deleteCars(dao.queryBySerialNo(SERIAL));
         dao.addToCart(row("1001", "BENZ", 29.99, 0, 0));
-        dao.addToCart(row("3002", "TPMS_SENSOR", 19.5, 1, 2));
+        dao.addToCart(row("302", "DEV_OBD_LINK", 19.5, 1, 2));
         Activity cart = start(SoftDetailActivity.class, new Intent().putExtra("flag", 2));
         RecyclerView list = cart.findViewById(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -106,10 +106,32 @@ public class CartCheckoutTest {
     }
 
     @Test
+    public void twoDevicesInTheCartCheckOutAndOrderAtTheirPrices() {
+        FeedTest.signIn();
+        addAddress("United States");
+        ShoppingCarDao dao = DaoHelper.getInstance(AppApplication.getContext()).getDaoSession().getShoppingCarDao();
+        dao.deleteCars(dao.queryBySerialNo(SERIAL));
+        dao.addToCart(row("301", "DEV_TPMS_GUN", 89, 1, 1));
+        dao.addToCart(row("302", "DEV_OBD_LINK", 59, 1, 1));
+        Activity cart = start(SoftDetailActivity.class, new Intent().putExtra("flag", 2));
+        click(cart.findViewById(R.id.selete_text));
+        click(cart.findViewById(R.id.fast_buy));
+        Activity pay = start(PayActivity.class, shadowOf(cart).getNextStartedActivity());
+        TextView price = ((View) pay.findViewById(R.id.price_text).getParent()).findViewById(R.id.price);
+        Shared.waitFor(() -> price.getText().toString().equals("\uFFE5148.00") && !text(pay, R.id.address).isEmpty());
+        int before = Shared.backend().orders.orders.size();
+        buy(pay);
+        Shared.waitFor(() -> Shared.backend().orders.orders.size() > before);
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> lines = (List<Map<String, Object>>) Shared.backend().orders.orders.get(before).get("product_list");
+        assertEquals(Arrays.asList("89.00", "59.00"), Arrays.asList(lines.get(0).get("pay_price"), lines.get(1).get("pay_price")));
+    }
+
+    @Test
     public void devicesNeedAnAddressAndPayFreight() {
-        Shared.backend().orders.addresses().clear();
-        Activity pay = start(PayActivity.class, checkout(device("3001", 99.0)));
-        Shared.waitFor(() -> text(pay, R.id.tv_total).equals("$102.92"));
+        FeedTest.signIn();
+        Activity pay = start(PayActivity.class, checkout(device("301", 89.0)));
+        Shared.waitFor(() -> text(pay, R.id.tv_total).equals("$92.12"));
         assertEquals(View.VISIBLE, pay.findViewById(R.id.head).getVisibility());
         buy(pay);
         Shared.waitFor(() -> shows(pay, "Please choose a shipping address"));
@@ -128,16 +150,17 @@ public class CartCheckoutTest {
 
         // US: free shipping costs the base freight (5), express a flat 10; the total follows.
         assertTrue(text(pay, R.id.address).startsWith("Ann\n555 0100\n"));
-        assertEquals("$107.92", text(pay, R.id.tv_total));
+        assertEquals("$97.12", text(pay, R.id.tv_total));
         click(pay.findViewById(R.id.express_layout));
-        assertEquals("$112.92", text(pay, R.id.tv_total));
+        assertEquals("$102.12", text(pay, R.id.tv_total));
         assertEquals("￥10.00", text(pay, R.id.freight_price));
         click(pay.findViewById(R.id.free_layout));
-        assertEquals("$102.92", text(pay, R.id.tv_total));
+        assertEquals("$92.12", text(pay, R.id.tv_total));
     }
 
     @Test
-    public void addressFormChecksItsFieldsThenSavesToTheBook() {
+    public void addressFormChecksItsFieldsThenSavesToTheBookOfItsUserOnly() {
+        String user = FeedTest.signIn().get("user_id").getAsString();
         Activity form = start(ShopAddressActivity.class, new Intent().putExtra("flag", 2));
         type(form, R.id.fist_name, "Bea");
         type(form, R.id.last_name, "Stone");
@@ -177,10 +200,16 @@ public class CartCheckoutTest {
         sleepPastFastClick();
         click(form.findViewById(R.id.tv_ts_toolbar_right));
         Shared.waitFor(() -> shows(form, "Saved"));
-        Map<String, Object> saved = Shared.backend().orders.addresses().get(0);
-        assertEquals(Arrays.asList("Bea", "Texas", "Austin"), Arrays.asList(saved.get("first_name"), saved.get("state"), saved.get("city")));
+        List<Map<String, Object>> book = Shared.backend().orders.addresses();
+        Map<String, Object> saved = book.get(book.size() - 1);
+        assertEquals(Arrays.asList("Bea", "Texas", "Austin", user), Arrays.asList(saved.get("first_name"), saved.get("state"), saved.get("city"), saved.get("user_id")));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertTrue(form.isFinishing());
+
+        FeedTest.signIn();
+        RecyclerView other = start(ShopAddressActivity.class, new Intent().putExtra("flag", 1)).findViewById(R.id.single_recycler);
+        Shared.waitFor(() -> other.getAdapter() != null);
+        assertEquals(0, other.getAdapter().getItemCount());
     }
 
     static X431PadDtoSoft soft(String id, double price) {
@@ -195,8 +224,8 @@ public class CartCheckoutTest {
 
     static X431PadDtoSoft device(String id, double price) {
         X431PadDtoSoft device = soft(id, price);
-        device.setSoftName("ThinkCar Pro scanner");
-        device.setSoftPackageID("THINKCAR_PRO");
+        device.setSoftName("ThinkTPMS gun");
+        device.setSoftPackageID("DEV_TPMS_GUN");
         device.shopType = 1;
         device.shopnum = 1;
         return device;
@@ -206,10 +235,11 @@ public class CartCheckoutTest {
         return new Intent().putExtra("listdata", new ArrayList<>(Arrays.asList(products)));
     }
 
+    /** An address in the signed-in user's book. */
     static Map<String, Object> addAddress(String country) {
-        Shared.backend().orders.addresses().clear();
         Map<String, Object> address = new java.util.LinkedHashMap<>();
         address.put("id", 90);
+        address.put("user_id", AppApplication.getAuthBean().getCc());
         address.put("is_default", 0);
         address.put("first_name", "Ann");
         address.put("phone_number", "555 0100");

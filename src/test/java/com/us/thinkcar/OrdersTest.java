@@ -15,7 +15,6 @@ import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.modules.home.mine.order.MyOrderListActivity;
 import com.evratix.thinksnsplus.modules.home.mine.order.detail.MyOrderDetailMiniActivity;
 import com.evratix.thinksnsplus.modules.home.mine.pay.creditcard.CreditCardActivity;
-import com.google.gson.Gson;
 import com.renvenix.diagnose.activity.shop.PayActivity;
 import com.renvenix.diagnose.order.ThinkCarOrderService;
 import com.renvenix.framework.common.PreferenceHelper;
@@ -27,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,11 +50,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrdersTest {
     static final String TCODE_SERIAL = "979990000001";
 
+    private String userId;
+
     @Before
     public void setUp() {
         Shared.backend().orders.orders.clear();
-        AuthBean signIn = new Gson().fromJson("{\"cc\":\"86100099\",\"golo_token\":\"t-86100099\"}", AuthBean.class);
-        AppApplication.AppComponentHolder.getAppComponent().authRepository().saveAuthBean(signIn);
+        userId = FeedTest.signIn().get("user_id").getAsString();
     }
 
     @Test
@@ -63,7 +64,7 @@ public class OrdersTest {
         Activity pay = placeOrder("1002");
         Map<String, Object> order = Shared.backend().orders.orders.get(0);
         assertEquals(0, order.get("status"));
-        assertEquals("86100099", order.get("cc"));
+        assertEquals(Arrays.asList(userId, userId), Arrays.asList(order.get("cc"), order.get("user_id")));
 
         // Not a T-code device: card or PayPal; the card stand-in returns unpaid.
         Dialog choice = ShadowDialog.getLatestDialog();
@@ -93,7 +94,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void myOrdersListsTheOrderShowsItsDetailAndDeletesIt() {
+    public void myOrdersListsTheUsersOrderShowsItsDetailAndDeletesIt() {
         serial(CartCheckoutTest.SERIAL);
         placeOrder("1003");
         String orderNo = (String) Shared.backend().orders.orders.get(0).get("order_no");
@@ -114,11 +115,24 @@ public class OrdersTest {
         assertEquals(CartCheckoutTest.SERIAL, text(page, R.id.tv_serialNo));
         assertEquals("--", text(page, R.id.tv_paytype));
 
+        // A second user sees none of the first user's orders and deletes none.
+        AuthBean first = AppApplication.getAuthBean();
+        FeedTest.signIn();
+        Activity other = start(MyOrderListActivity.class, new Intent());
+        Shared.waitFor(() -> other.findViewById(R.id.tv_ts_list_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((RecyclerView) other.findViewById(R.id.rv_ts_list)).getAdapter().getItemCount());
+        delete(row);
+        Shared.waitFor(() -> shows(orders, orders.getString(R.string.delete_fail)));
+        AppApplication.AppComponentHolder.getAppComponent().authRepository().saveAuthBean(first);
+        delete(row);
+        Shared.waitFor(() -> Shared.backend().orders.orders.isEmpty() && list.getAdapter().getItemCount() == 0);
+    }
+
+    private static void delete(View row) {
         CartCheckoutTest.sleepPastFastClick();
         click(row.findViewById(R.id.tv_order_delete));
         CartCheckoutTest.sleepPastFastClick();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pop_item1));
-        Shared.waitFor(() -> Shared.backend().orders.orders.isEmpty() && list.getAdapter().getItemCount() == 0);
     }
 
     @Test

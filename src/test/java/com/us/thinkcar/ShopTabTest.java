@@ -193,8 +193,8 @@ public class ShopTabTest {
     }
 
     @Test
-    public void deviceShopOpensADeviceThatGoesIntoTheCartAndToCheckout() {
-        signIn();
+    public void deviceShopOpensADeviceThatGoesIntoTheCartSignedOutAndToCheckout() {
+        cart().deleteCars(cart().queryBySerialNo(SERIAL));
         Activity devices = open(ShopDeviceListActivity.class, new Intent());
         RecyclerView grid = devices.findViewById(R.id.recyclerView);
         Shared.waitFor(() -> grid.getChildCount() == 2);
@@ -215,6 +215,7 @@ public class ShopTabTest {
         ShoppingCarDTO item = cart().queryBySerialNo(SERIAL).get(0);
         assertEquals("301", item.getSoftId());
         assertEquals(89.0, item.getPrice(), 0);
+        assertNull(item.getUserId());
         click(detail, R.id.add_cart);
         assertTrue(cart().queryBySerialNo(SERIAL).isEmpty());
 
@@ -286,9 +287,16 @@ public class ShopTabTest {
         assertEquals(View.GONE, search.findViewById(R.id.rv_result).getVisibility());
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_recent_title).getVisibility());
 
-        search(search, "no such thing");
+        Shared.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        search(search, "zzz");
         assertEquals(View.VISIBLE, search.findViewById(R.id.tv_empty_view).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.rv_result).getVisibility());
+
+        search(search, "think");
+        assertEquals(View.GONE, search.findViewById(R.id.tv_empty_view).getVisibility());
+        RecyclerView result = search.findViewById(R.id.rv_result);
+        Shared.waitFor(() -> result.getChildCount() > 1);
+        assertEquals(2, ((RecyclerView) result.getChildAt(1).findViewById(R.id.device_recycler)).getAdapter().getItemCount());
     }
 
     @Test
@@ -331,8 +339,9 @@ public class ShopTabTest {
     }
 
     @Test
-    public void reviewNeedsTextThenShowsInTheList() {
-        Activity write = open(SoftDetailActivity.class, new Intent().putExtra("flag", 3).putExtra("softPid", "DEV_TPMS_GUN"));
+    public void reviewNeedsTextThenShowsInTheListWithItsAuthor() {
+        String author = signIn();
+        Activity write = open(SoftDetailActivity.class, new Intent().putExtra("flag", 3).putExtra("softPid", "DEV_OBD_LINK"));
         write.findViewById(R.id.btn_submit).performClick();
         assertTrue(hasText(write.getWindow().getDecorView(), write.getString(R.string.code_6007)));
         assertFalse(write.isFinishing());
@@ -350,12 +359,12 @@ public class ShopTabTest {
         Shared.waitFor(write::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(write).getResultCode());
 
-        Activity reviews = open(ShopCommentListActivity.class, new Intent().putExtra("comment_soft_package_id", "DEV_TPMS_GUN"));
+        Activity reviews = open(ShopCommentListActivity.class, new Intent().putExtra("comment_soft_package_id", "DEV_OBD_LINK"));
         RecyclerView list = reviews.findViewById(R.id.rv_ts_list);
-        Shared.waitFor(() -> list.getChildCount() == 3);
+        Shared.waitFor(() -> list.getChildCount() == 1);
         assertEquals("Pairs at once", ((TextView) list.getChildAt(0).findViewById(R.id.comment)).getText().toString());
         assertEquals(4f, ((BaseRatingBar) list.getChildAt(0).findViewById(R.id.rating_user)).getRating(), 0);
-        assertEquals("Kim", ((TextView) list.getChildAt(1).findViewById(R.id.user_name)).getText().toString());
+        assertEquals(author, ((TextView) list.getChildAt(0).findViewById(R.id.user_name)).getText().toString());
     }
 
     /** The user's pull on the list: what the refresh layout hands its listener. */
@@ -379,8 +388,8 @@ public class ShopTabTest {
         return null;
     }
 
-    /** A user registered with the backend stand-in, signed in. */
-    private static void signIn() {
+    /** A user registered with the backend stand-in, signed in: the user's name. */
+    private static String signIn() {
         String name = "shop" + System.nanoTime() % 100000000L;
         String email = name + "@mail.example";
         RemoteApi api = AppApplication.AppComponentHolder.getAppComponent().serviceManager();
@@ -394,6 +403,7 @@ public class ShopTabTest {
         });
         Shared.waitFor(done::get);
         PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putString("serialNo", SERIAL);
+        return name;
     }
 
     /** Home's pager at the Shop tab; the tab's view. */

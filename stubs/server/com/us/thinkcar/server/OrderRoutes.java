@@ -1,5 +1,6 @@
-// Backend stand-in (see Backend): the shop's orders. It quotes a cart (tax, points, freight),
-// keeps the address book, lists countries and states, takes orders and lists them. Billing answers
+// Backend stand-in (see Backend): the shop's orders. It quotes a cart (tax, points, freight) from
+// the store's software and the shop's devices (seed "devices"), keeps each signed-in user's address
+// book, lists countries and states, takes the user's orders and lists them. Billing answers
 // unpaid: an order becomes paid only through a test's own call (markPaid, or a T-code the test put
 // in with addTcode).
 package com.us.thinkcar.server;
@@ -32,22 +33,23 @@ public class OrderRoutes {
         this.backend = backend;
         data = backend.seed.getAsJsonObject("orders");
         backend.route("/api/v2/user/getPointTax", request -> Backend.ok(quote(request.param("product_info"))));
-        backend.route("/api/v2/user/getAddressList", request -> Backend.ok(addresses));
-        backend.route("/api/v2/user/addressAdd", request -> saveAddress(request, new LinkedHashMap<>()));
+        backend.route("/api/v2/user/getAddressList", request -> Backend.ok(mine(addresses, request)));
+        backend.route("/api/v2/user/addressAdd", request ->
+                userId(request) == null ? Backend.fail(401, "Not signed in") : saveAddress(request, new LinkedHashMap<>()));
         backend.route("/api/v2/user/editAddress", request -> {
-            Map<String, Object> address = address(request.param("id"));
+            Map<String, Object> address = address(request);
             return address == null ? Backend.fail(404, "No such address") : saveAddress(request, address);
         });
         backend.route("/api/v2/user/addressSetDefault", request -> {
-            Map<String, Object> chosen = address(request.param("id"));
+            Map<String, Object> chosen = address(request);
             if (chosen == null) {
                 return Backend.fail(404, "No such address");
             }
-            addresses.forEach(a -> a.put("is_default", a == chosen ? 1 : 0));
+            mine(addresses, request).forEach(a -> a.put("is_default", a == chosen ? 1 : 0));
             return Backend.ok(null);
         });
         backend.route("/api/v2/user/delAddress", request ->
-                addresses.remove(address(request.param("id"))) ? Backend.ok(null) : Backend.fail(404, "No such address"));
+                addresses.remove(address(request)) ? Backend.ok(null) : Backend.fail(404, "No such address"));
         backend.route("/Api/Index/countryList", request -> Backend.ok(data.get("countries")));
         backend.route("/Api/Index/stateList", request -> {
             JsonElement states = data.getAsJsonObject("states").get(String.valueOf(request.param("cid")));
@@ -85,16 +87,20 @@ public class OrderRoutes {
         backend.route("/api/v2/user/checkWeiOrderMini", this::paidState);
         backend.route("/api/v2/user/getMiniOrderList", request -> {
             List<Map<String, Object>> page = new ArrayList<>();
+            List<Map<String, Object>> mine = mine(orders, request);
             int from = request.intParam("max_id", 0);
             int limit = request.intParam("limit", 20);
-            for (int i = orders.size() - 1 - from; i >= 0 && page.size() < limit; i--) {
-                page.add(orders.get(i));
+            for (int i = mine.size() - 1 - from; i >= 0 && page.size() < limit; i--) {
+                page.add(mine.get(i));
             }
             return Backend.ok(page);
         });
         backend.route("/api/v2/user/delMiniOrder", request -> {
             Map<String, Object> order = order(request.param("order_no"));
-            if (order == null || !order.get("status").equals(0)) {
+            if (order == null || !mine(orders, request).contains(order)) {
+                return Backend.fail(404, "No such order");
+            }
+            if (!order.get("status").equals(0)) {
                 return Backend.fail(1, "Only an unpaid order can be deleted");
             }
             orders.remove(order);
@@ -154,12 +160,15 @@ public class OrderRoutes {
      * programs.
      */
     private Object makeOrder(Backend.Request request) {
+        if (userId(request) == null) {
+            return Backend.fail(401, "Not signed in");
+        }
         JsonArray items = new JsonParser().parse(request.param("product_info")).getAsJsonArray();
         List<Map<String, Object>> products = new ArrayList<>();
         for (JsonElement element : items) {
             JsonObject item = element.getAsJsonObject();
             String id = item.get("product_id").getAsString();
-            for (Map<String, Object> order : orders) {
+            for (Map<String, Object> order : mine(orders, request)) {
                 if (order.get("status").equals(0) && item.get("product_type").getAsInt() == 1 && holds(order, id)) {
                     return Backend.fail(754, "An unpaid order holds this software");
                 }
@@ -182,6 +191,7 @@ public class OrderRoutes {
         Map<String, Object> order = new LinkedHashMap<>();
         String orderNo = "TC" + (100000 + nextOrderId);
         order.put("id", nextOrderId++);
+        order.put("user_id", userId(request));
         order.put("order_no", orderNo);
         order.put("cc", request.param("cc"));
         order.put("device_sn", request.param("serialNo"));
@@ -205,15 +215,17 @@ public class OrderRoutes {
         }
         if (!address.containsKey("id")) {
             address.put("id", nextAddressId++);
+            address.put("user_id", userId(request));
             address.put("is_default", 0);
             addresses.add(address);
         }
         return Backend.ok(null);
     }
 
-    private Map<String, Object> address(String id) {
-        for (Map<String, Object> address : addresses) {
-            if (String.valueOf(address.get("id")).equals(id)) {
+    /** The signed-in user's address of the request's id. */
+    private Map<String, Object> address(Backend.Request request) {
+        for (Map<String, Object> address : mine(addresses, request)) {
+            if (String.valueOf(address.get("id")).equals(request.param("id"))) {
                 return address;
             }
         }
@@ -229,6 +241,24 @@ public class OrderRoutes {
         return null;
     }
 
+    /** The user id of the request's signed-in user; null for nobody. */
+    private String userId(Backend.Request request) {
+        JsonObject user = AccountRoutes.signedIn(backend.seed.getAsJsonArray("users"), request);
+        return user == null ? null : user.get("user_id").getAsString();
+    }
+
+    /** The entries (addresses, orders) of the request's signed-in user; none for nobody. */
+    private List<Map<String, Object>> mine(List<Map<String, Object>> all, Backend.Request request) {
+        String userId = userId(request);
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> entry : all) {
+            if (userId != null && userId.equals(entry.get("user_id"))) {
+                mine.add(entry);
+            }
+        }
+        return mine;
+    }
+
     @SuppressWarnings("unchecked")
     private static boolean holds(Map<String, Object> order, String productId) {
         for (Map<String, Object> line : (List<Map<String, Object>>) order.get("product_list")) {
@@ -239,7 +269,7 @@ public class OrderRoutes {
         return false;
     }
 
-    /** A product by id: {name, package, price}, from the store's software or the devices here. */
+    /** A product by id: {name, package, price}, from the store's software or the shop's devices. */
     private JsonObject product(String id) {
         for (JsonElement element : backend.seed.getAsJsonObject("store").getAsJsonArray("softs")) {
             JsonObject soft = element.getAsJsonObject();
@@ -251,9 +281,14 @@ public class OrderRoutes {
                 return product;
             }
         }
-        for (JsonElement element : data.getAsJsonArray("devices")) {
-            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return element.getAsJsonObject();
+        for (JsonElement element : backend.seed.getAsJsonArray("devices")) {
+            JsonObject device = element.getAsJsonObject();
+            if (device.get("id").getAsString().equals(id)) {
+                JsonObject product = new JsonObject();
+                product.add("name", device.get("soft_name"));
+                product.add("package", device.get("soft_package_id"));
+                product.add("price", device.get("pay_price"));
+                return product;
             }
         }
         return null;

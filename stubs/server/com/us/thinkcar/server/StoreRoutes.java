@@ -44,7 +44,8 @@ public class StoreRoutes {
         backend.route("/diag/getLatestDiagSoftsForUpgrade", r -> softList(r.param("serialNo"), r.param("softId")));
         backend.route("/api/v2/user/getProductByPackage", r -> productInfo(r.param("soft_package_id"), r.param("soft_id")));
         backend.route("/api/v2/user/getPointCommentList", r -> commentList(r.param("soft_package_id"), r.intParam("limit", 10), r.intParam("after", 0)));
-        backend.route("/api/v2/user/pointComment", r -> addComment(r.param("soft_package_id"), r.intParam("point", 0), r.param("comment")));
+        backend.route("/api/v2/user/pointComment", r -> addComment(r.param("soft_package_id"), r.intParam("point", 0), r.param("comment"),
+                AccountRoutes.signedIn(backend.seed.getAsJsonArray("users"), r)));
         backend.route("/diag/getAllowedSofts", r -> {
             Map<String, Object> reply = Backend.fail(0, "success");
             reply.put("allowSelectSoftSize", freeChoices.getOrDefault(r.param("sn"), 0));
@@ -157,10 +158,13 @@ public class StoreRoutes {
         return Backend.ok(data);
     }
 
-    /** A new comment on the package, newest first; an empty text is refused as the app does. */
-    private synchronized Map<String, Object> addComment(String softPackageId, int point, String text) {
+    /** The signed-in user's new comment on the package, newest first; an empty text is refused as the app does. */
+    private synchronized Map<String, Object> addComment(String softPackageId, int point, String text, JsonObject user) {
         if (text == null || text.trim().isEmpty()) {
             return Backend.fail(6007, "the comment is empty");
+        }
+        if (user == null) {
+            return Backend.fail(401, "Not signed in");
         }
         List<Map<String, Object>> list = comments.computeIfAbsent(softPackageId, k -> new ArrayList<>());
         Map<String, Object> comment = new LinkedHashMap<>();
@@ -172,7 +176,8 @@ public class StoreRoutes {
         comment.put("soft_package_id", softPackageId);
         comment.put("point", point);
         comment.put("comment", text);
-        comment.put("user_id", "0");
+        comment.put("user_id", user.get("user_id").getAsString());
+        comment.put("user_name", user.get("name").getAsString());
         comment.put("create_time", System.currentTimeMillis() / 1000);
         list.add(0, comment);
         return Backend.ok(null);

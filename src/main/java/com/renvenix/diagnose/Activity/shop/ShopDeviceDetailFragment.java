@@ -450,7 +450,8 @@ public class ShopDeviceDetailFragment extends BaseImmersionFragment {
 
     /**
      * The cart entry is keyed by the device's serial number and the shop device's id. Each call
-     * flips it between in-cart and not-in-cart, and the icon is swapped to match.
+     * flips it between in-cart and not-in-cart, and the icon is swapped to match. The row carries
+     * the signed-in user's cc; signed out it carries none, as the software's cart rows.
      */
     public void toggleCart() {
         if (deviceInfo == null) {
@@ -473,7 +474,7 @@ public class ShopDeviceDetailFragment extends BaseImmersionFragment {
             itemDto.setShopNum(1);
             itemDto.setOriginalPrice(Double.parseDouble(deviceInfo.getDiag_price()));
             itemDto.setIcon(deviceInfo.getIcon_url());
-            itemDto.setUserId(AppApplication.getAuthBean().getCc());
+            itemDto.setUserId(AppApplication.getAuthBean() == null ? null : AppApplication.getAuthBean().getCc());
             shoppingCarDao.addToCart(itemDto);
             addCart.setImageResource(R.mipmap.minus_cart_icon);
         }

@@ -294,6 +294,7 @@ public class ProductSearchFragment extends TSFragment<ProductSearchContract.Pres
 
         if (searchResult != null) {
             rv_result.setVisibility(View.VISIBLE);
+            tv_empty_view.setVisibility(View.GONE);
 
             // justSoft mode fills only the car icon adapter. The device, head and hml lists are
             // not used.
