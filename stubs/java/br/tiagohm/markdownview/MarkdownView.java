@@ -19,7 +19,8 @@ public class MarkdownView extends TextView {
 
     public void loadMarkdown(String text) {
         StringBuilder html = new StringBuilder();
-        for (String block : text.split("\n\\s*\n")) {
+        // A heading is one line: the text after it is the next block.
+        for (String block : text.replaceAll("(?m)^#{1,6} .*$", "$0\n").split("\n\\s*\n")) {
             String line = Html.escapeHtml(block.trim()).replaceAll("\\*\\*(.+?)\\*\\*", "<b>$1</b>");
             int level = line.length() - line.replaceFirst("^#{1,6} ", "").length() - 1;
             html.append(level > 0 ? "<h" + level + ">" + line.substring(level + 1) + "</h" + level + ">" : "<p>" + line + "</p>");

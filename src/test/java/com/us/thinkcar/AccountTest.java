@@ -141,7 +141,7 @@ public class AccountTest {
         UserRuleActivity rules = next(login, UserRuleActivity.class);
         String text = ((TextView) rules.findViewById(R.id.md_user_rule)).getText().toString();
         assertTrue(text.startsWith("User terms"));
-        assertTrue(text.contains("1. Your account"));
+        assertTrue(text.contains("1. Your account\n"));
         assertFalse(text.contains("#"));
     }
 
