@@ -4,15 +4,19 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evratix.common.utils.FileUtils;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.modules.guide.AdvertActivity;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
+import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
 import com.evratix.thinksnsplus.utils.AdAndProductHelper;
 import com.renvenix.data.beans.AdBean;
 import com.renvenix.data.repository.DiagRepositoryImpl;
+import com.renvenix.framework.common.PreferenceHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -53,10 +59,29 @@ public class AppStartTest {
     }
 
     @Test
-    public void launchImageCountsDownThenOpensHome() throws Exception {
-        storeLaunchImage();
-        ActivityController<AdvertActivity> controller = Robolectric.buildActivity(AdvertActivity.class).setup();
-        AdvertActivity advert = controller.get();
+    public void shopTabStoresTheLaunchAdThatTheNextStartShows() throws Exception {
+        Shared.backend();
+        AdAndProductHelper.INSTANCE.removeLaunchImageFile();
+        // The tab's list, and the ads it loads after, come for a device's serial number.
+        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putString("serialNo", "979860012345");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        ViewPager tabs = home.findViewById(R.id.vp_home);
+        for (int i = 0; i < tabs.getAdapter().getCount(); i++) {
+            if (home.getString(R.string.car_main).contentEquals(tabs.getAdapter().getPageTitle(i))) {
+                tabs.setCurrentItem(i);
+            }
+        }
+        // The tab loads half a second after it is built.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        File stored = AdAndProductHelper.INSTANCE.getLaunchImageFile();
+        Shared.waitFor(stored::exists);
+        // The helper keeps its file under the app it first ran in, which an earlier test may have been.
+        Files.copy(stored.toPath(), new File(FileUtils.getCacheFile(RuntimeEnvironment.getApplication(), false),
+                AdAndProductHelper.INSTANCE.getAD_LAUNCH_IMG_NAME()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+
+        AdvertActivity advert = Robolectric.buildActivity(AdvertActivity.class).setup().get();
+        assertNotNull(((ImageView) advert.findViewById(R.id.iv_ad)).getDrawable());
         TextView counter = advert.findViewById(R.id.tv_time);
         assertEquals("3", counter.getText().toString());
         assertNull(shadowOf(advert).getNextStartedActivity());
@@ -68,6 +93,16 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertEquals(HomeActivity.class.getName(), shadowOf(advert).getNextStartedActivity().getComponent().getClassName());
         assertTrue(advert.isFinishing());
+
+        advert = Robolectric.buildActivity(AdvertActivity.class).setup().get();
+        advert.findViewById(R.id.iv_ad).performClick();
+        // The last started comes first: the page, on top of home.
+        Intent page = shadowOf(advert).getNextStartedActivity();
+        assertEquals(CustomWEBActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://www.diagvendor.example/promo/spring", page.getStringExtra(CustomWEBActivity.KEY_URL));
+        assertEquals(HomeActivity.class.getName(), shadowOf(advert).getNextStartedActivity().getComponent().getClassName());
+        // Home leaves the event bus, so later tests' events reach no Shop tab.
+        controller.pause().stop().destroy();
     }
 
     @Test

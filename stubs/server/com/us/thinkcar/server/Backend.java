@@ -26,6 +26,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Backend {
     /** One endpoint: computes the reply object (sent as JSON) from the request and the state. */
@@ -83,6 +85,19 @@ public class Backend {
         diagnosis = new DiagnosisRoutes(this);
         orders = new OrderRoutes(this);
         DiagnoseRoutes.register(this);
+        // The images that the seed names (ads, device and software icons) are one plain placeholder.
+        byte[] image;
+        try (InputStream in = Backend.class.getResourceAsStream("/placeholder.png")) {
+            image = in.readAllBytes();
+        }
+        Matcher named = Pattern.compile("https?://[^/\"]+(/[^\"?,]+\\.png)").matcher(seed.toString());
+        while (named.find()) {
+            route(named.group(1), request -> {
+                RawReply reply = new RawReply(200, "placeholder.png", image);
+                reply.headers.put("Content-Type", "image/png");
+                return reply;
+            });
+        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         server.start();

@@ -698,7 +698,7 @@ public class ShopMainFragment extends TSFragment {
 
                                 @Override
                                 public void getSize(SizeReadyCallback cb) {
-
+                                    cb.onSizeReady(SIZE_ORIGINAL, SIZE_ORIGINAL);
                                 }
                             });
                         } else {
