@@ -16,7 +16,6 @@ import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
 import com.evratix.thinksnsplus.utils.AdAndProductHelper;
 import com.renvenix.data.beans.AdBean;
 import com.renvenix.data.repository.DiagRepositoryImpl;
-import com.renvenix.framework.common.PreferenceHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,8 +61,6 @@ public class AppStartTest {
     public void shopTabStoresTheLaunchAdThatTheNextStartShows() throws Exception {
         Shared.backend();
         AdAndProductHelper.INSTANCE.removeLaunchImageFile();
-        // The tab's list, and the ads it loads after, come for a device's serial number.
-        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putString("serialNo", "979860012345");
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
         ViewPager tabs = home.findViewById(R.id.vp_home);

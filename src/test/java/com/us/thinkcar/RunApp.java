@@ -162,11 +162,17 @@ public class RunApp {
             if (root() != current().getWindow().getDecorView()) {
                 frame(root());
             }
-            org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(current()).getNextStartedActivityForResult();
-            shadowOf(current()).getNextStartedActivity();
-            if (next != null && next.intent.getComponent() != null) {
-                open(next.intent, next.requestCode);
-                System.out.println("-> " + next.intent.getComponent().getShortClassName());
+            // The screens started since, in the order they were started (Robolectric hands out the last first).
+            Deque<org.robolectric.shadows.ShadowActivity.IntentForResult> started = new ArrayDeque<>();
+            for (org.robolectric.shadows.ShadowActivity.IntentForResult next; (next = shadowOf(current()).getNextStartedActivityForResult()) != null; ) {
+                shadowOf(current()).getNextStartedActivity();
+                started.push(next);
+            }
+            for (org.robolectric.shadows.ShadowActivity.IntentForResult next : started) {
+                if (next.intent.getComponent() != null) {
+                    open(next.intent, next.requestCode);
+                    System.out.println("-> " + next.intent.getComponent().getShortClassName());
+                }
             }
             // Finished screens under the top one are destroyed once the top one shows.
             for (java.util.Iterator<Screen> it = stack.iterator(); it.hasNext(); ) {

@@ -90,13 +90,10 @@ public class StoreRoutes {
         return null;
     }
 
-    /** The catalog as the device sees it: each package with the device's purchase of it. */
+    /** The catalog as the device sees it: each package with the device's purchase of it; none without a device. */
     private synchronized Map<String, Object> softList(String serialNo, String softId) {
-        if (serialNo == null || serialNo.isEmpty()) {
-            return Backend.fail(-1, "no serial number");
-        }
         List<Map<String, Object>> softs = new ArrayList<>();
-        for (JsonElement element : catalog) {
+        for (JsonElement element : serialNo == null || serialNo.isEmpty() ? new JsonArray() : catalog) {
             JsonObject soft = element.getAsJsonObject();
             if (softId != null && !softId.equals(soft.get("softId").getAsString())) {
                 continue;
