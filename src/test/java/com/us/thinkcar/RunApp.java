@@ -279,7 +279,7 @@ public class RunApp {
     }
 
     /** The pull-to-refresh gesture: a finger drags down from the top of the list and lets go. */
-    private static void pull(android.support.v4.widget.SwipeRefreshLayout layout) {
+    private static void pull(android.support.v4.widget.SwipeRefreshLayout layout) throws ReflectiveOperationException {
         long t = android.os.SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f;
         float drag = 2000; // px: a long pull, past any distance that a screen sets for the refresh
@@ -288,6 +288,11 @@ public class RunApp {
             layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + step * 10, android.view.MotionEvent.ACTION_MOVE, x, 1 + drag * step / 10, 0));
         }
         layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, x, 1 + drag, 0));
+        // The spinner runs to its place as the screen draws; at its end the list refreshes.
+        for (int frame = 0; frame < 20; frame++) {
+            frame(layout.getRootView());
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
     }
 
     /** The user allows the dangerous permissions that the manifest asks for (the system's manifest tells which). */
