@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app as a person uses it here: the backend stand-in, then the manifest's launcher
  * activity under Robolectric. It prints the screen and reads commands on stdin:
- * tree | click ID [N] | text ID WORDS | pull ID | back | wait SECONDS | grant | start | shot FILE | quit.
+ * tree | click ID [N] | touch ID X | text ID WORDS | pull ID | back | wait SECONDS | grant | start | shot FILE | quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,13 +85,19 @@ public class RunApp {
                         while (!view.isClickable() && view.getParent() instanceof ViewGroup && !(view.getParent() instanceof android.widget.AdapterView)) {
                             view = (View) view.getParent();
                         }
-                        if (view.getParent() instanceof android.widget.AdapterView) {
+                        if (!view.isEnabled()) {
+                            // A finger on a disabled view does nothing.
+                            System.out.println(words[1] + " is disabled");
+                        } else if (view.getParent() instanceof android.widget.AdapterView) {
                             // A row of a list (a dialog's choices): the list hears the tap.
                             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
                             list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)));
                         } else {
                             view.performClick();
                         }
+                        break;
+                    case "touch":
+                        touch(find(words[1]), Float.parseFloat(words[2]));
                         break;
                     case "text":
                         ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
@@ -113,7 +119,13 @@ public class RunApp {
                         grant();
                         break;
                     case "start":
-                        // The user opens the app again from the launcher: its launch screen on top.
+                        // The user leaves the app (every screen closes, as with back) and opens it again from the launcher.
+                        current().finish();
+                        stack.pop().controller.pause().stop().destroy();
+                        while (!stack.isEmpty()) {
+                            current().finish();
+                            stack.pop().controller.destroy();
+                        }
                         open(launch, -1);
                         break;
                     case "wait":
@@ -123,7 +135,7 @@ public class RunApp {
                         shot(words.length > 1 ? words[1] : "screen.png");
                         break;
                     default:
-                        System.out.println("commands: tree | click ID [N] | text ID WORDS | pull ID | back | wait SECONDS | grant | start | shot FILE | quit");
+                        System.out.println("commands: tree | click ID [N] | touch ID X | text ID WORDS | pull ID | back | wait SECONDS | grant | start | shot FILE | quit");
                 }
                 settle();
                 tree();
@@ -293,6 +305,15 @@ public class RunApp {
             frame(layout.getRootView());
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
         }
+    }
+
+    /** A finger down and up on the view at X, a fraction of its width from its left edge, halfway down. */
+    private static void touch(View view, float x) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float at = view.getWidth() * x;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, at, y, 0));
     }
 
     /** The user allows the dangerous permissions that the manifest asks for (the system's manifest tells which). */
