@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evratix.thinksnsplus.base.AppApplication;
+import com.google.gson.JsonObject;
 import com.renvenix.diagnose.activity.shop.PayActivity;
 import com.renvenix.diagnose.activity.shop.ShopAddressActivity;
 import com.renvenix.diagnose.activity.shop.SoftDetailActivity;
@@ -97,12 +98,19 @@ public class CartCheckoutTest {
 
     @Test
     public void checkoutShowsTheQuoteWithPointsTakenOff() {
+        JsonObject user = FeedTest.signIn();
+        user.addProperty("points", 100);
         Activity pay = start(PayActivity.class, checkout(soft("1001", 29.99)));
         Shared.waitFor(() -> text(pay, R.id.tv_total).equals("$31.39"));
         assertEquals("$2.40", text(pay, R.id.tax_price));
         assertEquals("$1.00", text(pay, R.id.tv_discount));
         assertEquals(SERIAL, text(pay, R.id.tv_serial));
         assertEquals(View.GONE, pay.findViewById(R.id.head).getVisibility());
+        int before = Shared.backend().orders.orders.size();
+        buy(pay);
+        Shared.waitFor(() -> Shared.backend().orders.orders.size() > before);
+        assertEquals("31.39", Shared.backend().orders.orders.get(before).get("pay_price"));
+        assertEquals(99, user.get("points").getAsInt());
     }
 
     @Test
@@ -131,7 +139,7 @@ public class CartCheckoutTest {
     public void devicesNeedAnAddressAndPayFreight() {
         FeedTest.signIn();
         Activity pay = start(PayActivity.class, checkout(device("301", 89.0)));
-        Shared.waitFor(() -> text(pay, R.id.tv_total).equals("$92.12"));
+        Shared.waitFor(() -> text(pay, R.id.tv_total).equals("$96.12"));
         assertEquals(View.VISIBLE, pay.findViewById(R.id.head).getVisibility());
         buy(pay);
         Shared.waitFor(() -> shows(pay, "Please choose a shipping address"));
@@ -148,14 +156,14 @@ public class CartCheckoutTest {
         assertTrue(list.isFinishing());
         shadowOf(pay).receiveResult(book, Activity.RESULT_OK, shadowOf(list).getResultIntent());
 
-        // US: free shipping costs the base freight (5), express a flat 10; the total follows.
+        // US: free shipping costs the base freight (5), express a flat 10; the total follows. A new user has no points.
         assertTrue(text(pay, R.id.address).startsWith("Ann\n555 0100\n"));
-        assertEquals("$97.12", text(pay, R.id.tv_total));
+        assertEquals("$101.12", text(pay, R.id.tv_total));
         click(pay.findViewById(R.id.express_layout));
-        assertEquals("$102.12", text(pay, R.id.tv_total));
+        assertEquals("$106.12", text(pay, R.id.tv_total));
         assertEquals("￥10.00", text(pay, R.id.freight_price));
         click(pay.findViewById(R.id.free_layout));
-        assertEquals("$92.12", text(pay, R.id.tv_total));
+        assertEquals("$96.12", text(pay, R.id.tv_total));
     }
 
     @Test

@@ -32,7 +32,7 @@ public class OrderRoutes {
     OrderRoutes(Backend backend) {
         this.backend = backend;
         data = backend.seed.getAsJsonObject("orders");
-        backend.route("/api/v2/user/getPointTax", request -> Backend.ok(quote(request.param("product_info"))));
+        backend.route("/api/v2/user/getPointTax", request -> Backend.ok(quote(request.param("product_info"), user(request))));
         backend.route("/api/v2/user/getAddressList", request -> Backend.ok(mine(addresses, request)));
         backend.route("/api/v2/user/addressAdd", request ->
                 userId(request) == null ? Backend.fail(401, "Not signed in") : saveAddress(request, new LinkedHashMap<>()));
@@ -134,8 +134,8 @@ public class OrderRoutes {
         return order != null && order.get("status").equals(1) ? Backend.ok(null) : Backend.fail(1, "The order is unpaid");
     }
 
-    /** Price of each product times its count (0 counts as 1), tax 8%, 5% back in points, freight 5 for devices. */
-    private Map<String, Object> quote(String productInfo) {
+    /** Price of each product times its count (0 counts as 1), tax 8%, 5% off in points the user holds, freight 5 for devices. */
+    private Map<String, Object> quote(String productInfo, JsonObject user) {
         BigDecimal price = BigDecimal.ZERO;
         boolean device = false;
         for (JsonElement element : new JsonParser().parse(productInfo == null ? "[]" : productInfo).getAsJsonArray()) {
@@ -150,7 +150,7 @@ public class OrderRoutes {
         Map<String, Object> quote = new LinkedHashMap<>();
         quote.put("product_price", price);
         quote.put("tax", price.multiply(new BigDecimal("0.08")).setScale(2, RoundingMode.HALF_UP));
-        quote.put("point", price.multiply(new BigDecimal("0.05")).intValue());
+        quote.put("point", Math.min(price.multiply(new BigDecimal("0.05")).intValue(), points(user)));
         quote.put("freight", device ? 5 : 0);
         return quote;
     }
@@ -185,7 +185,13 @@ public class OrderRoutes {
             line.put("serial_no", request.param("serialNo"));
             products.add(line);
         }
-        BigDecimal price = (BigDecimal) quote(request.param("product_info")).get("product_price");
+        int points = points(user(request));
+        int used = Integer.parseInt(request.param("point"));
+        if (used > points) {
+            return Backend.fail(402, "Not enough points");
+        }
+        user(request).addProperty("points", points - used);
+        BigDecimal price = (BigDecimal) quote(request.param("product_info"), null).get("product_price");
         BigDecimal total = price.add(new BigDecimal(request.param("tax"))).add(new BigDecimal(request.param("freight")))
                 .subtract(new BigDecimal(request.param("point")));
         Map<String, Object> order = new LinkedHashMap<>();
@@ -201,7 +207,7 @@ public class OrderRoutes {
         order.put("pay_price", total.max(BigDecimal.ONE).setScale(2, RoundingMode.HALF_UP).toPlainString());
         order.put("tax", request.param("tax"));
         order.put("freight", request.param("freight"));
-        order.put("pay_jifen", Integer.parseInt(request.param("point")));
+        order.put("pay_jifen", used);
         order.put("address", request.param("address"));
         order.put("product_list", products);
         orders.add(order);
@@ -245,6 +251,15 @@ public class OrderRoutes {
     private String userId(Backend.Request request) {
         JsonObject user = AccountRoutes.signedIn(backend.seed.getAsJsonArray("users"), request);
         return user == null ? null : user.get("user_id").getAsString();
+    }
+
+    private JsonObject user(Backend.Request request) {
+        return AccountRoutes.signedIn(backend.seed.getAsJsonArray("users"), request);
+    }
+
+    /** The points the user holds; none for nobody. */
+    private static int points(JsonObject user) {
+        return user == null || !user.has("points") ? 0 : user.get("points").getAsInt();
     }
 
     /** The entries (addresses, orders) of the request's signed-in user; none for nobody. */
