@@ -68,14 +68,13 @@ public class FeedTest {
         Shared.waitFor(() -> ((TextView) home.findViewById(R.id.tv_top_hint)).getText().toString().startsWith("Check engine light"));
         home.findViewById(R.id.tv_top_hint).performClick();
         TopicDetailActivity topic = next(home, TopicDetailActivity.class);
+        Shared.waitFor(() -> ((TextView) topic.findViewById(R.id.tv_topic_name)).length() > 0);
+        // The bar's editor starts with the topic chosen.
         topic.findViewById(R.id.tv_send_dynamic).performClick();
         SendDynamicActivity editor = next(topic, SendDynamicActivity.class);
         type(editor, R.id.et_dynamic_title, "Weekend check");
         type(editor, R.id.et_dynamic_content, "All systems fine after the service.");
         pickPicture(editor);
-        editor.findViewById(R.id.tv_add_topic).performClick();
-        Shared.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         editor.findViewById(R.id.tv_toll).performClick();
         editor.findViewById(R.id.rb_two).performClick();
         editor.findViewById(R.id.tv_ts_toolbar_right).performClick();

@@ -9,6 +9,7 @@ import android.view.View;
 import com.evratix.baseproject.base.TSListFragment;
 import com.evratix.baseproject.share.Share;
 import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.data.beans.DailyTopicInfo;
 import com.evratix.thinksnsplus.data.beans.DynamicDetailBean;
 import com.evratix.thinksnsplus.data.beans.SendDynamicDataBean;
 import com.evratix.thinksnsplus.modules.dynamic.detail.dig_list.DigListActivity;
@@ -23,7 +24,7 @@ import javax.inject.Inject;
 /**
  * A topic's posts: each with its author, title, text and likes (a tap lists who liked it) and a
  * share panel (forward, letter, collect, and report, or for one's own post stick to the top and
- * delete); the bar at the bottom starts a new post.
+ * delete); the bar at the bottom starts a new post in the topic.
  */
 public class DynamicListFragment extends TSListFragment<DynamicContract.Presenter, DynamicDetailBean>
         implements DynamicContract.View<DynamicContract.Presenter> {
@@ -33,6 +34,7 @@ public class DynamicListFragment extends TSListFragment<DynamicContract.Presente
     DynamicListPresenter presenter;
 
     private View mBottomView;
+    private SendDynamicDataBean mSendDynamicDataBean = new SendDynamicDataBean();
 
     public static DynamicListFragment newInstance(long topicId) {
         DynamicListFragment fragment = new DynamicListFragment();
@@ -71,7 +73,12 @@ public class DynamicListFragment extends TSListFragment<DynamicContract.Presente
         super.initView(rootView);
         mBottomView = rootView.findViewById(R.id.ll_bottom);
         rootView.findViewById(R.id.tv_send_dynamic).setOnClickListener(v ->
-                SendDynamicActivity.startSendDynamicActivity(mActivity, new SendDynamicDataBean(), null));
+                SendDynamicActivity.startSendDynamicActivity(mActivity, mSendDynamicDataBean, null));
+    }
+
+    /** The topic, once loaded, that a new post starts with. */
+    public void setTopic(DailyTopicInfo topic) {
+        mSendDynamicDataBean.setTopic(topic);
     }
 
     /** Back from a post, a letter or a payment, the list shows what changed. */

@@ -281,6 +281,9 @@ public class SendDynamicFragment extends TSFragment<SendDynamicContract.Presente
                 mPresenter.loadTopics();
             }
         });
+        if (mSendDynamicDataBean != null && mSendDynamicDataBean.getTopic() != null) {
+            mTopics.add(mSendDynamicDataBean.getTopic());
+        }
         updateTopics();
     }
 

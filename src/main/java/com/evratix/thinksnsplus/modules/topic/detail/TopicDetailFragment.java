@@ -49,6 +49,7 @@ public class TopicDetailFragment extends TSFragment<Object> {
                     protected void onSuccess(DailyTopicInfo data) {
                         setCenterText(data.getName());
                         tvTopicName.setText(data.getName());
+                        ((DynamicListFragment) getChildFragmentManager().findFragmentById(R.id.fl_topic_dynamics)).setTopic(data);
                     }
 
                     @Override
