@@ -153,8 +153,10 @@ public class DiagnoseTabTest {
         tap(home, R.id.tv_small_tools);
         started(home, ToolsActivity.class);
         tap(home, R.id.tv_record);
+        Intent record = started(home, CustomWEBActivity.class);
         assertEquals("http://studymachine.example/#/diagnosticstudy?logintype=androidapp&lang=en&em=Sample_Pro",
-                started(home, CustomWEBActivity.class).getStringExtra(CustomWEBActivity.KEY_URL));
+                record.getStringExtra(CustomWEBActivity.KEY_URL));
+        assertEquals(home.getString(R.string.repair_info), Robolectric.buildActivity(CustomWEBActivity.class, record).setup().get().getTitle().toString());
         tap(home, R.id.tv_history);
         assertNull(shadowOf(home).getNextStartedActivity());
         click(dialog().getButton(AlertDialog.BUTTON_POSITIVE));

@@ -245,14 +245,30 @@ public class MineTest {
     }
 
     @Test
-    public void settingsSignOut() {
-        signIn();
-        Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    public void settingsSignOutLeavesMineSignedOut() {
+        JsonObject user = signIn();
+        user.addProperty("points", "120");
+        HomeActivity home = mineTab();
+        Shared.waitFor(() -> shows(home, "120") && shows(home, user.get("name").getAsString()));
+        tap(home, R.id.bt_setting);
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertTrue(shows(settings, "Version 1.0"));
         settings.findViewById(R.id.bt_settings_logout).performClick();
         assertNull(AppApplication.getAuthBean());
         assertEquals(0, AppApplication.getCurrentUserId());
-        assertTrue(settings.isFinishing());
+        // As a sign-in does: every screen closes and a new home opens.
+        assertTrue(settings.isFinishing() && home.isFinishing());
+        assertEquals(HomeActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        HomeActivity next = mineTab();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(shows(next, "Not signed in") && !shows(next, user.get("name").getAsString()));
+        assertEquals("0", ((TextView) next.findViewById(R.id.tv_total_point)).getText().toString());
+        tap(next, R.id.rl_point);
+        assertNull(shadowOf(next).getNextStartedActivity());
+        tap(next, R.id.rl_userinfo_container);
+        assertEquals(UserInfoActivity.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
+        // The tap's debounce lets taps through again once the main thread runs: not left for the next test.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The devices that a Mine tab listed stay in the app's memory: not for the next test. */

@@ -1,10 +1,13 @@
 package com.evratix.thinksnsplus.modules.settings;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.evratix.baseproject.base.TSFragment;
+import com.evratix.common.utils.ActivityHandler;
 import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.us.thinkcar.R;
 
 /**
@@ -36,6 +39,8 @@ public class SettingsFragment extends TSFragment<SettingsContract.Presenter> imp
 
     @Override
     public void logoutSuccess() {
-        mActivity.finish();
+        // As after a sign-in: every screen closes and a new home opens, signed out.
+        ActivityHandler.getInstance().finishAllActivity();
+        startActivity(new Intent(mActivity, HomeActivity.class));
     }
 }

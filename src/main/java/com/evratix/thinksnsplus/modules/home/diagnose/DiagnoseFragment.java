@@ -423,7 +423,7 @@ public class DiagnoseFragment extends TSViewPagerFragment implements TabSelectVi
                 String language = LanguageUtils.getLanguage();
                 String url = "http://studymachine.example/#/diagnosticstudy?logintype=androidapp&lang=" + language + "&em=Sample_Pro";
 
-                CustomWEBActivity.start(getActivity(), url);
+                CustomWEBActivity.start(getActivity(), new String[]{url, getString(R.string.repair_info)});
                 eventType = "key_home_reports";
                 break;
             case R.id.tv_connect:

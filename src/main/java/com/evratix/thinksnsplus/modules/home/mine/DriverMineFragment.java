@@ -361,6 +361,9 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
     @Override
     protected void initView(View rootView) {
         super.initView(rootView);
+        // A new view shows nobody and no points until the signed-in user's are loaded again.
+        userInfo = null;
+        shareCodePoints = "0";
         // This runs on view creation to prefetch and cache the customer id, so a later tap can
         // open the chat without waiting.
         loadCustomerInfo(0);

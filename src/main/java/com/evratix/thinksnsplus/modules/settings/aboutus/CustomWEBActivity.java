@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -14,24 +15,30 @@ import android.webkit.WebViewClient;
 public class CustomWEBActivity extends AppCompatActivity {
     public static final String KEY_URL = "web_url";
     public static final String KEY_SERIAL_NO = "serialNo";
+    public static final String KEY_TITLE = "web_title";
 
     public static void start(Context context, String url) {
         start(context, url, null);
     }
 
     public static void start(Context context, String url, String serialNo) {
+        start(context, url, serialNo, null);
+    }
+
+    private static void start(Context context, String url, String serialNo, String title) {
         Intent intent = new Intent(context, CustomWEBActivity.class);
         intent.putExtra(KEY_URL, url);
         intent.putExtra(KEY_SERIAL_NO, serialNo);
+        intent.putExtra(KEY_TITLE, title);
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
 
-    /** The page and, if given, the serial number: {url, serialNo}. */
-    public static void start(Context context, String[] urlAndSerialNo) {
-        start(context, urlAndSerialNo[0], urlAndSerialNo.length > 1 ? urlAndSerialNo[1] : "");
+    /** The page and, if given, its title: {url, title}. */
+    public static void start(Context context, String[] urlAndTitle) {
+        start(context, urlAndTitle[0], null, urlAndTitle.length > 1 ? urlAndTitle[1] : "");
     }
 
     @Override
@@ -41,7 +48,8 @@ public class CustomWEBActivity extends AppCompatActivity {
         webView.setWebViewClient(new WebViewClient());
         setContentView(webView);
         String url = getIntent().getStringExtra(KEY_URL);
-        setTitle(url);
+        String title = getIntent().getStringExtra(KEY_TITLE);
+        setTitle(TextUtils.isEmpty(title) ? url : title);
         webView.loadUrl(url);
     }
 }
