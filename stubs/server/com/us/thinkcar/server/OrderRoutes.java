@@ -185,12 +185,13 @@ public class OrderRoutes {
             line.put("serial_no", request.param("serialNo"));
             products.add(line);
         }
-        int points = points(user(request));
+        JsonObject user = user(request);
+        int points = points(user);
         int used = Integer.parseInt(request.param("point"));
         if (used > points) {
             return Backend.fail(402, "Not enough points");
         }
-        user(request).addProperty("points", points - used);
+        user.addProperty("points", points - used);
         BigDecimal price = (BigDecimal) quote(request.param("product_info"), null).get("product_price");
         BigDecimal total = price.add(new BigDecimal(request.param("tax"))).add(new BigDecimal(request.param("freight")))
                 .subtract(new BigDecimal(request.param("point")));
@@ -249,10 +250,11 @@ public class OrderRoutes {
 
     /** The user id of the request's signed-in user; null for nobody. */
     private String userId(Backend.Request request) {
-        JsonObject user = AccountRoutes.signedIn(backend.seed.getAsJsonArray("users"), request);
+        JsonObject user = user(request);
         return user == null ? null : user.get("user_id").getAsString();
     }
 
+    /** The request's signed-in user; null for nobody. */
     private JsonObject user(Backend.Request request) {
         return AccountRoutes.signedIn(backend.seed.getAsJsonArray("users"), request);
     }
