@@ -341,7 +341,16 @@ public class ShopTabTest {
     @Test
     public void reviewNeedsTextThenShowsInTheListWithItsAuthor() {
         String author = signIn();
-        Activity write = open(SoftDetailActivity.class, new Intent().putExtra("flag", 3).putExtra("softPid", "DEV_OBD_LINK"));
+        Activity devices = open(ShopDeviceListActivity.class, new Intent());
+        RecyclerView grid = devices.findViewById(R.id.recyclerView);
+        Shared.waitFor(() -> grid.getChildCount() == 2);
+        grid.getChildAt(1).performClick();
+        Activity detail = open(ShopSoftListActivity.class, shadowOf(devices).getNextStartedActivity());
+        RecyclerView rows = detail.findViewById(R.id.recyclerView);
+        Shared.waitFor(() -> rows.getChildCount() == 1);
+        Intent writing = assertStarts(detail, rows.getChildAt(0), R.id.btn_evaluation, SoftDetailActivity.class);
+        assertEquals("DEV_OBD_LINK", writing.getStringExtra("softPid"));
+        Activity write = open(SoftDetailActivity.class, writing);
         write.findViewById(R.id.btn_submit).performClick();
         assertTrue(hasText(write.getWindow().getDecorView(), write.getString(R.string.code_6007)));
         assertFalse(write.isFinishing());
@@ -358,6 +367,11 @@ public class ShopTabTest {
         write.findViewById(R.id.btn_submit).performClick();
         Shared.waitFor(write::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(write).getResultCode());
+        // The device's page lists the new review at once, with the new average and count.
+        shadowOf(detail).receiveResult(writing, Activity.RESULT_OK, null);
+        Shared.waitFor(() -> "Pairs at once".contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.comment)).getText()));
+        assertEquals("4.0", ((TextView) rows.getChildAt(0).findViewById(R.id.ratingnum_total)).getText().toString());
+        assertEquals(detail.getString(R.string.count_and_rating, 1), ((TextView) rows.getChildAt(0).findViewById(R.id.tv_rating_count)).getText().toString());
 
         Activity reviews = open(ShopCommentListActivity.class, new Intent().putExtra("comment_soft_package_id", "DEV_OBD_LINK"));
         RecyclerView list = reviews.findViewById(R.id.rv_ts_list);

@@ -884,9 +884,8 @@ public class PayFragment extends TSFragment {
         params.put("apk_bit", DeviceUtils.getAppBit());
         params.put("point", String.valueOf(new BigDecimal(points.isChecked() ? pointsAmount : 0)));
         params.put("tax", taxAmount + "");
-        // Freight is sent as "0" whatever freightAmount shows. tax is the float as text, and point
-        // is the whole pointsAmount.
-        params.put("freight", "0");
+        // tax is the float as text; point and freight are the whole pointsAmount and freightAmount.
+        params.put("freight", String.valueOf(freightAmount));
         params.put("order_type", isRenew ? "1" : "0");
         params.put("app_name", AppConfig.isChinaVersion ? "2" : "ThinkCar_Pro");
         // The address JSON is attached only when the address field has text. The buy button also

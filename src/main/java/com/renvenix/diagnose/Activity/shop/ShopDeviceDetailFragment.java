@@ -1,5 +1,6 @@
 package com.renvenix.diagnose.activity.shop;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -505,6 +506,14 @@ public class ShopDeviceDetailFragment extends BaseImmersionFragment {
             addCart.setImageResource(R.mipmap.minus_cart_icon);
         } else {
             addCart.setImageResource(R.mipmap.add_cart_icon);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
+            loadComments(deviceInfo.getSoft_package_id());
         }
     }
 
