@@ -82,11 +82,13 @@ public class NotificationTest {
             AppConfig.isEmbeddedMode = true;
             RecyclerView list = noticesTab(Robolectric.buildActivity(HomeActivity.class).setup().get());
             Shared.waitFor(() -> list.getAdapter().getItemCount() == 20);
-            // Opening the tab refreshes once more; a scroll that this refresh overtakes is made again.
+            // Opening the tab refreshes once more; a scroll that this refresh overtakes is made again,
+            // from the top, since a list left at its end doesn't scroll.
             Shared.waitFor(() -> {
                 if (list.getAdapter().getItemCount() == 25) {
                     return true;
                 }
+                list.scrollBy(0, -100000);
                 list.scrollBy(0, 100000);
                 return false;
             });

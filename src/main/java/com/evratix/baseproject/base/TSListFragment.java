@@ -27,7 +27,9 @@ public abstract class TSListFragment<P extends ITSListPresenter<T>, T> extends T
     protected RecyclerView.Adapter mAdapter;
     private TextView mTvEmpty;
     private boolean mHasMore = true;
+    /** A first page, and a next page, asked for and not yet answered; each answer clears its own. */
     private boolean mLoading;
+    private boolean mLoadingMore;
 
     @Override
     protected int getBodyLayoutId() {
@@ -53,7 +55,7 @@ public abstract class TSListFragment<P extends ITSListPresenter<T>, T> extends T
         mRvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (dy > 0 && mHasMore && !mLoading && !recyclerView.canScrollVertically(1)) {
+                if (dy > 0 && mHasMore && !mLoading && !mLoadingMore && !recyclerView.canScrollVertically(1)) {
                     loadPage(getMaxId(mListDatas), true);
                 }
             }
@@ -70,8 +72,16 @@ public abstract class TSListFragment<P extends ITSListPresenter<T>, T> extends T
     }
 
     private void loadPage(Long maxId, boolean isLoadMore) {
-        mLoading = true;
+        setLoading(isLoadMore, true);
         requestNetData(maxId, isLoadMore);
+    }
+
+    private void setLoading(boolean isLoadMore, boolean loading) {
+        if (isLoadMore) {
+            mLoadingMore = loading;
+        } else {
+            mLoading = loading;
+        }
     }
 
     /** Asks the presenter for a page; subclasses may ask in their own way. */
@@ -105,7 +115,7 @@ public abstract class TSListFragment<P extends ITSListPresenter<T>, T> extends T
 
     @Override
     public void onNetResponseSuccess(List<T> data, boolean isLoadMore) {
-        mLoading = false;
+        setLoading(isLoadMore, false);
         mRefreshlayout.setRefreshing(false);
         if (!isLoadMore) {
             mListDatas.clear();
@@ -129,7 +139,7 @@ public abstract class TSListFragment<P extends ITSListPresenter<T>, T> extends T
 
     @Override
     public void onResponseError(Throwable throwable, boolean isLoadMore) {
-        mLoading = false;
+        setLoading(isLoadMore, false);
         mRefreshlayout.setRefreshing(false);
         if (mListDatas.isEmpty()) {
             showLoadViewLoadError();
@@ -139,6 +149,7 @@ public abstract class TSListFragment<P extends ITSListPresenter<T>, T> extends T
     @Override
     public void loadAllError() {
         mLoading = false;
+        mLoadingMore = false;
         mRefreshlayout.setRefreshing(false);
         showLoadViewLoadError();
     }
