@@ -25,7 +25,8 @@ public abstract class TSViewPagerFragment<P> extends TSFragment<P> {
     protected void initView(View rootView) {
         mTsvToolbar = rootView.findViewById(R.id.tsv_toolbar);
         mVpFragment = rootView.findViewById(R.id.vp_fragment);
-        tsViewPagerAdapter = new TSViewPagerAdapter(getChildFragmentManager(), initFragments());
+        mFragmentList = initFragments();
+        tsViewPagerAdapter = new TSViewPagerAdapter(getChildFragmentManager(), mFragmentList);
         mVpFragment.setOffscreenPageLimit(getOffsetPage());
         mVpFragment.setAdapter(tsViewPagerAdapter);
         mTsvToolbar.setTabSpacing(tabSpacing());
