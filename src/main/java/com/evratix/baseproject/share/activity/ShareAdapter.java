@@ -46,7 +46,10 @@ public class ShareAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return mList.get(position);
+		if (BaseApplicationConfig.isTD()) {
+			return mList.get(position);
+		}
+		return position == 0 ? null : mList.get(position - 1);
 	}
 
 	@Override
