@@ -29,7 +29,7 @@ public class DeviceUtils {
             if (ids.length > 0) {
                 manager.setTorchMode(ids[0], on);
             }
-        } catch (CameraAccessException e) {
+        } catch (CameraAccessException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }
