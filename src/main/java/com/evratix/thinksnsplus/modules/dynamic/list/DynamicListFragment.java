@@ -122,6 +122,7 @@ public class DynamicListFragment extends TSListFragment<DynamicContract.Presente
             Share share = shares[i];
             panel.findViewById(ids[i]).setOnClickListener(v -> {
                 panel.dismiss();
+                showBottomView(share != Share.DELETE);
                 mPresenter.setDynamicDetailBean(dynamic);
                 mPresenter.onStart(share);
             });
@@ -130,6 +131,7 @@ public class DynamicListFragment extends TSListFragment<DynamicContract.Presente
             panel.dismiss();
             showBottomView(true);
         });
+        panel.setOnCancelListener(d -> showBottomView(true));
         showBottomView(false);
         panel.show();
     }
