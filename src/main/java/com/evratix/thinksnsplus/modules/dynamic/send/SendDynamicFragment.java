@@ -353,8 +353,12 @@ public class SendDynamicFragment extends TSFragment<SendDynamicContract.Presente
             return 0;
         }
         if (!TextUtils.isEmpty(mEtInput.getText())) {
-            int amount = Integer.parseInt(mEtInput.getText().toString());
-            return amount > 0 ? amount : -1;
+            try {
+                int amount = Integer.parseInt(mEtInput.getText().toString());
+                return amount > 0 ? amount : -1;
+            } catch (NumberFormatException e) {
+                return -1;
+            }
         }
         int checked = mRbDaysGroup.getCheckedRadioButtonId();
         return checked == R.id.rb_one ? TOLL_AMOUNTS[0] : checked == R.id.rb_two ? TOLL_AMOUNTS[1]
