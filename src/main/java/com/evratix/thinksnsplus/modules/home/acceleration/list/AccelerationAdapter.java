@@ -39,6 +39,7 @@ public class AccelerationAdapter extends CommonAdapter {
             holder.setBackgroundRes(R.id.tv_acceleration_icon, R.mipmap.acceleration_item_icon3);
             iconStr = "";
         } else {
+            holder.setBackgroundRes(R.id.tv_acceleration_icon, 0);
             iconStr = String.valueOf(position + 1);
         }
         holder.setText(R.id.tv_acceleration_icon, iconStr);
