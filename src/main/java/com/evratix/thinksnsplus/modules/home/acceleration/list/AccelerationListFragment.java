@@ -11,6 +11,8 @@ import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.data.beans.AccelerationTimerInfo;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
+import java.util.List;
+
 import javax.inject.Inject;
 
 import rx.Observable;
@@ -82,10 +84,22 @@ public class AccelerationListFragment extends TSListFragment<AccelerationListCon
   @Override
   protected void requestNetData(Long maxId, final boolean isLoadMore) {
     if (mPresenter != null) {
-      // The list's maxId is not passed on; 0L is always sent. isLoadMore alone decides whether the
-      // ranking is fetched again.
-      mPresenter.getRankList(0L, isLoadMore);
+      // Load more continues after the user's records already listed; a refresh starts at 0.
+      // isLoadMore alone decides whether the ranking is fetched again.
+      mPresenter.getRankList(isLoadMore ? maxId : 0L, isLoadMore);
     }
+  }
+
+  /** The cursor of the next page: the count of the user's records loaded, ranking rows aside. */
+  @Override
+  protected Long getMaxId(List<AccelerationTimerInfo> data) {
+    long records = 0;
+    for (AccelerationTimerInfo info : data) {
+      if (info.getDataType() == 1) {
+        records++;
+      }
+    }
+    return records;
   }
 
   @Override
