@@ -109,7 +109,7 @@ object AdAndProductHelper {
                             getAdvertingByType(2)?.let { ads ->
                                 if (ads.isNotEmpty()) {
                                     val ad = ads[0]
-                                    if (ad.img.isNotEmpty()) {
+                                    if (!ad.img.isNullOrEmpty()) {
                                         SharePreferenceUtils.saveString(AppApplication.getContext(), AD_LAUNCH_JSON_KEY, GsonUtils.toJsonWithSerializeNulls(ad))
                                         SharePreferenceUtils.saveString(AppApplication.getContext(), AD_LAUNCH_IMG_KEY, ad.img[0])
                                     }
@@ -191,7 +191,7 @@ object AdAndProductHelper {
                         getAdvertingByType(2)?.let { ads ->
                             if (ads.isNotEmpty()) {
                                 val ad = ads[0]
-                                if (ad.img.isNotEmpty()) {
+                                if (!ad.img.isNullOrEmpty()) {
                                     SharePreferenceUtils.saveString(AppApplication.getContext(), AD_LAUNCH_JSON_KEY, GsonUtils.toJsonWithSerializeNulls(ad))
                                     SharePreferenceUtils.saveString(AppApplication.getContext(), AD_LAUNCH_IMG_KEY, ad.img[0])
                                 }

@@ -609,9 +609,6 @@ public class ShopMainFragment extends TSFragment {
         if (commonEvent == null) {
             return;
         }
-        // The new adapter starts with "all" regions, so the remembered radio choice is reset to
-        // match.
-        carCategory = 0;
         if (commonEvent.isSuccessful()) {
             serialNo = PreferenceHelper.getInstance(mActivity).getString("serialNo");
             if ((commonEvent.getEventType() == 129 || commonEvent.getEventType() == 128)) {
@@ -619,6 +616,9 @@ public class ShopMainFragment extends TSFragment {
                 // Without icon data nothing is rebuilt. The spinner has already been stopped.
                 cachedPair = (Pair) commonEvent.getData();
                 if (cachedPair == null) return;
+                // The new adapter starts with "all" regions, so the remembered radio choice is reset to
+                // match.
+                carCategory = 0;
                 AdAndProductHelper.INSTANCE.getRefreshAll(shopService, true, new AdAndProductHelper.AdConfigListener() {
                     @Override
                     public void onSuccess(Object data) {
@@ -644,8 +644,8 @@ public class ShopMainFragment extends TSFragment {
 
                         List<CarIcon> myCarIcons = CarIconManager.getInstance().getMaintenanceIcons(serialNo);
 
-                        List<AdBean.Advertising> topBanners = adBean.getAdvertising();
-                        topBanners = AdAndProductHelper.INSTANCE.getAdvertingByType(1, adBean.getAdvertising());
+                        List<AdBean.Advertising> topBanners = adBean == null ? null : adBean.getAdvertising();
+                        topBanners = adBean == null ? null : AdAndProductHelper.INSTANCE.getAdvertingByType(1, adBean.getAdvertising());
                         if (adBean != null && topBanners != null && topBanners.size() > 0) {
                             bannerAds.clear();
                             bannerAds.addAll(topBanners);
@@ -664,7 +664,7 @@ public class ShopMainFragment extends TSFragment {
 
                         // Type 5 fills the tcode tile and type 4 the activity tile. Each is
                         // cleared to null when absent, so refreshHeaderAds hides it.
-                        topBanners = AdAndProductHelper.INSTANCE.getAdvertingByType(5, adBean.getAdvertising());
+                        topBanners = adBean == null ? null : AdAndProductHelper.INSTANCE.getAdvertingByType(5, adBean.getAdvertising());
 
                         if (adBean != null && topBanners != null && topBanners.size() > 0) {
                             tcodeAd = topBanners.get(0);
@@ -672,7 +672,7 @@ public class ShopMainFragment extends TSFragment {
                             tcodeAd = null;
                         }
 
-                        topBanners = AdAndProductHelper.INSTANCE.getAdvertingByType(4, adBean.getAdvertising());
+                        topBanners = adBean == null ? null : AdAndProductHelper.INSTANCE.getAdvertingByType(4, adBean.getAdvertising());
                         if (adBean != null && topBanners != null && topBanners.size() > 0) {
                             activityAd = topBanners.get(0);
                         } else {
@@ -681,11 +681,12 @@ public class ShopMainFragment extends TSFragment {
 
                         // The first type-2 ad image is downloaded and saved as the launch image.
                         // With no type-2 ad, any saved launch image file is removed.
-                        topBanners = AdAndProductHelper.INSTANCE.getAdvertingByType(2, adBean.getAdvertising());
+                        topBanners = adBean == null ? null : AdAndProductHelper.INSTANCE.getAdvertingByType(2, adBean.getAdvertising());
 
                         if (adBean != null && topBanners != null && topBanners.size() > 0) {
                             AdBean.Advertising advertising = topBanners.get(0);
 
+                            if (!CollectionUtils.isEmpty(advertising.getImg()))
                             Glide.with(getContext()).load((String) advertising.getImg().get(0)).downloadOnly(new BaseTarget<File>() {
                                 @Override
                                 public void onResourceReady(File resource, GlideAnimation<? super File> glideAnimation) {
@@ -756,7 +757,7 @@ public class ShopMainFragment extends TSFragment {
                     showRegisterDialog();
                     return;
                 }
-                if (TextUtils.isEmpty(imageUrl)) {
+                if (TextUtils.isEmpty(imageUrl) || activityAd == null) {
                     return;
                 }
                 // The page receives user, token, serial and language as query parameters appended
@@ -780,7 +781,7 @@ public class ShopMainFragment extends TSFragment {
                             // product_info. Each list is soft ids ending in a comma. Example: ids
                             // 101 (package RESETX) and 202 (package ABC) give reset_info=101, and
                             // product_info=202,.
-                            if (carIcon.getSoftPackageId().startsWith("RESET")) {
+                            if (carIcon.getSoftPackageId() != null && carIcon.getSoftPackageId().startsWith("RESET")) {
                                 resetInfo = resetInfo + carIcon.getSoftId() + ",";
                                 continue;
                             }
@@ -815,7 +816,7 @@ public class ShopMainFragment extends TSFragment {
                 public void onClick(View view) {
                     // The image list is checked again at click time, since tcodeAd can be replaced
                     // by a later ad load.
-                    if (!CollectionUtils.isEmpty(tcodeAd.getImg())) {
+                    if (tcodeAd != null && !CollectionUtils.isEmpty(tcodeAd.getImg())) {
                         CustomWEBActivity.start(getActivity(), tcodeAd.getUrl(), serialNo);
                     }
                 }
@@ -1100,7 +1101,7 @@ public class ShopMainFragment extends TSFragment {
                     }
 
                     holder.setText(R.id.name, carIcon.getName());
-                    if (carIcon.getName().length() > 1) {
+                    if (carIcon.getName().length() > 0) {
                         String first = carIcon.getName().substring(0, 1);
                         holder.setText(R.id.icon_name, SpannableStringUtil.getLinearGradientFontText(first, getColor(com.launch.core.R.color
                         .white), getColor(R.color.color_80ffffff)));
@@ -1143,12 +1144,14 @@ public class ShopMainFragment extends TSFragment {
                     configureRecycler(hmlRecyclerView, new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
                     holder.setText(R.id.left_title, getString(R.string.shop_hml_software));
                     holder.setVisible(R.id.right_title, true);
-                    // HmlAdapter.getItemCount reads this field. The break below happens before
-                    // that adapter is created, so it never sees a null list.
+                    // HmlAdapter.getItemCount reads this field. On a null list any earlier
+                    // adapter is detached before the break, so none reads it.
                     hmlSoftList = CarIconManager.getInstance().getHmlIcons();
 
-                    if (hmlSoftList == null)
+                    if (hmlSoftList == null) {
+                        hmlRecyclerView.setAdapter(null);
                         break;
+                    }
 
                     HmlAdapter hmlAdapter = new HmlAdapter();
                     hmlRecyclerView.setAdapter(hmlAdapter);
@@ -1355,7 +1358,7 @@ public class ShopMainFragment extends TSFragment {
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .dontAnimate()
                         .transform(new GlideStokeTransform(mContext, 1, Color.LTGRAY))
-                        .override(height, width)
+                        .override(height > 0 ? height : BaseTarget.SIZE_ORIGINAL, height > 0 ? width : BaseTarget.SIZE_ORIGINAL)
                         .centerCrop()
                         .placeholder(R.drawable.shape_default_image)
                         .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.shape_default_image)
@@ -1511,7 +1514,7 @@ public class ShopMainFragment extends TSFragment {
                 }
             }
             holder.setText(R.id.name, carIcon.getName());
-            if (carIcon.getName().length() > 1) {
+            if (carIcon.getName().length() > 0) {
                 holder.setText(R.id.icon_name, carIcon.getName().substring(0, 1));
             }
             // Five color and icon pairs cycle by position. With the 3-row cap, only the first
@@ -1600,10 +1603,12 @@ public class ShopMainFragment extends TSFragment {
                             // data too.
                             deviceInfos = response.getData();
                             if (isSimpleMode()) {
-                                if (deviceInfos != null && deviceInfos.size() > 0) {
-                                    shopDeviceAdapter.setNewData(deviceInfos);
-                                } else {
-                                    shopDeviceAdapter.setNewData(new ArrayList<>());
+                                if (shopDeviceAdapter != null) {
+                                    if (deviceInfos != null && deviceInfos.size() > 0) {
+                                        shopDeviceAdapter.setNewData(deviceInfos);
+                                    } else {
+                                        shopDeviceAdapter.setNewData(new ArrayList<>());
+                                    }
                                 }
                             } else {
                                 if (deviceAdapter != null) {
