@@ -136,15 +136,20 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                 FileUtils2.init(getActivity());
             }
         }.start();
-        // Registered in onCreate on the host activity. onDestroyView removes it.
+        // Registered in onCreate on the host activity. onDestroy removes it.
         registerBluetoothReceiver();
 
     }
 
     @Override
     public void onDestroyView() {
-        getActivity().unregisterReceiver(bluetoothReceiver);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        getActivity().unregisterReceiver(bluetoothReceiver);
+        super.onDestroy();
     }
 
     @Override
@@ -292,9 +297,10 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
             startActivity(intent);
             return;
         }
-        // Any session state other than 102 goes on to the menu. In state 102 the click only
-        // reaches the checks below and shows the loading dialog.
-        if (SessionManager.getInstance().state != 102) {
+        // Any session state other than 102, 104 or 105 goes on to the menu. In those states the
+        // click only reaches the checks below.
+        if (SessionManager.getInstance().state != 102 && SessionManager.getInstance().state != 104
+                && SessionManager.getInstance().state != 105) {
             //当前序列号与已加载的不一致时重新加载
             if (SessionManager.getInstance().serialInfos != null && SessionManager.getInstance().serialInfos.size() > 0
                     && !TextUtils.isEmpty(serialNo)
@@ -576,6 +582,9 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                         DiagnoseConstants.driviceConnStatus = false;
                         PhysicsManager.getInstance().disconnect();
                         PhysicsManager.getInstance().reset();
+                        if (connectNotify != null) {
+                            connectNotify.notifyConnect();
+                        }
                     }
                     break;
                 case BluetoothAdapter.ACTION_STATE_CHANGED:
@@ -589,6 +598,9 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                             DiagnoseConstants.driviceConnStatus = false;
                             PhysicsManager.getInstance().disconnect();
                             PhysicsManager.getInstance().reset();
+                            if (connectNotify != null) {
+                                connectNotify.notifyConnect();
+                            }
                             break;
                         case BluetoothAdapter.STATE_ON:
                             LogUtils.log("liubo", "首页广播  蓝牙状态已经打开 》》》》》》》》》》》");
@@ -611,11 +623,6 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
                     break;
                 default:
                     break;
-            }
-            // Runs for every broadcast this receiver gets, whatever its action. On
-            // DPUDeviceConnectSuccess, connectNotify is therefore called twice.
-            if (connectNotify != null) {
-                connectNotify.notifyConnect();
             }
         }
     };
@@ -742,9 +749,15 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
         ConfirmDialog dialog = new ConfirmDialog(getActivity());
         dialog.setCancelable(true);
         dialog.setPositiveButton(R.string.confirm, true, view -> downloadSoft(softPackageId));
-        // Cancel always opens the EOBD2 diagnosis through openDiagnoseActivity, whatever
-        // softPackageId was offered.
-        dialog.setNegativeButton(R.string.cancel_img, true, view -> openDiagnoseActivity());
+        // Cancel opens the offered package as it is: EOBD2 through openDiagnoseActivity, others
+        // through SnDiagnoseLauncher.
+        dialog.setNegativeButton(R.string.cancel_img, true, view -> {
+            if (softPackageId.equals(obd2SoftId)) {
+                openDiagnoseActivity();
+            } else {
+                openSnRegisterActivity(softPackageId);
+            }
+        });
         dialog.setMessage(getString(R.string.software_has_upgrade));
         dialog.show();
     }
