@@ -81,8 +81,9 @@ public class DiagnoseReportAdapter extends CommonAdapter<DiagnoseReportBean> {
         String created_at = report.getCreated_at();
         if (!StringUtils2.isEmpty(created_at)) {
             // A created_at containing ':' is treated as a formatted date string. It gets no month
-            // header, and reportDateView keeps whatever visibility the recycled row had.
+            // header, so reportDateView is hidden.
             if (created_at.contains(":")) {
+                reportDateView.setVisibility(8);
                 if (report.getReport_type() == 4) {
                     carBrand = "B" + created_at;
                 }
@@ -305,8 +306,17 @@ public class DiagnoseReportAdapter extends CommonAdapter<DiagnoseReportBean> {
                 return true;
             }
             String otherCreate = this.mDatas.get(position - 1).getCreated_at();
-            // The previous row's value is not split on '.'. It relies on that row's bind having
-            // already written back its trimmed value.
+            // A previous row without a numeric timestamp starts a new month. Its value is split
+            // on '.' here, since that row may not have been bound yet.
+            if (otherCreate == null || otherCreate.contains(":")) {
+                return true;
+            }
+            if (otherCreate.contains(".")) {
+                String[] otherSplits = otherCreate.split("\\.");
+                if (otherSplits.length > 0) {
+                    otherCreate = otherSplits[0];
+                }
+            }
             if (otherCreate.length() <= 10) {
                 otherCreate = otherCreate + "000";
             }
