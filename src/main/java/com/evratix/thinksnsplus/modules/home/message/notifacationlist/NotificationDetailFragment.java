@@ -153,14 +153,14 @@ public class NotificationDetailFragment extends TSFragment {
      */
     private String buildLinkHtml(String content) {
         String linkHtml = "";
-        // The match can include a leading "<" and a trailing ">". These are kept in linkUrl and in
-        // the label.
-        Pattern pattern = Pattern.compile("<{0,1}((http|ftp|https)://)(([a-zA-Zs\\._-]+\\.[a-zA-Z]{2,6})|([0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}))(:[0-9]{1,4})*(/[#a-zA-Z0-9\\&%_\\./-~-]*)?>{0,1}");
+        // The match can include a leading "<" and a trailing ">". These are removed before the
+        // URL is kept in linkUrl and in the label.
+        Pattern pattern = Pattern.compile("<{0,1}((http|ftp|https)://)(([a-zA-Z0-9s\\._-]+\\.[a-zA-Z]{2,6})|([0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}))(:[0-9]{1,4})*(/[#a-zA-Z0-9\\&%_\\./-~-]*)?>{0,1}");
         Matcher matcher = pattern.matcher(content);
         if (matcher.find()) {
             // linkUrl is changed only on a match. A call without a URL leaves the earlier value in
             // place.
-            linkUrl = matcher.group();
+            linkUrl = matcher.group().replaceAll("^<|>$", "");
             linkHtml = "<font size=\"3\" color=\"#ffffff\">View Links &nbsp;&nbsp; </font><b><u><font size=\"5\" color=\"#286DAD\">"
                     + linkUrl + "</font></u></b></br>";
         }
