@@ -183,9 +183,8 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Injection runs on an io thread, so onCreate returns before the injected repositories are
-        // assigned. Any code reading them must not rely on them being set immediately after
-        // creation. Injection errors are only printed.
+        // Injection runs on the calling thread, so the injected repositories are assigned before
+        // onCreate returns. Injection errors are only printed.
         Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
@@ -197,7 +196,7 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
                         .inject(DriverMineFragment.this);
                 subscriber.onCompleted();
             }
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(Schedulers.immediate())
                 .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
@@ -221,6 +220,9 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
         super.setUserVisibleHint(isVisibleToUser);
         loadUserData(isVisibleToUser);
         if (isVisibleToUser) {
+            if (mActivity == null || mRootView == null || deviceAdapter == null) {
+                return;
+            }
             // When the page becomes visible, the status bar and fitsSystemWindows changes are
             // deferred by 100 ms. The other branch applies them at once.
             new Handler().postDelayed(new Runnable() {
@@ -397,8 +399,13 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
         });
 
         // The points figure opens the points records; the rest of its row opens the points page.
-        tvTotalPoint.setOnClickListener(view -> startActivity(new Intent(mActivity, IntegrationDetailActivity.class)
-                .putExtra("config", systemConfigRepository.getSystemConfigBean().getCurrency().getSettings())));
+        tvTotalPoint.setOnClickListener(view -> {
+            if (systemConfigRepository.getSystemConfigBean() == null) {
+                return;
+            }
+            startActivity(new Intent(mActivity, IntegrationDetailActivity.class)
+                    .putExtra("config", systemConfigRepository.getSystemConfigBean().getCurrency().getSettings()));
+        });
 
         initDeviceRecycler();
     }
@@ -570,13 +577,14 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
 
             case R.id.bt_contact_us: //联系我们
                 StatisticsUtils.click("key_me_contact_us");
+                String contactEmail = userInfo == null ? "" : userInfo.getEmail();
                 // The mini diagnostic build uses a fixed zh-cn language and its own edition tag.
                 // Other builds pass the current app language.
                 if (AppConfig.isMiniDiag) {
-                    CustomWEBActivity.start(getActivity(), "https://h5.vendor-cn.example/contactus?email=" + userInfo.getEmail()
+                    CustomWEBActivity.start(getActivity(), "https://h5.vendor-cn.example/contactus?email=" + contactEmail
                             + "&logintype=androidapp&lang=zh-cn&em=liteapp");
                 } else {
-                    CustomWEBActivity.start(getActivity(), new String[]{"https://h5.vendor.example/contactus?email=" + userInfo.getEmail()
+                    CustomWEBActivity.start(getActivity(), new String[]{"https://h5.vendor.example/contactus?email=" + contactEmail
                             + "&logintype=androidapp&lang=" + LanguageUtils.getLanguage() + "&em=AppEdition", ""});
                 }
                 break;
