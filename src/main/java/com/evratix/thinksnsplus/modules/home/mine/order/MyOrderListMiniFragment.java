@@ -273,7 +273,6 @@ public class MyOrderListMiniFragment extends TSListFragment<MyOrderListMiniContr
     private void payByAlipay(String orderNo) {
         showCenterLoading(com.fenrerix.video.R.string.loading);
         payApi.getApiService().payDiagMini(orderNo, "ThinkDiag_MINI").compose(this.bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError((e1) -> {
-            this.showSnackSuccessMessage(this.getString(R.string.pay_fail));
             this.hideCenterLoading();
         }).flatMap((baseResult) -> {
             return AliPayUtils.alipay(mActivity, ((BaseResult<String>) baseResult).getData()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
@@ -296,7 +295,7 @@ public class MyOrderListMiniFragment extends TSListFragment<MyOrderListMiniContr
             @Override
             public void onError(Throwable e1) {
                 super.onError(e1);
-                MyOrderListMiniFragment.this.showSnackSuccessMessage(MyOrderListMiniFragment.this.getString(R.string.pay_fail));
+                MyOrderListMiniFragment.this.showSnackErrorMessage(MyOrderListMiniFragment.this.getString(R.string.pay_fail));
             }
 
             @Override
