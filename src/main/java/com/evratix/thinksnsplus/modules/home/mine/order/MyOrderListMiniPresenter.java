@@ -28,8 +28,8 @@ public class MyOrderListMiniPresenter extends BasePresenter<MyOrderListMiniContr
   @Inject ApiService dataSource;
 
   /**
-   * Both counts are recomputed at the start of every shop() call. The async callbacks read
-   * whatever values they hold when they run.
+   * Both counts are recomputed at the start of every shop() call. The async callbacks use
+   * copies taken when their shop() call started.
    */
   private int singleCount;
   private int bundleCount;
@@ -68,8 +68,8 @@ public class MyOrderListMiniPresenter extends BasePresenter<MyOrderListMiniContr
                  }
 
                  protected void handleOrderList(BaseResult<List<OrderInfo>> data) {
-                   // Only code 0 reaches the view. Any other code returns without a view call, so
-                   // the list is neither updated nor marked as failed.
+                   // Code 0 delivers the list to the view. Any other code is reported to the view
+                   // as a failed load.
                    if (data.getCode() == 0) {
                      if (data != null
                          && !data.getData().isEmpty()) {
@@ -82,6 +82,9 @@ public class MyOrderListMiniPresenter extends BasePresenter<MyOrderListMiniContr
                        }
                      }
                      mRootView.onNetResponseSuccess(data.getData(), isLoadMore);
+                   } else {
+                     mRootView.onResponseError(null, isLoadMore);
+                     mRootView.loadAllError();
                    }
 
                  }
@@ -154,7 +157,7 @@ public class MyOrderListMiniPresenter extends BasePresenter<MyOrderListMiniContr
   public void tcodePay(String orderNo, String tcode) {
 
     // Sends the fixed label "ThinkDiag" with the current user's cc and goloToken.
-    dataSource.payByTCode(orderNo, tcode, "ThinkDiag", AppApplication.getAuthBean().getCc(), AppApplication.getAuthBean().getGoloToken())
+    addSubscription(dataSource.payByTCode(orderNo, tcode, "ThinkDiag", AppApplication.getAuthBean().getCc(), AppApplication.getAuthBean().getGoloToken())
         .subscribe(
             new BaseSubscriber<MessageBean>() {
               @Override
@@ -194,13 +197,15 @@ public class MyOrderListMiniPresenter extends BasePresenter<MyOrderListMiniContr
                 super.onCompleted();
                 mRootView.closeLoadingView();
               }
-            });
+            }));
   }
 
   @Override
   public void shop(OrderInfo orderInfo) {
     // With no type-1 products, goPay runs at once with mode 1 and the server is not queried.
     countProducts(orderInfo);
+    final int single = singleCount;
+    final int bundle = bundleCount;
     if (singleCount == 0) {
       mRootView.goPay(orderInfo, 1, singleCount, bundleCount, null);
     } else {
@@ -222,11 +227,11 @@ public class MyOrderListMiniPresenter extends BasePresenter<MyOrderListMiniContr
                 if (data.getCode() == 0) {
                   MessageBean messageBean = data.getData();
                   if (messageBean.getIs_tcode() == 1) {
-                    mRootView.goPay(orderInfo, 2, singleCount, bundleCount, messageBean.getTocde_url());
+                    mRootView.goPay(orderInfo, 2, single, bundle, messageBean.getTocde_url());
                   } else if (messageBean.getIs_tcode() == 2){
-                    mRootView.goPay(orderInfo, 1, singleCount, bundleCount, messageBean.getTocde_url());
+                    mRootView.goPay(orderInfo, 1, single, bundle, messageBean.getTocde_url());
                   } else  {
-                    mRootView.goPay(orderInfo, 3, singleCount, bundleCount, messageBean.getTocde_url());
+                    mRootView.goPay(orderInfo, 3, single, bundle, messageBean.getTocde_url());
                   }
                 } else  {
                   // A non-zero code is shown as the generic network error through delError.
@@ -236,6 +241,7 @@ public class MyOrderListMiniPresenter extends BasePresenter<MyOrderListMiniContr
 
               @Override
               protected void onFailure(String s, int i) {
+                mRootView.closeLoadingView();
                 mRootView.delError(s);
               }
 
@@ -247,6 +253,7 @@ public class MyOrderListMiniPresenter extends BasePresenter<MyOrderListMiniContr
 
               @Override
               protected void onException(Throwable throwable) {
+                mRootView.closeLoadingView();
                 if (throwable instanceof UnknownHostException) {
                   mRootView.delError(
                       mContext.getResources().getString(R.string.err_net_not_work));
