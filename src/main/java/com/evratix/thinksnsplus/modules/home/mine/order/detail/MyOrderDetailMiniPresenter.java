@@ -50,18 +50,22 @@ public class MyOrderDetailMiniPresenter extends BasePresenter<MyOrderDetailMiniC
                         LogUtil.d("devuser","payInfo == " + data);
                         if (data.getPayToken() != null) {
                             mView.setPayToken(data);
+                        } else {
+                            mView.payFailed("pay failed");
                         }
                     }
                     @Override
                     protected void onFailure(String message, int code) {
                         super.onFailure(message, code);
                         LogUtil.d("devuser","onFailure  message == " + message);
+                        mView.payFailed(message);
                     }
 
                     @Override
                     protected void onException(Throwable throwable) {
                         super.onException(throwable);
                         LogUtil.d("devuser","onException  message == " + throwable.getMessage());
+                        mView.payFailed("pay failed");
                     }
                 }));
     }
@@ -79,12 +83,14 @@ public class MyOrderDetailMiniPresenter extends BasePresenter<MyOrderDetailMiniC
                     protected void onFailure(String message, int code) {
                         super.onFailure(message, code);
                         LogUtil.d("devuser","onFailure  message == " + message);
+                        mView.payFailed(message);
                     }
 
                     @Override
                     protected void onException(Throwable throwable) {
                         super.onException(throwable);
                         LogUtil.d("devuser","onException  message == " + throwable.getMessage());
+                        mView.payFailed("pay failed");
                     }
                 }));
     }
