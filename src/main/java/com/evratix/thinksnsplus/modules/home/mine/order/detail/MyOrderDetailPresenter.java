@@ -51,6 +51,8 @@ public class MyOrderDetailPresenter extends BasePresenter<MyOrderDetailContract.
                         LogUtil.d("devuser","payInfo == " + data);
                         if (data.getPayToken() != null) {
                             mView.setPayToken(data);
+                        } else {
+                            mView.payFailed("pay failed");
                         }
                     }
                     @Override
@@ -64,6 +66,7 @@ public class MyOrderDetailPresenter extends BasePresenter<MyOrderDetailContract.
                     protected void onException(Throwable throwable) {
                         super.onException(throwable);
                         LogUtil.d("devuser","onException  message == " + throwable.getMessage());
+                        mView.payFailed("pay failed");
                     }
                 }));
     }
