@@ -285,8 +285,10 @@ public class ProductSearchFragment extends TSFragment<ProductSearchContract.Pres
             // Special mode uses only the device list. The other lists are ignored.
             if (deviceSearchResult != null) {
                 rv_result.setVisibility(View.VISIBLE);
+                tv_empty_view.setVisibility(View.GONE);
                 deviceAdapter.setNewData(deviceSearchResult);
             } else {
+                rv_result.setVisibility(View.GONE);
                 tv_empty_view.setVisibility(View.VISIBLE);
             }
             return;
