@@ -17,6 +17,7 @@ import com.evratix.common.base.SearchCache;
 import com.evratix.thinksnsplus.base.AppApplication;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Adapter for the horizontal row of CarIcon entries in the maintenance section of the search
@@ -47,7 +48,7 @@ public class CarIconResetAdapter extends BaseQuickAdapter<CarIcon, BaseViewHolde
         if (item == null) return;
         // The icon is looked up as a mipmap named after the lowercased soft package id. For
         // example, an id "ABC" is looked up as mipmap "abc".
-        String packageName = item.getSoftPackageId().toLowerCase();
+        String packageName = item.getSoftPackageId().toLowerCase(Locale.ROOT);
         int sourceId = mContext.getResources().getIdentifier(packageName, "mipmap", this.packageName);
         holder.setImageResource(skin.support.R.id.icon, sourceId);
         String keyWord = SearchCache.keyword;
