@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.renvenix.data.beans.DeviceInfo;
@@ -43,8 +44,8 @@ public class DeviceAdapter extends BaseQuickAdapter<DeviceInfo, BaseViewHolder> 
             holder.setText(R.id.shop_name, CommonUtil.getSpannable(AppApplication.getContext(), item.getSoft_name(), keyWord, R.color.themeColor));
             holder.setText(R.id.shop_detail, item.getDesc());
             SpannableStringUtil.setUpMoneyText((TextView) holder.getView(R.id.pice), item.getPay_price());
-            // A width of 0 is passed to override unchanged when the URL gives a zero w or h.
-            int imageWidth = 0;
+            // Target.SIZE_ORIGINAL is passed to override when the URL gives no size or a zero w or h.
+            int imageWidth = Target.SIZE_ORIGINAL;
             int heigth = mContext.getResources().getDimensionPixelSize(R.dimen.dp_120);
             // The icon URL must carry a query whose first parameter is the width and second is the
             // height. For example, "…?w=300&h=200" at a 360px height gives 300*360/200 = 540px.
