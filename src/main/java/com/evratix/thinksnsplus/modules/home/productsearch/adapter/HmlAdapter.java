@@ -102,9 +102,9 @@ public class HmlAdapter extends BaseQuickAdapter<CarIcon, BaseViewHolder> {
             holder.setText(R.id.name, item.getName());
         }
 
-        // The first character becomes the icon letter only when the name has more than one
-        // character. Otherwise icon_name is left as it was.
-        if (item.getName().length() > 1) {
+        // The first character becomes the icon letter whenever the name is not empty.
+        // Otherwise icon_name is left as it was.
+        if (item.getName().length() > 0) {
             holder.setText(R.id.icon_name, item.getName().substring(0, 1));
         }
         // The text colour and icon cycle every five rows by layout position. For example, position
