@@ -223,7 +223,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<CarIcon, BaseViewHolde
         String keyWord = SearchCache.keyword;
         holder.setText(R.id.name, CommonUtil.getSpannable(activity, item.getName(), keyWord, R.color.themeColor));
 
-        if (item.getName().length() > 1) {
+        if (item.getName().length() > 0) {
             holder.setText(R.id.icon_name,
                     SpannableStringUtil.getLinearGradientFontText(item.getName().substring(0, 1), getColor3(com.launch.core.R.color.white),
                             getColor3(R.color.color_80ffffff)));
