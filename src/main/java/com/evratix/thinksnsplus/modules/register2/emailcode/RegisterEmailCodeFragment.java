@@ -5,6 +5,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TextInputLayout;
+import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
@@ -116,7 +117,7 @@ public class RegisterEmailCodeFragment extends TSFragment<RegisterEmailCodeContr
             mInputOne.setHint(getResources().getString(R.string.phone_number_input_hint));
             etRegisterEmail.setHint(R.string.phone_number_input_hint);
             etRegisterEmail.setInputType(InputType.TYPE_CLASS_PHONE);
-            etRegisterEmail.setMaxLines(11);
+            etRegisterEmail.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
         } else {
             mInputOne.setHint(getResources().getString(R.string.email_address_input_hint));
             etRegisterEmail.setHint(R.string.email_address_input_hint);
