@@ -106,7 +106,7 @@ public class RegisterNamePwdFragment extends TSFragment<RegisterNamePwdContract.
 
             @Override
             public int getInputType() {
-                return InputType.TYPE_TEXT_VARIATION_PASSWORD;
+                return InputType.TYPE_CLASS_TEXT;
             }
         });
 
@@ -136,12 +136,12 @@ public class RegisterNamePwdFragment extends TSFragment<RegisterNamePwdContract.
 
             @Override
             protected void onFailure(String message, int code) {
-
+                showMessage(message);
             }
 
             @Override
             protected void onException(Throwable throwable) {
-
+                showMessage(R.string.err_net_not_work);
             }
         }));
     }
