@@ -36,6 +36,10 @@ public class BluetoothActivity extends AppCompatActivity {
                 BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 devices.add(device);
                 adapter.add(device.getName() == null ? device.getAddress() : device.getName());
+            } else if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(intent.getAction())) {
+                if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR) == BluetoothAdapter.STATE_ON) {
+                    search();
+                }
             } else if (devices.isEmpty()) {
                 tvState.setText(R.string.bluetooth_no_device);
             }
@@ -54,6 +58,7 @@ public class BluetoothActivity extends AppCompatActivity {
         findViewById(R.id.tv_bluetooth_search).setOnClickListener(v -> search());
         IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
         filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
+        filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         registerReceiver(receiver, filter);
         search();
     }
@@ -66,6 +71,11 @@ public class BluetoothActivity extends AppCompatActivity {
         }
         if (!bluetooth.isEnabled()) {
             bluetooth.enable();
+            if (!bluetooth.isEnabled()) {
+                // Turning on is asynchronous: ACTION_STATE_CHANGED (STATE_ON) searches again.
+                tvState.setText(R.string.bluetooth_searching);
+                return;
+            }
         }
         devices.clear();
         adapter.clear();
