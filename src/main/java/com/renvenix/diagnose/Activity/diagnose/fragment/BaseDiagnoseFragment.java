@@ -656,6 +656,10 @@ public abstract class BaseDiagnoseFragment extends BaseFragment implements OnKey
 
             data.putString("autoCode", autoCode);
             boolean resetFlag = hasMultipleVehicles;
+            boolean tipSelectPackage = CommonUtils.checkSoftPackage(getActivity(), vin, autoCode);
+            if (!tipSelectPackage) {
+                exitAutoSearch(false);
+            }
         } else {
             DiagnoseSession.getInstance().setDiagnoseType(0);
             DiagnoseSession.getInstance().setNextFragmentName(OneKeyProfileSelectFragment.class.getName());
