@@ -81,11 +81,11 @@ public class PurchasePresenterImpl extends BasePresenter<PurchaseContract.Purcha
 
                     protected void handlePayInfo(PayInfo payInfo) {
                         LogUtil.d("paylog", "payInfo == " + payInfo);
-                        // With a null pay token the view receives no callback at all, neither
-                        // success nor payFailed.
+                        // A null pay token is reported as payFailed("pay failed").
                         if (payInfo.getPayToken() != null){
                             mRootView.onPayTokenReceived(payInfo);
-                        }
+                        } else
+                            mRootView.payFailed("pay failed");
                     }
 
                     @Override
