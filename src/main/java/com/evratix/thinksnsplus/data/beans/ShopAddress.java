@@ -144,6 +144,10 @@ public class ShopAddress implements Parcelable {
         return city;
     }
 
+    public void setCity(String city) {
+        this.city = city;
+    }
+
     public String getStreet_address() {
         return street_address;
     }

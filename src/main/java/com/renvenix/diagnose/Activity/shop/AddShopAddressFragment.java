@@ -219,10 +219,15 @@ public class AddShopAddressFragment extends TSFragment{
         s.setFirst_name(fistName.getText().toString());
         s.setLast_name(lastName.getText().toString());
         s.setPhone_number(phone.getText().toString());
-        s.setZip_code(zip.getText().toString());
-        s.setEmail(email.getText().toString());
+        if (isInternational) {
+            s.setZip_code(email.getText().toString());
+        } else {
+            s.setZip_code(zip.getText().toString());
+            s.setEmail(email.getText().toString());
+        }
         s.setCountry(country.getText().toString());
         s.setState(stateRegion.getText().toString());
+        s.setCity(isInternational ? stateCounty.getText().toString() : city.getText().toString());
         s.setStreet_address(address.getText().toString());
         if (!StringUtils2.isEmpty(address2.getText().toString())) {
             s.setStreet_address_add(address2.getText().toString());
@@ -258,11 +263,12 @@ public class AddShopAddressFragment extends TSFragment{
                             showSnackMessage(getString(R.string.soft_add_success), Prompt.SUCCESS, new DialogInterface.OnDismissListener() {
                                 @Override
                                 public void onDismiss(DialogInterface dialog) {
-                                    new Intent().putExtra("data", s);
-                                    getActivity().setResult(Activity.RESULT_OK);
+                                    getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("data", s));
                                     getActivity().finish();
                                 }
                             });
+                        } else {
+                            showSnackErrorMessage(data.getMsg());
                         }
 
                     }
