@@ -164,8 +164,8 @@ public class CarIconDownloadAdapter extends BaseQuickAdapter  {
                 if(car.getIsDownload()) {
                     confirmDelete(car, holder.getLayoutPosition()-getHeaderLayoutCount());
                 }
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press, so the row click does not also fire.
+                return true;
             }
         });
     }
