@@ -111,12 +111,19 @@ public class DeviceListFragment extends TSFragment {
                     @Override
                     protected void onFailure(String message, int code) {
                         super.onFailure(message, code);
+                        hideCenterLoading();
+                    }
+
+                    @Override
+                    protected void onException(Throwable throwable) {
+                        super.onException(throwable);
+                        hideCenterLoading();
                     }
 
                     @Override
                     public void onCompleted() {
                         super.onCompleted();
-                        // The loading indicator is hidden only on completion.
+                        // The loading indicator is hidden on completion, on failure and on an exception.
                         hideCenterLoading();
                     }
                 }));
