@@ -144,7 +144,7 @@ public class DownloadSoftFragment extends TSFragment {
         if (event != null && event.isSuccessful()) {
             if (event.getEventType() == 132) {
                 List<CarIcon> carIconList;
-                if (getArguments().containsKey("flag")){
+                if (getArguments() != null && getArguments().containsKey("flag")){
                     iconManager.refreshCarIcons(serialNo);
                     carIconList = iconManager.allCarIcons;
                 } else {
