@@ -183,9 +183,9 @@ public class HMLSoftFragment extends TSFragment {
             }
 
             helper.setText(R.id.name, carIcon.getName());
-            // Only names of two or more characters set the icon letter. Shorter names leave
+            // Only non-empty names set the icon letter. An empty name leaves
             // icon_name as the holder last had it.
-            if (carIcon.getName().length() > 1) {
+            if (carIcon.getName().length() > 0) {
                 SpannableStringUtil.getLinearGradientFontText(carIcon.getName().substring(0, 1), getColor(com.launch.core.R.color.white), getColor(R.color.color_80ffffff));
                 helper.setText(R.id.icon_name, carIcon.getName().substring(0, 1));
             }
