@@ -492,9 +492,8 @@ public class OrderDetailFragment extends TSFragment<MyOrderDetailMiniContract.Pr
      * 金额格式化，保留两位小数
      */
     public static String formatPrice(double price) {
-        BigDecimal bigDecimal = new BigDecimal(price);
-        float fprice = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-        return String.valueOf(fprice);
+        BigDecimal bigDecimal = BigDecimal.valueOf(price);
+        return bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
     public class CarIconAdapter extends BaseQuickAdapter<OrderInfo.ProductListBean, BaseViewHolder> {
