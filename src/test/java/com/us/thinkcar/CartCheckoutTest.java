@@ -156,21 +156,22 @@ public class CartCheckoutTest {
         assertTrue(list.isFinishing());
         shadowOf(pay).receiveResult(book, Activity.RESULT_OK, shadowOf(list).getResultIntent());
 
-        // US: free shipping costs the base freight (5), express a flat 10; the total follows. A new user has no points.
+        // US: free shipping costs the base freight (5), express 10 more; the total follows. A new user has no points.
         assertTrue(text(pay, R.id.address).startsWith("Ann\n555 0100\n"));
         assertEquals("$101.12", text(pay, R.id.tv_total));
-        click(pay.findViewById(R.id.free_layout));
-        assertEquals("$96.12", text(pay, R.id.tv_total));
         click(pay.findViewById(R.id.express_layout));
-        assertEquals("$106.12", text(pay, R.id.tv_total));
-        assertEquals("￥10.00", text(pay, R.id.freight_price));
+        assertEquals("$111.12", text(pay, R.id.tv_total));
+        assertEquals("￥15.00", text(pay, R.id.freight_price));
+        click(pay.findViewById(R.id.free_layout));
+        assertEquals("$101.12", text(pay, R.id.tv_total));
+        click(pay.findViewById(R.id.express_layout));
 
         // The order keeps the freight and total that checkout shows.
         int before = Shared.backend().orders.orders.size();
         buy(pay);
         Shared.waitFor(() -> Shared.backend().orders.orders.size() > before);
-        assertEquals("10", Shared.backend().orders.orders.get(before).get("freight"));
-        assertEquals("106.12", Shared.backend().orders.orders.get(before).get("pay_price"));
+        assertEquals("15", Shared.backend().orders.orders.get(before).get("freight"));
+        assertEquals("111.12", Shared.backend().orders.orders.get(before).get("pay_price"));
     }
 
     @Test

@@ -1025,9 +1025,8 @@ public class PayFragment extends TSFragment {
             case R.id.free_layout:
                 expressBox.setChecked(false);
                 freeBox.setChecked(true);
-                // These cases set a flat 0 or 10 and ignore baseFreight. showAddress instead adds
-                // baseFreight, so freightAmount depends on which of the two ran last.
-                freightAmount = 0;
+                // These cases add baseFreight, the same way showAddress does.
+                freightAmount = baseFreight;
                 freightPrice.setText(formatYen(freightAmount));
                 refreshPriceDisplay();
                 break;
@@ -1035,7 +1034,7 @@ public class PayFragment extends TSFragment {
             case R.id.express_layout:
                 expressBox.setChecked(true);
                 freeBox.setChecked(false);
-                freightAmount = 10;
+                freightAmount = baseFreight + 10;
                 freightPrice.setText(formatYen(freightAmount));
                 refreshPriceDisplay();
                 break;
@@ -1078,6 +1077,7 @@ public class PayFragment extends TSFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                hideCenterLoading();
                 showSnackSuccessMessage(getString(R.string.pay_fail));
             }
 
