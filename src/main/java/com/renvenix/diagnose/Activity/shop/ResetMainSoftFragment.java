@@ -547,6 +547,8 @@ public class ResetMainSoftFragment extends TSFragment {
                         // or refresh.
                         if(!downloadTask.listeners.containsKey(data.getSerialNo() + data.getVersionDetailId())){
                             downloadTask.register(new DownloadProgressListener(data.getSerialNo() + data.getVersionDetailId(),holder));
+                        }else if(downloadTask.listeners.get(data.getSerialNo() + data.getVersionDetailId()) instanceof DownloadProgressListener){
+                            ((DownloadProgressListener) downloadTask.listeners.get(data.getSerialNo() + data.getVersionDetailId())).setHolder(holder);
                         }
                         bindProgress(holder,downloadTask.progress);
                     }else{
@@ -689,6 +691,7 @@ public class ResetMainSoftFragment extends TSFragment {
         // Installs a fresh adapter rather than reusing the old one, so the list is rebuilt from
         // getMaintenanceIcons.
         CarIconAdapter carIconAdapter = new CarIconAdapter();
+        iconAdapter = carIconAdapter;
         mRecyclerView.setAdapter(carIconAdapter);
 
         List<CarIcon> iconList = CarIconManager.getInstance().getMaintenanceIcons(serialNo);
