@@ -127,7 +127,14 @@ public class SelectAddressFragment extends TSFragment {
                     @Override
                     protected void onException(Throwable e) {
                         super.onException(e);
+                        hideCenterLoading();
                         showSnackErrorMessage(getString(R.string.Network_error));
+                    }
+
+                    @Override
+                    protected void onFailure(String message, int code) {
+                        super.onFailure(message, code);
+                        hideCenterLoading();
                     }
 
                     @Override
