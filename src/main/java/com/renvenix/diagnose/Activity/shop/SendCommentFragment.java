@@ -138,6 +138,7 @@ public class SendCommentFragment extends TSFragment {
                     @Override
                     protected void onException(Throwable e) {
                         super.onException(e);
+                        closeLoadingView();
                         showSnackErrorMessage(getString(R.string.network_error));
                     }
 
