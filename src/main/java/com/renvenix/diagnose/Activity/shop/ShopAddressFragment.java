@@ -143,6 +143,7 @@ public class ShopAddressFragment extends TSFragment {
                     @Override
                     protected void onException(Throwable e) {
                         super.onException(e);
+                        hideCenterLoading();
                         showSnackErrorMessage(getString(R.string.Network_error));
                     }
 
