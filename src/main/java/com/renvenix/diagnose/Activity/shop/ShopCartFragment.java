@@ -263,7 +263,7 @@ public class ShopCartFragment extends TSFragment {
     public void updateSelectState() {
         // The select-all box mirrors whether every row is ticked. Setting it here does not call
         // selectAll, which only runs from a click.
-        if (selectedItems.size() == carAdapter.getItemCount()) {
+        if (!selectedItems.isEmpty() && selectedItems.size() == carAdapter.getItemCount()) {
             seleteBox.setChecked(true);
             selete.setText(getString(R.string.common_unselect));
         } else {
@@ -482,7 +482,7 @@ public class ShopCartFragment extends TSFragment {
                 public void onClick(View view) {
                     // This button never takes the quantity below 1, and the plus button has no
                     // upper limit. Each change is saved to the database at once.
-                    if (carDTO.getShopNum() == 1) {
+                    if (carDTO.getShopNum() <= 1) {
                         return;
                     } else {
                         int buycar = carDTO.getShopNum() - 1;
