@@ -539,6 +539,7 @@ public class ShopDeviceDetailFragment extends BaseImmersionFragment {
             if (holder.getLayoutPosition()-getHeaderLayoutCount() == 0) {
                 holder.setGone(R.id.ll_left, true);
                 holder.setGone(R.id.rating_title, true);
+                holder.setGone(R.id.btn_evaluation, true);
             } else {
                 holder.setGone(R.id.ll_left, false);
                 holder.setGone(R.id.rating_title, false);
