@@ -138,6 +138,7 @@ public class ShopListSelectSoftFragment extends TSFragment {
             selectedIcons.add(carIcon);
         }
         adapter.setNewData(selectedIcons);
+        updateSelectCount();
     }
 
     @Override
