@@ -44,15 +44,16 @@ public class DeviceAdapter extends BaseQuickAdapter<DeviceInfo, BaseViewHolder> 
             // This is the icon's target height in pixels. The width is scaled from it so the icon
             // keeps the aspect ratio given in its URL.
             int radus = mContext.getResources().getDimensionPixelSize(R.dimen.dp_120);
-            // Stays 0 when the URL has no query or when either size is 0, and that 0 is what
-            // override() receives.
+            // Stays 0 when the URL has no usable size, and override() then receives radus for the
+            // width.
             int maxW = 0;
             String s = deviceInfo.getIcon_url();
             // the icon url carries the image width and height as its first two query parameters
-            String[] strings = s.split("\\?");
+            String[] strings = s == null ? new String[0] : s.split("\\?");
             if (strings != null && strings.length > 1) {
                 // The query must start with two name=value pairs whose values are integers. Their
-                // names are never checked. Fewer pairs or a non-numeric value throws here.
+                // names are never checked. Fewer pairs or a non-numeric value leaves maxW at 0.
+                try {
                 String ss = strings[1].split("&")[0].split("=")[1];
                 int width = Integer.parseInt(ss);
                 int height = Integer.parseInt(strings[1].split("&")[1].split("=")[1]);
@@ -63,13 +64,16 @@ public class DeviceAdapter extends BaseQuickAdapter<DeviceInfo, BaseViewHolder> 
                     int allW = (width * radus) / height;
                     maxW = allW;
                 }
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                    maxW = 0;
+                }
             }
             Glide.with(mContext)
                     .load(deviceInfo.getIcon_url())
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .dontAnimate()
                     .transform(new GlideStokeTransform(mContext, 1, Color.LTGRAY))
-                    .override(maxW, radus)
+                    .override(maxW > 0 ? maxW : radus, radus)
                     .centerCrop()
                     .placeholder(R.drawable.shape_default_image)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
