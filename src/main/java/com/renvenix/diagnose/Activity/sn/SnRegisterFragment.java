@@ -196,8 +196,8 @@ public class SnRegisterFragment extends TSFragment {
                         }
 
                         protected void handleResponse(CommonResponse response) {
-                            // A null response shows nothing. The loading indicator is hidden only
-                            // in onCompleted.
+                            // A null response shows nothing. The loading indicator is hidden in
+                            // onCompleted, onFailure and onException.
                             if (response != null) {
                                 if (response.isSuccess()) {
                                     SoftKeyboardUtils.hide(getActivity());
@@ -209,9 +209,12 @@ public class SnRegisterFragment extends TSFragment {
                                     // "98914" is saved as EASYDIAG4.
                                     productDTO.setPdtType(sn.substring(0, 5).equals("98914") ? "TD_MINI" : "EASYDIAG4");
                                     productDTO.setRegTime(TimeUtils.millis2String(System.currentTimeMillis()));
-                                    // This line needs AppApplication.getAuthBean() to be non-null;
-                                    // the product is saved under the account's cc.
-                                    ProductHelper.saveProduct(mActivity, AppApplication.getAuthBean().getCc(), productDTO);
+                                    // The product is saved under the account's cc, only when a
+                                    // user is signed in.
+                                    AuthBean authBean = AppApplication.getAuthBean();
+                                    if (authBean != null) {
+                                        ProductHelper.saveProduct(mActivity, authBean.getCc(), productDTO);
+                                    }
                                     new SerialNoHelper().setRegistered(sn, true);
                                     showRegisterDialog(true, "");
                                     AppApplication.isSnRegistered = true;
@@ -235,6 +238,7 @@ public class SnRegisterFragment extends TSFragment {
                         @Override
                         protected void onFailure(String message, int code) {
                             super.onFailure(message, code);
+                            hideCenterLoading();
                             MessageBean messageBean = new MessageBean();
                             messageBean.setStatus(String.valueOf(code));
                             messageBean.setErrorMsg(message);
@@ -244,6 +248,7 @@ public class SnRegisterFragment extends TSFragment {
                         @Override
                         protected void onException(Throwable throwable) {
                             super.onException(throwable);
+                            hideCenterLoading();
                             showSnackErrorMessage(getString(R.string.err_net_not_work));
                         }
                     });
@@ -265,7 +270,9 @@ public class SnRegisterFragment extends TSFragment {
                     if (isNeedFinishActivity) {
                         getActivity().setResult(Activity.RESULT_OK);
                         getActivity().finish();
-                        SharePreferenceUtils.saveBoolean(AppApplication.getContext(), "user_first_login" + AppApplication.getAuthBean().getCc(), false);
+                        if (AppApplication.getAuthBean() != null) {
+                            SharePreferenceUtils.saveBoolean(AppApplication.getContext(), "user_first_login" + AppApplication.getAuthBean().getCc(), false);
+                        }
                         CarIconManager.getInstance().refreshCarIcons(PreferenceHelper.getInstance(AppApplication.getContext()).getString("serialNo"));
                     }
                 } else if (clickType == 3) {
