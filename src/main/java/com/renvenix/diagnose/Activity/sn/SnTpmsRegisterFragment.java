@@ -238,6 +238,13 @@ public class SnTpmsRegisterFragment extends TSFragment {
                         }
                     }
 
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        hideCenterLoading();
+                        showSnackErrorMessage(getString(R.string.register_sn_tpsm_failed));
+                    }
+
                 })
         );
     }
@@ -283,7 +290,7 @@ public class SnTpmsRegisterFragment extends TSFragment {
                     errorMessage = getString(R.string.cy_error_code_tips_401);
                 break;
             case errorCodeProductNotFound:
-                if (!StringUtils2.isEmpty(errorMessage))
+                if (StringUtils2.isEmpty(errorMessage))
                     errorMessage = getString(R.string.activate_joint_fail);
                 else
                     errorMessage = getString(R.string.connector_product_notexists);
