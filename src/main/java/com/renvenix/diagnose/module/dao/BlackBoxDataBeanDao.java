@@ -88,7 +88,7 @@ public class BlackBoxDataBeanDao extends AbstractDao<BlackBoxDataBean, Long> {
         return new BlackBoxDataBean(
                 cursor.isNull(offset) ? null : cursor.getLong(offset),
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1),
-                dsLists == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(dsLists.split("\n"))),
+                dsLists == null || dsLists.isEmpty() ? new ArrayList<>() : new ArrayList<>(Arrays.asList(dsLists.split("\n"))),
                 cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3),
                 cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
     }
