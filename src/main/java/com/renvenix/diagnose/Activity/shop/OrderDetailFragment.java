@@ -46,6 +46,7 @@ import com.evratix.thinksnsplus.utils.BigDecimalUtil;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -532,7 +533,7 @@ public class OrderDetailFragment extends TSFragment<MyOrderDetailMiniContract.Pr
                     // Resource names are the lowercased package id without "_sf", so
                     // "RESET_OIL_SF" looks up mipmap "reset_oil"; getIdentifier returns 0 when
                     // there is no match.
-                    String resetImgName = item.getSoft_package_id().toLowerCase().replace("_sf", "");
+                    String resetImgName = item.getSoft_package_id().toLowerCase(Locale.ROOT).replace("_sf", "");
 
                     Resources resources = mContext.getResources();
                     int imgid = resources.getIdentifier(resetImgName, "mipmap", packageName);

@@ -86,6 +86,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -422,7 +423,7 @@ public class PayFragment extends TSFragment {
                     helper.setText(R.id.icon_name, "");
                     // The RESET icon comes from a mipmap named after the lowercased package id
                     // with "_sf" removed.
-                    int res_id = getResources().getIdentifier(item.getSoftPackageID().toLowerCase().replaceAll("_sf", ""), "mipmap", getActivity().getPackageName());
+                    int res_id = getResources().getIdentifier(item.getSoftPackageID().toLowerCase(Locale.ROOT).replaceAll("_sf", ""), "mipmap", getActivity().getPackageName());
                     try {
                         helper.setBackgroundRes(R.id.icon_name, res_id);
                     } catch (Exception e) {

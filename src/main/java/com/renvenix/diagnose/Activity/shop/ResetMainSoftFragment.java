@@ -47,6 +47,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.Locale;
 
 import org.simple.eventbus.ThreadMode;
 
@@ -520,7 +521,7 @@ public class ResetMainSoftFragment extends TSFragment {
             // state or the unpurchased price.
             holder.setGone(R.id.tv_open_money,false);
             String name =data.getSoftPackageId();
-            name = name.toLowerCase();
+            name = name.toLowerCase(Locale.ROOT);
             // Icon resource name is the lower-cased package id with "1" appended, for example
             // "abc" becomes "abc1". getIdentifier yields 0 when no such mipmap exists.
             holder.setImageResource(skin.support.R.id.icon, getResources().getIdentifier(name + "1", "mipmap", packageName));

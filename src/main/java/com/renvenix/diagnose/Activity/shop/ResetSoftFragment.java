@@ -30,6 +30,7 @@ import com.evratix.baseproject.utils.SpannableStringUtil;
 import com.evratix.thinksnsplus.base.AppApplication;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
@@ -205,7 +206,7 @@ public class ResetSoftFragment extends TSFragment {
             String id = icon.getSoftPackageId();
             // Android resource names are lower case, so the package id is lowercased before the
             // mipmap lookup.
-            id = id.toLowerCase();
+            id = id.toLowerCase(Locale.ROOT);
             // The icon is the package's "<id>1" mipmap, as in the maintenance download grid.
             int drawable = getResources().getIdentifier(id + "1", "mipmap", packageName);
             holder.setGone(R.id.icon_bg, true);

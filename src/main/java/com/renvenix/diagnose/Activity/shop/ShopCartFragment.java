@@ -43,6 +43,7 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -457,7 +458,7 @@ public class ShopCartFragment extends TSFragment {
             if (carDTO.getSoftPackageId().startsWith("RESET")) {//对于清除重置码软件单独做处理，图标是根据 car名称有对应的
                 holder.setText(R.id.icon_name, "");
                 int diagsoft_icon = ShopCartFragment.this.getResources().getIdentifier(
-                        carDTO.getSoftPackageId().toLowerCase().replaceAll("_sf", ""), "mipmap", ShopCartFragment.this.mActivity.getPackageName());
+                        carDTO.getSoftPackageId().toLowerCase(Locale.ROOT).replaceAll("_sf", ""), "mipmap", ShopCartFragment.this.mActivity.getPackageName());
                 try {
                     holder.setBackgroundRes(R.id.icon_name, diagsoft_icon);
                 } catch (Exception e) {

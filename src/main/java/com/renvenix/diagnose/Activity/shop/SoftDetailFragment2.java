@@ -93,6 +93,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -657,7 +658,7 @@ public class SoftDetailFragment2 extends TSFragment {
     private void updateTitle(String softName, String packageId) {
         if (softName.startsWith("RESET")) {
             iconName.setText("");
-            String name = packageId.toLowerCase().replaceAll("_sf", "");
+            String name = packageId.toLowerCase(Locale.ROOT).replaceAll("_sf", "");
 
             int drawableId = getResources().getIdentifier(name, "mipmap", getActivity().getPackageName());
             try {

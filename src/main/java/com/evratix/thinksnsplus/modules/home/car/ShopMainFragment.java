@@ -86,6 +86,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -1411,7 +1412,7 @@ public class ShopMainFragment extends TSFragment {
         protected void bindResetItem(BaseViewHolder holder, final CarIcon carIcon) {
             // The icon is resolved as a mipmap named after the lowercased softPackageId. A null
             // package id would throw here.
-            String imageString = carIcon.getSoftPackageId().toLowerCase();
+            String imageString = carIcon.getSoftPackageId().toLowerCase(Locale.ROOT);
             holder.setImageResource(skin.support.R.id.icon, getResources().getIdentifier(imageString, "mipmap", packageName));
             holder.setText(R.id.car_name, carIcon.getName());
             holder.setText(R.id.version_code, carIcon.getVersionNo() + " | " + CommonUtils.formatFileSize(carIcon.getFileSize()));

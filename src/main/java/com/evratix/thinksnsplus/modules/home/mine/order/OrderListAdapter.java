@@ -24,6 +24,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 import java.text.DecimalFormat;
 import java.util.List;
 import java.util.Random;
+import java.util.Locale;
 
 public class OrderListAdapter extends CommonAdapter<OrderInfo> {
     int[] carIconIds = {R.mipmap.car_icon_red,R.mipmap.car_icon_yellow,R.mipmap.car_icon_gren,R.mipmap.car_icon_blue};
@@ -80,7 +81,7 @@ public class OrderListAdapter extends CommonAdapter<OrderInfo> {
                     }else{
                         if(s.getSoft_package_id().startsWith("RESET")){
                             // reset software icons are bundled as mipmaps named after the package id
-                            String icon=s.getSoft_package_id().toLowerCase().replace("_sf","");
+                            String icon=s.getSoft_package_id().toLowerCase(Locale.ROOT).replace("_sf","");
                            // A "RESET_OIL_SF" id becomes "reset_oil". If no mipmap has that name,
                            // getIdentifier returns 0.
                            int rid= mContext.getResources().getIdentifier(icon,"mipmap", packageName);
