@@ -164,7 +164,7 @@ public class CarIconManager {
     public List<CarIcon> getMaintenanceIcons(String serialNo) {
         List<CarIcon> icons = new ArrayList<>();
         for (CarIcon icon : allCarIcons) {
-            if (serialNo != null && serialNo.equals(icon.getSerialNo()) && icon.getSoftPackageId().startsWith("RESET")) {
+            if (serialNo != null && serialNo.equals(icon.getSerialNo()) && icon.getSoftPackageId() != null && icon.getSoftPackageId().startsWith("RESET")) {
                 icons.add(icon);
             }
         }
@@ -188,7 +188,7 @@ public class CarIconManager {
     public List<CarIcon> getHmlIcons() {
         List<CarIcon> icons = new ArrayList<>();
         for (CarIcon icon : allCarIcons) {
-            if (!icon.getSoftPackageId().startsWith("RESET")) {
+            if (icon.getSoftPackageId() == null || !icon.getSoftPackageId().startsWith("RESET")) {
                 icons.add(icon);
             }
         }

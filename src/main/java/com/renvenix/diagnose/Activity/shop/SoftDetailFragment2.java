@@ -888,7 +888,7 @@ public class SoftDetailFragment2 extends TSFragment {
                             LogUtils.log("ShopDebug", "去掉需要续费的 carIcon SoftId == " + carIcon.getSoftId() +
                                     " name == " + carIcon.getName() + " softPackageId == " + carIcon.getSoftPackageId());
 
-                            if (carIcon.getSoftPackageId().startsWith("RESET")) {
+                            if (carIcon.getSoftPackageId() != null && carIcon.getSoftPackageId().startsWith("RESET")) {
                                 resetInfo = resetInfo + carIcon.getSoftId() + ",";
                             } else {
                                 productInfo = productInfo + carIcon.getSoftId() + ",";
