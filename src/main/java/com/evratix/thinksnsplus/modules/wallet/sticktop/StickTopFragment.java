@@ -54,7 +54,7 @@ public class StickTopFragment extends TSFragment<Object> {
 
     private void stickTop() {
         String amount = mEtAmount.getText().toString().trim();
-        if (TextUtils.isEmpty(amount)) {
+        if (TextUtils.isEmpty(amount) || amount.length() > 9) {
             showSnackErrorMessage(getString(R.string.stick_top_amount_empty));
             return;
         }
