@@ -77,6 +77,13 @@ public class ProductSearchPresenter extends BasePresenter<ProductSearchContract.
                     @Override
                     protected void onFailure(String message, int code) {
                         super.onFailure(message, code);
+                        mRootView.hideCenterLoading();
+                    }
+
+                    @Override
+                    protected void onException(Throwable throwable) {
+                        super.onException(throwable);
+                        mRootView.hideCenterLoading();
                     }
 
                     @Override
