@@ -675,7 +675,7 @@ public class ResetMainSoftFragment extends TSFragment {
             if (event.getEventType() == 132) {
                 // With or without a "flag" argument the list is the maintenance icons after the
                 // refresh is asked for.
-                if(getArguments().containsKey("flag")){
+                if(getArguments() != null && getArguments().containsKey("flag")){
                     iconManager.refreshCarIcons(serialNo);
                     iconAdapter.setNewData(iconManager.getMaintenanceIcons(serialNo));
                 }else{
