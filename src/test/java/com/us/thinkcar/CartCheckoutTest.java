@@ -58,6 +58,9 @@ public class CartCheckoutTest {
 
         click(cart.findViewById(R.id.selete_text));
         assertEquals("$68.99", text(cart, R.id.priceSum));
+        click(rowView(list, 0).findViewById(R.id.remove));
+        assertEquals(0, dao.queryBySerialNo(SERIAL).get(0).getShopNum());
+        assertEquals("$68.99", text(cart, R.id.priceSum));
 
         View device = rowView(list, 1);
         click(device.findViewById(R.id.add));
@@ -176,7 +179,8 @@ public class CartCheckoutTest {
 
     @Test
     public void addressFormChecksItsFieldsThenSavesToTheBookOfItsUserOnly() {
-        String user = FeedTest.signIn().get("user_id").getAsString();
+        JsonObject account = FeedTest.signIn();
+        String user = account.get("user_id").getAsString();
         Activity form = start(ShopAddressActivity.class, new Intent().putExtra("flag", 2));
         type(form, R.id.fist_name, "Bea");
         type(form, R.id.last_name, "Stone");
@@ -213,6 +217,12 @@ public class CartCheckoutTest {
         assertTrue(shows(form, "Please fill in country, state, city and street"));
         type(form, R.id.city, "Austin");
         type(form, R.id.address, "1 Main St");
+        // A refusal from the backend is told, and the form stays.
+        account.addProperty("token", "expired");
+        sleepPastFastClick();
+        click(form.findViewById(R.id.tv_ts_toolbar_right));
+        Shared.waitFor(() -> shows(form, "Not signed in"));
+        account.addProperty("token", "token-" + user);
         sleepPastFastClick();
         click(form.findViewById(R.id.tv_ts_toolbar_right));
         Shared.waitFor(() -> shows(form, "Saved"));

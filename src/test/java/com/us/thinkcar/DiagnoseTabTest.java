@@ -247,7 +247,7 @@ public class DiagnoseTabTest {
     public void reportsPageListsTheUsersReportsUnderMonthsOpensThemAndDeletesThem() {
         JsonObject user = signIn();
         user.add("reports", new JsonParser().parse("[{id: 1, report_type: 1, car_brand: 'BMW', car_style: 'X5', vin: 'VIN1',"
-                + " created_at: '1700000000', url: 'http://reports.example/1', fault_count: 2, device_sn: '979860000001',"
+                + " created_at: '2023-11-14 22:13:20', url: 'http://reports.example/1', fault_count: 2, device_sn: '979860000001',"
                 + " device_name: 'THINKDIAG', color_type: 1}, {id: 2, report_type: 2, vin: 'VIN2', created_at: '1690000000',"
                 + " url: 'http://reports.example/2'}, {id: 3, report_type: 4, vin: 'VIN3', created_at: '1690000100'}]"));
         DaoManager.getInstance(app).getBlackBoxDataBeanDao().insert(new BlackBoxDataBean(null, "1690000100", Arrays.asList("RPM", "Speed"), "data", "30"));
@@ -256,7 +256,9 @@ public class DiagnoseTabTest {
         RecyclerView list = home.findViewById(R.id.rv_ts_list);
         Shared.waitFor(() -> list.getAdapter().getItemCount() == 3);
         layout(list);
-        assertEquals("11/2023", text(list.getChildAt(0), R.id.tv_report_date));
+        // A formatted date has no month header; the next row's month still shows.
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tv_report_date).getVisibility());
+        assertEquals("11/14 22:13", text(list.getChildAt(0), R.id.diagnose_report_time));
         assertEquals("BMW,X5", text(list.getChildAt(0), R.id.diagnose_report_car_model));
         assertEquals("07/2023", text(list.getChildAt(1), R.id.tv_report_date));
         assertEquals("OBDII", text(list.getChildAt(1), R.id.diagnose_report_car_model));

@@ -101,6 +101,9 @@ public class FeedTest {
         editor.findViewById(R.id.tv_toll).performClick();
         editor.findViewById(R.id.tv_ts_toolbar_right).performClick();
         assertTrue(shows(editor, "Choose the price of the paid post"));
+        type(editor, R.id.et_input, "99999999999");
+        editor.findViewById(R.id.tv_ts_toolbar_right).performClick();
+        assertTrue(shows(editor, "Choose the price of the paid post"));
         assertFalse(editor.isFinishing());
         assertEquals(posts, backend.seed.getAsJsonArray("feeds").size());
     }

@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evratix.baseproject.eventbus.CommonEvent;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.home.productsearch.ProductSearchActivity;
 import com.evratix.thinksnsplus.SnRegsterDialog;
@@ -44,6 +45,7 @@ import com.renvenix.framework.common.PreferenceHelper;
 import com.renvenix.session.CarIconManager;
 import com.willy.ratingbar.BaseRatingBar;
 
+import org.simple.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -119,6 +121,13 @@ public class ShopTabTest {
 
         click(shop, R.id.rb_european);
         assertEquals(List.of("BENZ", "VW"), names(rows.subList(3, rows.size())));
+        // An event that rebuilds nothing keeps the region that the list shows.
+        CommonEvent<Object> other = new CommonEvent<>();
+        other.setEventType(73);
+        other.setSuccessful(true);
+        EventBus.getDefault().post(other);
+        list.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         click(shop, R.id.rb_all);
         assertEquals(8, rows.size());
 
