@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Cart, checkout and the address book (issue 6). */
+/** Cart, checkout and the address book. */
 @RunWith(RobolectricTestRunner.class)
 public class CartCheckoutTest {
     static final String SERIAL = "979990000009";

@@ -85,7 +85,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 3: the Diagnose tab (home's first page), its check page, reports, tools, acceleration
+ * The Diagnose tab (home's first page), its check page, reports, tools, acceleration
  * timer, TPMS and demo mode.
  */
 @RunWith(RobolectricTestRunner.class)

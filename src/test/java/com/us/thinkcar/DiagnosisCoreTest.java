@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 11: vehicle identification, the licence handshake, vehicle purchase, VIN check, remote
+ * Vehicle identification, the licence handshake, vehicle purchase, VIN check, remote
  * diagnosis.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Placing orders at checkout, my orders, an order's detail, paying an unpaid order, the order service (issues 6 and 7). */
+/** Placing orders at checkout, my orders, an order's detail, paying an unpaid order, the order service. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
     static final String TCODE_SERIAL = "979990000001";
