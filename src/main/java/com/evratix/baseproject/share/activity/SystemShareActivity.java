@@ -57,7 +57,7 @@ public class SystemShareActivity extends Activity implements AdapterView.OnItemC
                 WindowManager.LayoutParams.WRAP_CONTENT);
         // Installs a VmPolicy built from an empty builder. Calls made on the builder after build()
         // do not change the policy already set.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
             builder.detectFileUriExposure();

@@ -1,5 +1,6 @@
 package com.renvenix.diagnose.activity.sn;
 
+import com.renvenix.diagnose.utils.DeviceSerialUtils;
 import android.app.Activity;
 import android.location.Location;
 import android.os.Bundle;
@@ -207,7 +208,7 @@ public class SnRegisterFragment extends TSFragment {
                                     // substring(0, 5) cannot throw here because the serial number
                                     // already passed the 12-character check. Any prefix other than
                                     // "98914" is saved as EASYDIAG4.
-                                    productDTO.setPdtType(sn.substring(0, 5).equals("98914") ? "TD_MINI" : "EASYDIAG4");
+                                    productDTO.setPdtType(sn.substring(0, 5).equals(DeviceSerialUtils.PREFIX_MINI) ? "TD_MINI" : "EASYDIAG4");
                                     productDTO.setRegTime(TimeUtils.millis2String(System.currentTimeMillis()));
                                     // The product is saved under the account's cc, only when a
                                     // user is signed in.

@@ -1,5 +1,6 @@
 package com.renvenix.diagnose.activity.sn;
 
+import com.renvenix.diagnose.utils.DeviceSerialUtils;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
@@ -173,7 +174,7 @@ public class SnTpmsRegisterFragment extends TSFragment {
                 getContext(), "sns" + AppApplication.getAuthBean().getCc());
         if (productDTOList != null && !productDTOList.isEmpty()) {
             for (ProductDTO productDTO : productDTOList) {
-                if (productDTO.getSerialNo().startsWith("97986")) {
+                if (productDTO.getSerialNo().startsWith(DeviceSerialUtils.PREFIX_DIAG)) {
                     diagSn = productDTO.getSerialNo();
                     break;
                 }

@@ -1,5 +1,6 @@
 package com.renvenix.diagnose.module.license;
 
+import com.renvenix.diagnose.utils.DeviceSerialUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -332,7 +333,7 @@ public class DiagnoseLicenseLogic {
                 e.printStackTrace();
             }
             final String serialNumber = runningInfo.getSerialNum();
-            if (runningInfo.getSerialNum().startsWith("98886"))
+            if (runningInfo.getSerialNum().startsWith(DeviceSerialUtils.PREFIX_HML))
             {
                 //dlicense
                 boolean dflag = verifyLicense(serialNumber, licenseClient, null, true);

@@ -1,5 +1,6 @@
 package com.evratix.thinksnsplus.modules.home.car;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -1571,9 +1572,9 @@ public class ShopMainFragment extends TSFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The spinner is shown only if an icon load is in state 102.
+        // The spinner is shown only if an icon load is in state 102.
         if (requestCode == 10010
-                && resultCode == -1) {
+                && resultCode == Activity.RESULT_OK) {
             if (CarIconManager.getInstance().state == 102) {
                 mSwipeRefreshLayout.setRefreshing(true);
             }

@@ -846,7 +846,7 @@ public class DiagnoseCheckMiniFragment extends TSFragment {
         // Activity.RESULT_OK is -1. For any other result in demo login, the serial is cleared and
         // the login token and cc are copied into DiagConstants and back into preferences, for
         // every request code.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             if (AppConfig.isDemo) {
                 PreferenceHelper.getInstance(mActivity).putString("serialNo", "");
                 DiagConstants.appSecret = PreferenceHelper.getInstance(mActivity).getString("login_token");

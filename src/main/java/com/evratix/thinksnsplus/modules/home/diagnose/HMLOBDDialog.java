@@ -1,5 +1,7 @@
 package com.evratix.thinksnsplus.modules.home.diagnose;
 
+import android.view.ViewGroup;
+import android.view.Gravity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -32,14 +34,14 @@ public class HMLOBDDialog extends Dialog implements View.OnClickListener {
         this.callback = callback;
         if (window != null) {
             DisplayMetrics dm = new DisplayMetrics();
-            WindowManager windowManager = (WindowManager) getContext().getSystemService("window");
+            WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
             windowManager.getDefaultDisplay().getMetrics(dm);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            // Sizes the window to the full screen with gravity 80 (Gravity.BOTTOM). onCreate later
+            // Sizes the window to the full screen at the bottom. onCreate later
             // resets the size to full width and content height, and that later value wins.
             layoutParams.width = dm.widthPixels;
             layoutParams.height = dm.heightPixels;
-            layoutParams.gravity = 80;
+            layoutParams.gravity = Gravity.BOTTOM;
             window.setAttributes(layoutParams);
             // The decor background is made transparent so only the layout's own background is
             // drawn.
@@ -57,7 +59,7 @@ public class HMLOBDDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         getWindow().getDecorView().getBackground().setAlpha(0);
     }
 

@@ -1,5 +1,6 @@
 package com.evratix.thinksnsplus.modules.home.productsearch;
 
+import com.evratix.thinksnsplus.modules.home.productsearch.adapter.SearchResultAdapter;
 import android.text.TextUtils;
 
 import com.renvenix.data.beans.BaseResult;
@@ -164,14 +165,14 @@ public class ProductSearchPresenter extends BasePresenter<ProductSearchContract.
         CarIcon carIcon1 = new CarIcon();
         carIcon1.itmeType = 1;
         if (headSearchResult.isEmpty()) {
-            carIcon1.setName("empty");
+            carIcon1.setName(SearchResultAdapter.EMPTY_NAME);
         }
         searchResult.add(carIcon1);
 
         CarIcon carIcon2 = new CarIcon();
         carIcon2.itmeType = 2;
         if (deviceSearchResult.isEmpty()) {
-            carIcon2.setName("empty");
+            carIcon2.setName(SearchResultAdapter.EMPTY_NAME);
         }
         searchResult.add(carIcon2);
 
@@ -179,7 +180,7 @@ public class ProductSearchPresenter extends BasePresenter<ProductSearchContract.
             CarIcon carIcon3 = new CarIcon();
             carIcon3.itmeType = 3;
             if (hmlSearchResult.isEmpty()) {
-                carIcon3.setName("empty");
+                carIcon3.setName(SearchResultAdapter.EMPTY_NAME);
             }
             searchResult.add(carIcon3);
         }
@@ -209,7 +210,7 @@ public class ProductSearchPresenter extends BasePresenter<ProductSearchContract.
             } else {
                 CarIcon carIcon4 = new CarIcon();
                 carIcon4.itmeType = 0;
-                carIcon4.setName("empty");
+                carIcon4.setName(SearchResultAdapter.EMPTY_NAME);
                 searchResult.add(carIcon4);
             }
             mRootView.showSearchContent(searchResult, headSearchResult, deviceSearchResult, hmlSearchResult);

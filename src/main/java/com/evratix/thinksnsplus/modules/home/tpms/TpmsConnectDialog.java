@@ -1,5 +1,6 @@
 package com.evratix.thinksnsplus.modules.home.tpms;
 
+import android.view.ViewGroup;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -90,9 +91,9 @@ public class TpmsConnectDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Runs on first show, after the constructor. It sets width to match parent (-1) and height
-        // to wrap content (-2), replacing the full-screen height set there.
-        this.getWindow().setLayout(-1, -2);
+        // Runs on first show, after the constructor. It sets width to match parent and height to
+        // wrap content, replacing the full-screen height set there.
+        this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Alpha 0 hides the window background so only the layout's own views show.
         this.getWindow().getDecorView().getBackground().setAlpha(0);
     }

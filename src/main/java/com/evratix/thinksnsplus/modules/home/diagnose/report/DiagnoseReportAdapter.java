@@ -83,7 +83,7 @@ public class DiagnoseReportAdapter extends CommonAdapter<DiagnoseReportBean> {
             // A created_at containing ':' is treated as a formatted date string. It gets no month
             // header, so reportDateView is hidden.
             if (created_at.contains(":")) {
-                reportDateView.setVisibility(8);
+                reportDateView.setVisibility(View.GONE);
                 if (report.getReport_type() == 4) {
                     carBrand = "B" + created_at;
                 }
@@ -116,10 +116,10 @@ public class DiagnoseReportAdapter extends CommonAdapter<DiagnoseReportBean> {
                 }
                 holder.setText(R.id.diagnose_report_time, DateUtils.formatTimestamp(created_at, "MM/dd HH:mm"));
                 if (isNewMonth(position)) {
-                    reportDateView.setVisibility(0);
+                    reportDateView.setVisibility(View.VISIBLE);
                     reportDateView.setText(DateUtils.formatTimestamp(millis, "MM/yyyy"));
                 } else {
-                    reportDateView.setVisibility(8);
+                    reportDateView.setVisibility(View.GONE);
                 }
             }
         }

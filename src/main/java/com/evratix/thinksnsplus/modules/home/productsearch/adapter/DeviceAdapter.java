@@ -1,5 +1,6 @@
 package com.evratix.thinksnsplus.modules.home.productsearch.adapter;
 
+import android.graphics.Color;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -69,7 +70,7 @@ public class DeviceAdapter extends BaseQuickAdapter<DeviceInfo, BaseViewHolder> 
                     .load(item.getIcon_url())
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .dontAnimate()
-                    .transform(new GlideStokeTransform(mContext, 1, 0xFFCCCCCC))
+                    .transform(new GlideStokeTransform(mContext, 1, Color.LTGRAY))
                     .override(imageWidth, heigth)
                     .centerCrop()
                     .placeholder(R.drawable.shape_default_image)
