@@ -9,7 +9,6 @@ import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.evratix.baseproject.R;
@@ -75,7 +74,7 @@ public abstract class TSFragment<P> extends BaseFragment implements IBaseView<P>
         mStatusPlaceholderView.setVisibility(setUseStatusView() ? View.VISIBLE : View.GONE);
         initToolbar();
         if (getBodyLayoutId() != 0) {
-            inflater.inflate(getBodyLayoutId(), (FrameLayout) mRootView.findViewById(R.id.fl_ts_body), true);
+            inflater.inflate(getBodyLayoutId(), mRootView.findViewById(R.id.fl_ts_body), true);
         }
         mUnbinder = ButterKnife.bind(this, mRootView);
         if (needCenterLoadingDialog()) {

@@ -11,7 +11,6 @@ import com.renvenix.framework.common.PreferenceHelper;
 import com.renvenix.session.CarIconManager;
 import com.renvenix.session.TpmsManager;
 import com.orhanobut.hawk.Hawk;
-import com.evratix.baseproject.cache.DemoInfo;
 import com.evratix.baseproject.utils.CollectionUtils;
 import com.evratix.thinksnsplus.base.AppApplication;
 
@@ -24,7 +23,7 @@ public class DemoTpmsUtils {
     public static void startTpms(Activity mActivity) {
         //tpms-demo
         if (AppConfig.demoInfo == null)
-            AppConfig.demoInfo = (DemoInfo) Hawk.get("demo_info");
+            AppConfig.demoInfo = Hawk.get("demo_info");
         if (AppConfig.demoInfo != null) {
             DiagConstants.appSecret = AppConfig.demoInfo.getToken();
             DiagConstants.softwareVersion = AppConfig.demoInfo.getCc();
@@ -50,7 +49,7 @@ public class DemoTpmsUtils {
      */
     public static void startDemo(Activity mActivity) {
         if (AppConfig.demoInfo == null)
-            AppConfig.demoInfo = (DemoInfo) Hawk.get("demo_info");
+            AppConfig.demoInfo = Hawk.get("demo_info");
         if (AppConfig.demoInfo != null) {
             DiagConstants.appSecret = AppConfig.demoInfo.getToken();
             DiagConstants.softwareVersion = AppConfig.demoInfo.getCc();

@@ -64,8 +64,8 @@ public class ShareAdapter extends BaseAdapter {
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.item_share, null);
-			viewHolder.name = (TextView) convertView.findViewById(R.id.tv_share);
-			viewHolder.iview = (ImageView) convertView.findViewById(R.id.im_icon);
+			viewHolder.name = convertView.findViewById(R.id.tv_share);
+			viewHolder.iview = convertView.findViewById(R.id.im_icon);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();

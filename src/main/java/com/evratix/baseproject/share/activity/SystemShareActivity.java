@@ -77,12 +77,12 @@ public class SystemShareActivity extends Activity implements AdapterView.OnItemC
         // Must run before the adapter is created. The adapter shows shareinfoList, and clicks
         // index shareIntentList, so both lists must be filled first.
         initShareInfo();
-        gridShare = (GridView) findViewById(R.id.gv_share);
+        gridShare = findViewById(R.id.gv_share);
         gridShare.setNumColumns(4);
         gridShare.setAdapter(new ShareAdapter(shareinfoList, this));
         gridShare.setOnItemClickListener(this);
 
-        TextView tv_share_isnull = (TextView) findViewById(R.id.tv_share_isnull);
+        TextView tv_share_isnull = findViewById(R.id.tv_share_isnull);
         // Only resolved targets count here. If every target was filtered out, the message is shown
         // even though the in-app cell exists.
         if (shareinfoList == null || shareinfoList.size() == 0) {
@@ -109,7 +109,7 @@ public class SystemShareActivity extends Activity implements AdapterView.OnItemC
         List<ResolveInfo> resInfo = packageManager.queryIntentActivities(shareIntent, 0);
         if (!resInfo.isEmpty()) {
             for (int i = 0; i < resInfo.size(); i++) {
-                ResolveInfo ri = (ResolveInfo) resInfo.get(i);
+                ResolveInfo ri = resInfo.get(i);
                 Intent targeted = new Intent(Intent.ACTION_SEND);
                 targeted.setType("text/plain");
                 ActivityInfo activityInfo = ri.activityInfo;

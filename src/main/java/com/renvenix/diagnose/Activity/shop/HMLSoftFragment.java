@@ -177,7 +177,7 @@ public class HMLSoftFragment extends TSFragment {
                     helper.setText(R.id.price, getString(R.string.soft_open));
                     helper.setGone(R.id.price, true);
                 } else {
-                    SpannableStringUtil.setUpMoneyText((TextView) helper.getView(R.id.price), carIcon.getPrice());
+                    SpannableStringUtil.setUpMoneyText(helper.getView(R.id.price), carIcon.getPrice());
                     helper.setGone(R.id.price, true);
                 }
             }

@@ -546,12 +546,12 @@ public class OrderDetailFragment extends TSFragment<MyOrderDetailMiniContract.Pr
                     helper.setText(com.us.thinkcar.R.id.icon_name, SpannableStringUtil.getLinearGradientFontText(item.getSoft_name().substring(0, 1),
                             OrderDetailFragment.this.getColor(com.launch.core.R.color.white), OrderDetailFragment.this.getColor(com.us.thinkcar.R.color.color_80ffffff)));
                 }
-                SpannableStringUtil.setUpMoneyText((TextView) helper.getView(com.us.thinkcar.R.id.price), item.getPay_price());
+                SpannableStringUtil.setUpMoneyText(helper.getView(com.us.thinkcar.R.id.price), item.getPay_price());
             } else {
                 helper.getView(com.us.thinkcar.R.id.free_time).setVisibility(View.INVISIBLE);
                 helper.setVisible(com.us.thinkcar.R.id.icon_name, false);
                 helper.setGone(com.us.thinkcar.R.id.icon_img, true);
-                SpannableStringUtil.setUpMoneyText((TextView) helper.getView(com.us.thinkcar.R.id.price), item.getPay_price());
+                SpannableStringUtil.setUpMoneyText(helper.getView(com.us.thinkcar.R.id.price), item.getPay_price());
                 // Products that are not type 1 use a remote image instead of a letter badge.
                 Glide.with(OrderDetailFragment.this).load(item.getIcon_url()).into((ImageView) helper.getView(com.us.thinkcar.R.id.icon_img));
             }

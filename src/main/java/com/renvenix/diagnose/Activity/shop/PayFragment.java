@@ -437,7 +437,7 @@ public class PayFragment extends TSFragment {
                 }
                 String version = item.getVersionNo() + " | " + CommonUtils.formatFileSize(item.getFileSize());
                 helper.setText(R.id.version_code, version);
-                SpannableStringUtil.setUpMoneyText((TextView) helper.getView(R.id.price), formatAmount(item.getPrice()), 12, 17);
+                SpannableStringUtil.setUpMoneyText(helper.getView(R.id.price), formatAmount(item.getPrice()), 12, 17);
 
             } else {
                 helper.setGone(R.id.free_time, false);
@@ -446,7 +446,7 @@ public class PayFragment extends TSFragment {
                 // Shipped items show their quantity, e.g. "x2", plus an image loaded from
                 // item.icon.
                 helper.setText(R.id.version_code, "x" + item.shopnum);
-                SpannableStringUtil.setUpMoneyText((TextView) helper.getView(R.id.price), formatAmount(item.getPrice()), 12, 17);
+                SpannableStringUtil.setUpMoneyText(helper.getView(R.id.price), formatAmount(item.getPrice()), 12, 17);
                 Glide.with(PayFragment.this)
                         .load(item.icon)
                         .into((ImageView) helper.getView(R.id.icon_img));

@@ -7,7 +7,6 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.BindView;
 
@@ -562,7 +561,7 @@ public class ResetMainSoftFragment extends TSFragment {
                 holder.setGone(R.id.tv_open_money,true);
                 holder.setTextColor(R.id.tv_open_money, getColor(com.launch.core.R.color.white));
                 holder.setBackgroundRes(R.id.tv_open_money, R.drawable.shape_button_log_in_bg);
-                SpannableStringUtil.setUpMoneyText((TextView) holder.getView(R.id.tv_open_money), data.getPrice());
+                SpannableStringUtil.setUpMoneyText(holder.getView(R.id.tv_open_money), data.getPrice());
             }
             holder.setOnClickListener(R.id.tCarDownload, new View.OnClickListener() {
                 @Override

@@ -450,7 +450,7 @@ public class ShopCartFragment extends TSFragment {
             }
 
             holder.setText(R.id.name, carDTO.getSoftName());//型号名称
-            SpannableStringUtil.setUpMoneyText((TextView) holder.getView(R.id.price), String.valueOf(carDTO.getPrice()));//价格
+            SpannableStringUtil.setUpMoneyText(holder.getView(R.id.price), String.valueOf(carDTO.getPrice()));//价格
 
             // The icon name comes from the package id, so "RESET_ABC_SF" becomes "reset_abc".
             // Every "_sf" is removed, not only a trailing one. getIdentifier returns 0 when no

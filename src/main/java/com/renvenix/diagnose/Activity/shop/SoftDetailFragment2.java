@@ -329,7 +329,7 @@ public class SoftDetailFragment2 extends TSFragment {
                     orderService.getApiService().getFreeSoft(serialNo)
                             .subscribeOn(Schedulers.io()),
                     (num, conf, limit) -> {
-                        int used = (Integer) num.getData();
+                        int used = num.getData();
                         if (used == 1) {
                             return null;
                         } else {
@@ -345,7 +345,7 @@ public class SoftDetailFragment2 extends TSFragment {
                     orderService.getApiService().getFreeSoft(serialNo)
                             .subscribeOn(Schedulers.io()),
                     (num, setNum, limit) -> {
-                        int used = (Integer) num.getData();
+                        int used = num.getData();
                         if (used == 1) {
                             return null;
                         } else {
@@ -1284,10 +1284,10 @@ public class SoftDetailFragment2 extends TSFragment {
 
         protected void bindComment(BaseViewHolder holder, SoftComment.Comment comment) {
             UserAvatarView icon = (UserAvatarView) holder.getView(R.id.iv_user_avatar);
-            TextView time = (TextView) holder.getView(R.id.tv_time);
+            TextView time = holder.getView(R.id.tv_time);
             BaseRatingBar star = (BaseRatingBar) holder.getView(R.id.rating_total);
-            TextView countAndRate = (TextView) holder.getView(R.id.tv_rating_count);
-            TextView text = (TextView) holder.getView(R.id.comment);
+            TextView countAndRate = holder.getView(R.id.tv_rating_count);
+            TextView text = holder.getView(R.id.comment);
 
             if (holder.getLayoutPosition() - getHeaderLayoutCount() == 0) {
                 holder.setGone(R.id.ll_left, true);

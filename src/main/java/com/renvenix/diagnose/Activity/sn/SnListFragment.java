@@ -336,7 +336,7 @@ public class SnListFragment extends TSListFragment<SnListContract.Presenter, Dev
         mRootView.findViewById(com.us.thinkcar.R.id.tv_empty_view).setVisibility(View.VISIBLE);
         mRootView.findViewById(com.us.thinkcar.R.id.refreshlayout).setVisibility(View.GONE);
 
-        RecyclerView rv_device = (RecyclerView) mRootView.findViewById(com.us.thinkcar.R.id.rv_device);
+        RecyclerView rv_device = mRootView.findViewById(com.us.thinkcar.R.id.rv_device);
         // Two columns per row.
         rv_device.setLayoutManager(new GridLayoutManager(getContext(), 2));
         rv_device.setHasFixedSize(true);

@@ -44,7 +44,7 @@ public final class SnRegisterFragmentInjector implements MembersInjector<SnRegis
         if (snRegisterFragment == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        snRegisterFragment.snRegisterApi = (DiagRepositoryImpl) this.registerServiceProvider.get();
+        snRegisterFragment.snRegisterApi = this.registerServiceProvider.get();
     }
 
     /**

@@ -44,7 +44,7 @@ public final class SnTpmsRegisterFragmentInjector implements MembersInjector<SnT
         if (snTpmsRegisterFragment == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        snTpmsRegisterFragment.registerService = (DiagRepositoryImpl) this.registerServiceProvider.get();
+        snTpmsRegisterFragment.registerService = this.registerServiceProvider.get();
     }
 
     /**

@@ -689,7 +689,7 @@ public class ShopMainFragment extends TSFragment {
                             AdBean.Advertising advertising = topBanners.get(0);
 
                             if (!CollectionUtils.isEmpty(advertising.getImg()))
-                            Glide.with(getContext()).load((String) advertising.getImg().get(0)).downloadOnly(new BaseTarget<File>() {
+                            Glide.with(getContext()).load(advertising.getImg().get(0)).downloadOnly(new BaseTarget<File>() {
                                 @Override
                                 public void onResourceReady(File resource, GlideAnimation<? super File> glideAnimation) {
                                     saveLaunch(resource, glideAnimation);
@@ -743,7 +743,7 @@ public class ShopMainFragment extends TSFragment {
      */
     private void bindActivityImage(ImageView activityImage) {
         if (activityAd != null && activityAd.getImg() != null && activityAd.getImg().size() > 0) {
-            String imageUrl = (String) activityAd.getImg().get(0);
+            String imageUrl = activityAd.getImg().get(0);
             Glide.with(getActivity())
                     .load(imageUrl)
                     .thumbnail(0.2f)
@@ -807,7 +807,7 @@ public class ShopMainFragment extends TSFragment {
     private void bindTcodeImage(ImageView ivTcode) {
         if (tcodeAd != null && tcodeAd.getImg() != null && tcodeAd.getImg().size() > 0) {
             Glide.with(getActivity())
-                    .load((String) tcodeAd.getImg().get(0)).thumbnail(0.2f)
+                    .load(tcodeAd.getImg().get(0)).thumbnail(0.2f)
                     .transform(new BitmapTransformation[]{new RoundedCornersTransformation(AppApplication.getContext(),
                             16, 0, RoundedCornersTransformation.CornerType.ALL)})
                     .placeholder(R.drawable.shape_default_image)
@@ -975,7 +975,7 @@ public class ShopMainFragment extends TSFragment {
                     banner.setImages(bannerAds).setImageLoader(new ShopMainBannerLoader()).start();
                     break;
                 case 3:
-                    deviceRecyclerView = (RecyclerView) holder.getView(R.id.device_recycler);
+                    deviceRecyclerView = holder.getView(R.id.device_recycler);
                     holder.setText(R.id.left_title, getString(R.string.shop_device_title));
                     holder.getView(R.id.left_title).setPadding(0, 16, 0, 0);
 
@@ -1097,7 +1097,7 @@ public class ShopMainFragment extends TSFragment {
                                 holder.setText(R.id.price, getString(R.string.soft_open));
                                 holder.setGone(R.id.price, true);
                             } else {
-                                SpannableStringUtil.setUpMoneyText((TextView) holder.getView(R.id.price), carIcon.getPrice());
+                                SpannableStringUtil.setUpMoneyText(holder.getView(R.id.price), carIcon.getPrice());
                                 holder.setGone(R.id.price, true);
                             }
                     }
@@ -1441,7 +1441,7 @@ public class ShopMainFragment extends TSFragment {
                     holder.setGone(R.id.price, false);
                 } else {
                     holder.setBackgroundColor(R.id.price, getColor(com.fenrerix.video.R.color.transparent));
-                    SpannableStringUtil.setUpMoneyText((TextView) holder.getView(R.id.price), carIcon.getPrice());
+                    SpannableStringUtil.setUpMoneyText(holder.getView(R.id.price), carIcon.getPrice());
                     holder.setGone(R.id.price, true);
                 }
             }
@@ -1511,7 +1511,7 @@ public class ShopMainFragment extends TSFragment {
                     holder.setText(R.id.price, getString(R.string.soft_open));
                     holder.setGone(R.id.price, true);
                 } else {
-                    SpannableStringUtil.setUpMoneyText((TextView) holder.getView(R.id.price), carIcon.getPrice());
+                    SpannableStringUtil.setUpMoneyText(holder.getView(R.id.price), carIcon.getPrice());
                     holder.setGone(R.id.price, true);
                 }
             }

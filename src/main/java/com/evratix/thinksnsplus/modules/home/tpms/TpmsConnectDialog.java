@@ -62,7 +62,7 @@ public class TpmsConnectDialog extends Dialog implements View.OnClickListener {
         setContentView(R.layout.tpms_connect_diag_layout);
         findViewById(R.id.btn_confirm).setOnClickListener(this);
         findViewById(R.id.iv_close).setOnClickListener(this);
-        RecyclerView rvContent = (RecyclerView) findViewById(R.id.rv_content);
+        RecyclerView rvContent = findViewById(R.id.rv_content);
         deviceAdapter = new DeviceListAdapter(getContext(), data);
         deviceAdapter.setEditable(false);
         // Requires a non-empty list, or get(0) throws. The first device is preselected to match

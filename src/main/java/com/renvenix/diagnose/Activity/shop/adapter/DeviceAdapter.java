@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -40,7 +39,7 @@ public class DeviceAdapter extends BaseQuickAdapter<DeviceInfo, BaseViewHolder> 
         if (deviceInfo != null) {
             holder.setText(R.id.shop_name, deviceInfo.getSoft_name());
             holder.setText(R.id.shop_detail, deviceInfo.getDesc());
-            SpannableStringUtil.setUpMoneyText((TextView) holder.getView(R.id.pice), deviceInfo.getPay_price());
+            SpannableStringUtil.setUpMoneyText(holder.getView(R.id.pice), deviceInfo.getPay_price());
             // This is the icon's target height in pixels. The width is scaled from it so the icon
             // keeps the aspect ratio given in its URL.
             int radus = mContext.getResources().getDimensionPixelSize(R.dimen.dp_120);
@@ -78,7 +77,7 @@ public class DeviceAdapter extends BaseQuickAdapter<DeviceInfo, BaseViewHolder> 
                     .placeholder(R.drawable.shape_default_image)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .error(R.drawable.shape_default_image)
-                    .into((GlideDrawableImageViewTarget) new GlideDrawableImageViewTarget((ImageView) holder.getView(R.id.icon_bg), 0));
+                    .into(new GlideDrawableImageViewTarget((ImageView) holder.getView(R.id.icon_bg), 0));
         }
 
         // This is built even when deviceInfo is null. The web target then falls back to the

@@ -77,7 +77,7 @@ public class DiagnoseReportAdapter extends CommonAdapter<DiagnoseReportBean> {
         if (!StringUtils2.isEmpty(report.getCar_style()) && !report.getCar_style().equalsIgnoreCase("null")) {
             carBrand = carBrand + "," + report.getCar_style();
         }
-        TextView reportDateView = (TextView) holder.getView(R.id.tv_report_date);
+        TextView reportDateView = holder.getView(R.id.tv_report_date);
         String created_at = report.getCreated_at();
         if (!StringUtils2.isEmpty(created_at)) {
             // A created_at containing ':' is treated as a formatted date string. It gets no month

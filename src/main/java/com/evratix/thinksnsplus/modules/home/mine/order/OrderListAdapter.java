@@ -6,7 +6,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.renvenix.data.beans.OrderInfo;
@@ -45,7 +44,7 @@ public class OrderListAdapter extends CommonAdapter<OrderInfo> {
 
     protected void bindOrder(ViewHolder holder, OrderInfo s , final int pos) {
         holder.setText(R.id.tv_order_name, getContext().getResources().getString(R.string.order_number)+s.getOrder_no());
-        SpannableStringUtil.setUpMoneyText((TextView) holder.getView(R.id.tv_order_price),s.getPay_price());
+        SpannableStringUtil.setUpMoneyText(holder.getView(R.id.tv_order_price),s.getPay_price());
         // The short time format is always set first. The long format replaces it only when the
         // config flag is on.
         holder.setText(skin.support.R.id.time, DateUtils.formatTimestamp(s.getCreate_time()+"","HH:mm MM/dd/yyyy"));
@@ -103,7 +102,7 @@ public class OrderListAdapter extends CommonAdapter<OrderInfo> {
 
 
                 }
-                SpannableStringUtil.setUpMoneyText((TextView) holder.getView(R.id.price),s.getPay_price());
+                SpannableStringUtil.setUpMoneyText(holder.getView(R.id.price),s.getPay_price());
                 // Unlike the icon lookup, this replace is case-sensitive, so only an upper-case
                 // "_SF" is removed from the shown name.
                 holder.setText(R.id.name,StringUtils2.isEmpty(s.getSoft_name())?s.getSoft_package_id().replace("_SF",""):s.getSoft_name());
@@ -122,7 +121,7 @@ public class OrderListAdapter extends CommonAdapter<OrderInfo> {
         };
         recyclerView.setAdapter(adapter);
 
-        SpannableStringUtil.setUpMoneyText((TextView) holder.getView(R.id.tv_order_total_price),s.getPay_price());
+        SpannableStringUtil.setUpMoneyText(holder.getView(R.id.tv_order_total_price),s.getPay_price());
         // Taps on this view and on any product row are passed on as a click on the whole order
         // row, so the outer item click handler also fires for taps inside the nested list.
         v.setOnClickListener(v1 -> holder.getConvertView().performClick());

@@ -3,7 +3,6 @@ package com.evratix.thinksnsplus.modules.home.productsearch.adapter;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -87,7 +86,7 @@ public class CarIconResetAdapter extends BaseQuickAdapter<CarIcon, BaseViewHolde
                     //没得可购买，
                     holder.setGone(R.id.price, false);
                 } else {
-                    SpannableStringUtil.setUpMoneyText((TextView) holder.getView(R.id.price), item.getPrice());
+                    SpannableStringUtil.setUpMoneyText(holder.getView(R.id.price), item.getPrice());
                     holder.setGone(R.id.price, true);
                 }
             }

@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -44,7 +43,7 @@ public class DeviceAdapter extends BaseQuickAdapter<DeviceInfo, BaseViewHolder> 
             String keyWord = SearchCache.keyword;
             holder.setText(R.id.shop_name, CommonUtil.getSpannable(AppApplication.getContext(), item.getSoft_name(), keyWord, R.color.themeColor));
             holder.setText(R.id.shop_detail, item.getDesc());
-            SpannableStringUtil.setUpMoneyText((TextView) holder.getView(R.id.pice), item.getPay_price());
+            SpannableStringUtil.setUpMoneyText(holder.getView(R.id.pice), item.getPay_price());
             // Target.SIZE_ORIGINAL is passed to override when the URL gives no size or a zero w or h.
             int imageWidth = Target.SIZE_ORIGINAL;
             int heigth = mContext.getResources().getDimensionPixelSize(R.dimen.dp_120);

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -90,7 +89,7 @@ public class HmlAdapter extends BaseQuickAdapter<CarIcon, BaseViewHolder> {
                     holder.setText(R.id.price, mContext.getString(R.string.soft_open));
                     holder.setGone(R.id.price, true);
                 } else {
-                    SpannableStringUtil.setUpMoneyText((TextView) holder.getView(R.id.price), item.getPrice());
+                    SpannableStringUtil.setUpMoneyText(holder.getView(R.id.price), item.getPrice());
                     holder.setGone(R.id.price, true);
                 }
             }

@@ -7,7 +7,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -214,7 +213,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<CarIcon, BaseViewHolde
                     holder.setText(R.id.price, none);
                     holder.setGone(R.id.price, true);
                 } else {
-                    SpannableStringUtil.setUpMoneyText((TextView) holder.getView(R.id.price), item.getPrice());
+                    SpannableStringUtil.setUpMoneyText(holder.getView(R.id.price), item.getPrice());
                     holder.setGone(R.id.price, true);
                 }
             }
