@@ -13,8 +13,7 @@ public class CommonUtils {
         // trimmed to 42170000000012. The trimmed text must fit in a long or Long.parseLong throws
         // NumberFormatException. With 13-digit millis, an id of up to 6 digits always fits. Calls
         // made within the same 10 ms window return the same value.
-        long result1 = Long.parseLong(result.toString().substring(0, result.toString().length() -1));
-        return result1;
+        return Long.parseLong(result.toString().substring(0, result.toString().length() -1));
     }
 
     /**

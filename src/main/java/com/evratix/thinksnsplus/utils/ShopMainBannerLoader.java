@@ -23,8 +23,7 @@ import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
 public class ShopMainBannerLoader extends ImageLoader {
     @Override
     public ImageView createImageView(Context context) {
-        ImageView view = new ImageView(context);
-        return view;
+        return new ImageView(context);
     }
 
     /**

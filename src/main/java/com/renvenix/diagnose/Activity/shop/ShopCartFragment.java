@@ -486,8 +486,7 @@ public class ShopCartFragment extends TSFragment {
                     if (carDTO.getShopNum() <= 1) {
                         return;
                     } else {
-                        int buycar = carDTO.getShopNum() - 1;
-                        carDTO.setShopNum(buycar);
+                        carDTO.setShopNum(carDTO.getShopNum() - 1);
                         shoppingCarDao.update(carDTO);
                         holder.setText(R.id.num, "" + carDTO.getShopNum());
                         updatePriceSum();
@@ -501,8 +500,7 @@ public class ShopCartFragment extends TSFragment {
                 public void onClick(View view) {
 
 
-                    int buycar = carDTO.getShopNum() + 1;
-                    carDTO.setShopNum(buycar);
+                    carDTO.setShopNum(carDTO.getShopNum() + 1);
                     shoppingCarDao.update(carDTO);
                     holder.setText(R.id.num, "" + carDTO.getShopNum());
                     updatePriceSum();

@@ -256,8 +256,7 @@ public class SoftUpdateManager implements OnDataListener {
                         if (multiSelect) {
                             softList.addAll((List<X431PadDtoSoft>) result);
                         } else {
-                            X431PadDtoSoft mTarget = (X431PadDtoSoft) result;
-                            softList.add(mTarget);
+                            softList.add((X431PadDtoSoft) result);
                         }
                     }
                     postEvent(17);

@@ -397,13 +397,11 @@ public class DiagnoseFragment extends TSViewPagerFragment implements TabSelectVi
         }
         switch (view.getId()) {
             case R.id.tv_history:
-                Intent intent = new Intent(mActivity, DiagnoseReportActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(mActivity, DiagnoseReportActivity.class));
                 eventType = "key_home_repair_info";
                 break;
             case R.id.tv_small_tools:
-                Intent intent2 = new Intent(mActivity, ToolsActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(mActivity, ToolsActivity.class));
                 eventType = "key_home_gadget";
                 break;
             case R.id.tv_my_driver:
@@ -415,8 +413,7 @@ public class DiagnoseFragment extends TSViewPagerFragment implements TabSelectVi
                         return;
 
                 }
-                Intent intent3 = new Intent(mActivity, SnListActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(mActivity, SnListActivity.class));
                 eventType = "key_home_my_device";
                 break;
             case R.id.tv_record:
@@ -431,8 +428,7 @@ public class DiagnoseFragment extends TSViewPagerFragment implements TabSelectVi
                 // When already connected, the tap only records the event and does not open the
                 // Bluetooth screen.
                 if (!DiagnoseConstants.driviceConnStatus) {
-                    Intent intent4 = new Intent(mActivity, BluetoothActivity.class);
-                    startActivity(intent4);
+                    startActivity(new Intent(mActivity, BluetoothActivity.class));
                 }
                 eventType = "key_home_click_bluetooth";
                 break;
@@ -449,8 +445,7 @@ public class DiagnoseFragment extends TSViewPagerFragment implements TabSelectVi
         // other value does nothing.
         SnRegsterDialog snRegsterDialog = new SnRegsterDialog(mActivity, 1, type -> {
             if (type == 1) {
-                Intent intent3 = new Intent(mActivity, SnListActivity.class).putExtra("flag","1");
-                startActivity(intent3);
+                startActivity(new Intent(mActivity, SnListActivity.class).putExtra("flag","1"));
             }else if(type==4){
                 DemoTpmsUtils.startDemo(mActivity);
             }

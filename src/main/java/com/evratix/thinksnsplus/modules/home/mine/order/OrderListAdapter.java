@@ -190,7 +190,6 @@ public class OrderListAdapter extends CommonAdapter<OrderInfo> {
      */
     public static String formatPrice(double price){
         DecimalFormat decimalFormat=new DecimalFormat("#0.00");//格式化设置
-        String p =decimalFormat.format(price);//format 返回的是字符串
-        return p;
+        return decimalFormat.format(price);//format 返回的是字符串
     }
 }
