@@ -1,5 +1,6 @@
 package com.evratix.thinksnsplus.base;
 
+import com.alibaba.android.arouter.utils.Consts;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -62,12 +63,12 @@ public class AppApplication extends BaseApplication {
     private void loadRouteIndex() {
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
-            getSharedPreferences("SP_AROUTER_CACHE", MODE_PRIVATE).edit()
-                    .putStringSet("ROUTER_MAP", new HashSet<>(Arrays.asList(ARouter$$Root$$app.class.getName(),
+            getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, MODE_PRIVATE).edit()
+                    .putStringSet(Consts.AROUTER_SP_KEY_MAP, new HashSet<>(Arrays.asList(ARouter$$Root$$app.class.getName(),
                             "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
                             "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi")))
-                    .putString("LAST_VERSION_NAME", info.versionName)
-                    .putInt("LAST_VERSION_CODE", info.versionCode)
+                    .putString(Consts.LAST_VERSION_NAME, info.versionName)
+                    .putInt(Consts.LAST_VERSION_CODE, info.versionCode)
                     .commit();
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
