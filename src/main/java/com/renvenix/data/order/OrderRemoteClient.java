@@ -47,17 +47,17 @@ public class OrderRemoteClient implements OrderClient {
     }
 
     @Override
-    public Observable<PayInfo> pay(String orderId, int paymentMethod, String payType) {
+    public Observable<PayInfo> pay(String orderId, int gateway, String tcode) {
         return null;
     }
 
     @Override
-    public Observable<List<OrderInfo>> getOrderList(Long feedId, Integer after, String type) {
+    public Observable<List<OrderInfo>> getOrderList(Long maxId, Integer pageSize, String type) {
         return null;
     }
 
     @Override
-    public Observable<List<DeviceListBean>> getSnList(Integer page, Integer offSet, String type) {
+    public Observable<List<DeviceListBean>> getSnList(Integer type, Integer page, String appName) {
         return null;
     }
 
@@ -67,7 +67,7 @@ public class OrderRemoteClient implements OrderClient {
     }
 
     @Override
-    public Observable<ProductDetail> getProductDetail(String productId, String token, Integer brandId, String sn, String vin) {
+    public Observable<ProductDetail> getProductDetail(String serialNo, String platform, Integer type, String cc, String vin) {
         return null;
     }
 
@@ -77,7 +77,7 @@ public class OrderRemoteClient implements OrderClient {
     }
 
     @Override
-    public Observable<PayInfo> payByPayPal(String amount, String invoiceID) {
+    public Observable<PayInfo> payByPayPal(String orderNo, String cc) {
         return null;
     }
 
@@ -87,8 +87,8 @@ public class OrderRemoteClient implements OrderClient {
     }
 
     @Override
-    public Observable<PayInfo> getPayToken(String sn, String tcodeIds, String srcStage, int totalPrice, String currency,
-            String product, String channel, String source, String pointId, String payType) {
+    public Observable<PayInfo> getPayToken(String productId, String platform, String orderId, int gateway, String tcode,
+            String cc, String paySdk, String inAppPurchaseData, String pointId, String payType) {
         return null;
     }
 
@@ -135,17 +135,17 @@ public class OrderRemoteClient implements OrderClient {
     }
 
     @Override
-    public Observable<MessageBean> tcodePay(String code, String mainSerial, String SrcStage) {
+    public Observable<MessageBean> tcodePay(String orderNo, String tcode, String SrcStage) {
         return null;
     }
 
     @Override
-    public Observable<MessageBean> tcodePayMini(String sn, String code, String SrcStage, String serial_no, String tcode_ids) {
+    public Observable<MessageBean> tcodePayMini(String orderNo, String tcode, String appName, String cc, String token) {
         return null;
     }
 
     @Override
-    public Observable<BaseResult<List<com.renvenix.data.beans.OrderInfo>>> getMiniOrderList(Long feedId, Integer after, String type) {
+    public Observable<BaseResult<List<com.renvenix.data.beans.OrderInfo>>> getMiniOrderList(Long maxId, Integer pageSize, String type) {
         return null;
     }
 
@@ -155,12 +155,12 @@ public class OrderRemoteClient implements OrderClient {
     }
 
     @Override
-    public Observable<com.renvenix.data.beans.OrderInfo> getOrderInfoMini(String orderId) {
+    public Observable<com.renvenix.data.beans.OrderInfo> getOrderInfoMini(String orderNo) {
         return null;
     }
 
     @Override
-    public Observable<BaseResult<Object>> delMiniOrder(String orderNo,  String serialNo,String source) {
+    public Observable<BaseResult<Object>> delMiniOrder(String orderNo,  String cc,String token) {
         return null;
     }
 

@@ -56,7 +56,7 @@ public interface OrderClient {
     /** The PayPal page for an order. */
     @FormUrlEncoded
     @POST("api/v2/user/payByPayPal")
-    Observable<PayInfo> payByPayPal(@Field("order_no") String amount, @Field("cc") String invoiceID);
+    Observable<PayInfo> payByPayPal(@Field("order_no") String orderNo, @Field("cc") String cc);
 
     @GET("api/v2/user/getProductDetail")
     Observable<ProductDetail> getProductDetail(@Query("serial_no") String serialNo, @Query("platform") String platform,
@@ -73,7 +73,7 @@ public interface OrderClient {
     /** Pays the order through the gateway. */
     @FormUrlEncoded
     @POST("api/v2/user/paying")
-    Observable<PayInfo> pay(@Field("order_no") String orderId, @Field("gateway") int paymentMethod, @Field("tcode") String payType);
+    Observable<PayInfo> pay(@Field("order_no") String orderId, @Field("gateway") int gateway, @Field("tcode") String tcode);
 
     @FormUrlEncoded
     @POST("api/v2/user/tcodePay")
@@ -86,23 +86,23 @@ public interface OrderClient {
     /** Pays an order of the shop with a T-code. */
     @FormUrlEncoded
     @POST("api/v2/user/tcodePayMini")
-    Observable<MessageBean> tcodePayMini(@Field("order_no") String sn, @Field("tcode") String code, @Field("app_name") String SrcStage,
-                                         @Field("cc") String serial_no, @Field("token") String tcode_ids);
+    Observable<MessageBean> tcodePayMini(@Field("order_no") String orderNo, @Field("tcode") String tcode, @Field("app_name") String appName,
+                                         @Field("cc") String cc, @Field("token") String token);
 
     /** A page of the user's orders, newest first, after the first max_id of them. */
     @GET("api/v2/user/getMiniOrderList")
-    Observable<BaseResult<List<OrderInfo>>> getMiniOrderList(@Query("max_id") Long feedId, @Query("limit") Integer after, @Query("type") String type);
+    Observable<BaseResult<List<OrderInfo>>> getMiniOrderList(@Query("max_id") Long maxId, @Query("limit") Integer pageSize, @Query("type") String type);
 
     /** Deletes an unpaid order. */
     @FormUrlEncoded
     @POST("api/v2/user/delMiniOrder")
-    Observable<BaseResult<Object>> delMiniOrder(@Field("order_no") String orderNo, @Field("cc") String serialNo, @Field("token") String source);
+    Observable<BaseResult<Object>> delMiniOrder(@Field("order_no") String orderNo, @Field("cc") String cc, @Field("token") String token);
 
     @GET("api/v2/user/getOrderInfo")
     Observable<OrderInfo> getOrderInfo(@Query("order_id") String orderId);
 
     @GET("api/v2/user/getOrderList")
-    Observable<List<OrderInfo>> getOrderList(@Query("max_id") Long feedId, @Query("limit") Integer after, @Query("type") String type);
+    Observable<List<OrderInfo>> getOrderList(@Query("max_id") Long maxId, @Query("limit") Integer pageSize, @Query("type") String type);
 
     @GET("api/v2/user/getTDSnList")
     Observable<List<DeviceListBean>> getTDSnList(@Query("page") Integer page, @Query("offset") Integer offSet);
@@ -128,7 +128,7 @@ public interface OrderClient {
                                             @Field("type_code") String typeCode, @Field("token") String token);
 
     @GET("api/v2/user/getOrderInfoMini")
-    Observable<OrderInfo> getOrderInfoMini(@Query("order_no") String orderId);
+    Observable<OrderInfo> getOrderInfoMini(@Query("order_no") String orderNo);
 
     /** The vehicle's code for the VIN, granted where a paid order covers the VIN. */
     @GET("api/v2/remote/getAutoCodeByVin")
