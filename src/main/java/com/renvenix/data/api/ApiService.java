@@ -99,7 +99,7 @@ public interface ApiService {
 
     //应用自选 设置请求接口
     @POST("api/v2/user/setSelfSoft")
-    Observable<CommonResponse> setSelfSoft(@Query("soft_package_id") String surveyId);
+    Observable<CommonResponse> setSelfSoft(@Query("soft_package_id") String softPackageId);
 
     @FormUrlEncoded
     @POST("api/v2/user/setSoftFree")

@@ -178,8 +178,8 @@ public class DiagRepositoryImpl implements DiagRepository {
         return apiService.getSelfSetNum();
     }
 
-    public Observable<CommonResponse> setSelfSoft(String surveyId) {
-        return apiService.setSelfSoft(surveyId);
+    public Observable<CommonResponse> setSelfSoft(String softPackageId) {
+        return apiService.setSelfSoft(softPackageId);
     }
 
     public Observable<BaseResult<Object>> authStartDiag(String cc, String token, String order_id, String card_number, String expiration_date, String card_code) {
