@@ -28,65 +28,65 @@ import javax.inject.Provider;
 public final class HomeFragmentMembersInjector implements MembersInjector<HomeFragment> {
   private final Provider<Application> applicationProvider;
 
-  private final Provider<CommonRepository> cacheRepositoryProvider;
+  private final Provider<CommonRepository> commonRepositoryProvider;
 
-  private final Provider<UserRepository> fileRepositoryProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
-  private final Provider<ApiDataSource> dataSourceProvider;
+  private final Provider<ApiDataSource> apiDataSourceProvider;
 
-  private final Provider<DataSourceB> remoteDataSourceProvider;
+  private final Provider<DataSourceB> dataSourceBProvider;
 
-  private final Provider<AuthRepository> userRepositoryProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  private final Provider<AuthRepository2> presenterProvider;
+  private final Provider<AuthRepository2> authRepository2Provider;
 
-  private final Provider<DiagRepositoryImpl> measureSettingsProvider;
+  private final Provider<DiagRepositoryImpl> diagRepositoryProvider;
 
   private final Provider<RecordRepository> recordRepositoryProvider;
 
   private final Provider<DynamicDataSource> dynamicSourceProvider;
 
-  private final Provider<ChatDataSource> accelerationRepositoryProvider;
+  private final Provider<ChatDataSource> chatDataSourceProvider;
 
   private final Provider<BaseDynamicRepository> dynamicRepositoryProvider;
 
   public HomeFragmentMembersInjector(
       Provider<Application> applicationProvider,
-      Provider<CommonRepository> cacheRepositoryProvider,
-      Provider<UserRepository> fileRepositoryProvider,
-      Provider<ApiDataSource> dataSourceProvider,
-      Provider<DataSourceB> remoteDataSourceProvider,
-      Provider<AuthRepository> userRepositoryProvider,
-      Provider<AuthRepository2> presenterProvider,
-      Provider<DiagRepositoryImpl> measureSettingsProvider,
+      Provider<CommonRepository> commonRepositoryProvider,
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<ApiDataSource> apiDataSourceProvider,
+      Provider<DataSourceB> dataSourceBProvider,
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<AuthRepository2> authRepository2Provider,
+      Provider<DiagRepositoryImpl> diagRepositoryProvider,
       Provider<RecordRepository> recordRepositoryProvider,
       Provider<DynamicDataSource> dynamicSourceProvider,
-      Provider<ChatDataSource> accelerationRepositoryProvider,
+      Provider<ChatDataSource> chatDataSourceProvider,
       Provider<BaseDynamicRepository> dynamicRepositoryProvider) {
     // These asserts run only when the runtime enables assertions. Otherwise a null provider is
     // stored as is and only fails at its get() call inside injectMembers.
     assert applicationProvider != null;
     this.applicationProvider = applicationProvider;
-    assert cacheRepositoryProvider != null;
-    this.cacheRepositoryProvider = cacheRepositoryProvider;
-    assert fileRepositoryProvider != null;
-    this.fileRepositoryProvider = fileRepositoryProvider;
-    assert dataSourceProvider != null;
-    this.dataSourceProvider = dataSourceProvider;
-    assert remoteDataSourceProvider != null;
-    this.remoteDataSourceProvider = remoteDataSourceProvider;
+    assert commonRepositoryProvider != null;
+    this.commonRepositoryProvider = commonRepositoryProvider;
     assert userRepositoryProvider != null;
     this.userRepositoryProvider = userRepositoryProvider;
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
-    assert measureSettingsProvider != null;
-    this.measureSettingsProvider = measureSettingsProvider;
+    assert apiDataSourceProvider != null;
+    this.apiDataSourceProvider = apiDataSourceProvider;
+    assert dataSourceBProvider != null;
+    this.dataSourceBProvider = dataSourceBProvider;
+    assert authRepositoryProvider != null;
+    this.authRepositoryProvider = authRepositoryProvider;
+    assert authRepository2Provider != null;
+    this.authRepository2Provider = authRepository2Provider;
+    assert diagRepositoryProvider != null;
+    this.diagRepositoryProvider = diagRepositoryProvider;
     assert recordRepositoryProvider != null;
     this.recordRepositoryProvider = recordRepositoryProvider;
     assert dynamicSourceProvider != null;
     this.dynamicSourceProvider = dynamicSourceProvider;
-    assert accelerationRepositoryProvider != null;
-    this.accelerationRepositoryProvider = accelerationRepositoryProvider;
+    assert chatDataSourceProvider != null;
+    this.chatDataSourceProvider = chatDataSourceProvider;
     assert dynamicRepositoryProvider != null;
     this.dynamicRepositoryProvider = dynamicRepositoryProvider;
   }
@@ -97,29 +97,29 @@ public final class HomeFragmentMembersInjector implements MembersInjector<HomeFr
    */
   public static MembersInjector<HomeFragment> create(
       Provider<Application> applicationProvider,
-      Provider<CommonRepository> cacheRepositoryProvider,
-      Provider<UserRepository> fileRepositoryProvider,
-      Provider<ApiDataSource> dataSourceProvider,
-      Provider<DataSourceB> remoteDataSourceProvider,
-      Provider<AuthRepository> userRepositoryProvider,
-      Provider<AuthRepository2> presenterProvider,
-      Provider<DiagRepositoryImpl> measureSettingsProvider,
+      Provider<CommonRepository> commonRepositoryProvider,
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<ApiDataSource> apiDataSourceProvider,
+      Provider<DataSourceB> dataSourceBProvider,
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<AuthRepository2> authRepository2Provider,
+      Provider<DiagRepositoryImpl> diagRepositoryProvider,
       Provider<RecordRepository> recordRepositoryProvider,
       Provider<DynamicDataSource> dynamicSourceProvider,
-      Provider<ChatDataSource> accelerationRepositoryProvider,
+      Provider<ChatDataSource> chatDataSourceProvider,
       Provider<BaseDynamicRepository> dynamicRepositoryProvider) {
     return new HomeFragmentMembersInjector(
         applicationProvider,
-        cacheRepositoryProvider,
-        fileRepositoryProvider,
-        dataSourceProvider,
-        remoteDataSourceProvider,
+        commonRepositoryProvider,
         userRepositoryProvider,
-        presenterProvider,
-        measureSettingsProvider,
+        apiDataSourceProvider,
+        dataSourceBProvider,
+        authRepositoryProvider,
+        authRepository2Provider,
+        diagRepositoryProvider,
         recordRepositoryProvider,
         dynamicSourceProvider,
-        accelerationRepositoryProvider,
+        chatDataSourceProvider,
         dynamicRepositoryProvider);
   }
 
@@ -134,34 +134,33 @@ public final class HomeFragmentMembersInjector implements MembersInjector<HomeFr
     // when adding fields.
     BaseMvpInjector.injectApplication(instance, applicationProvider);
     BaseMvpInjector.injectMvp(instance);
-    BaseInjector.injectCommonRepository(instance, cacheRepositoryProvider);
-    BaseInjector.injectUserRepository(instance, fileRepositoryProvider);
-    BaseInjector.injectApiDataSource(instance, dataSourceProvider);
-    BaseInjector.injectDataSourceB(instance, remoteDataSourceProvider);
-    BaseInjector.injectAuthRepository(instance, userRepositoryProvider);
+    BaseInjector.injectCommonRepository(instance, commonRepositoryProvider);
+    BaseInjector.injectUserRepository(instance, userRepositoryProvider);
+    BaseInjector.injectApiDataSource(instance, apiDataSourceProvider);
+    BaseInjector.injectDataSourceB(instance, dataSourceBProvider);
+    BaseInjector.injectAuthRepository(instance, authRepositoryProvider);
     // Each field receives whatever the provider returns at this moment. Whether two injections
     // share an instance depends on the provider's scope.
-    instance.authRepository2 = presenterProvider.get();
-    instance.diagRepository = measureSettingsProvider.get();
+    instance.authRepository2 = authRepository2Provider.get();
+    instance.diagRepository = diagRepositoryProvider.get();
     instance.recordRepository = recordRepositoryProvider.get();
     instance.dynamicSource = dynamicSourceProvider.get();
-    instance.chatDataSource = accelerationRepositoryProvider.get();
+    instance.chatDataSource = chatDataSourceProvider.get();
     instance.dynamicRepository = dynamicRepositoryProvider.get();
   }
 
   /**
-   * Single-field setters with the same assignments as in injectMembers. Note that injectPresenter
-   * sets authRepository2, injectMeasureSettings sets diagRepository and injectDataSource sets
-   * dynamicSource. A field added to injectMembers needs its own setter here to stay in step.
+   * Single-field setters with the same assignments as in injectMembers, each named after the field
+   * it sets. A field added to injectMembers needs its own setter here to stay in step.
    */
-  public static void injectPresenter(
-      HomeFragment instance, Provider<AuthRepository2> presenterProvider) {
-    instance.authRepository2 = presenterProvider.get();
+  public static void injectAuthRepository2(
+      HomeFragment instance, Provider<AuthRepository2> authRepository2Provider) {
+    instance.authRepository2 = authRepository2Provider.get();
   }
 
-  public static void injectMeasureSettings(HomeFragment instance,
-      Provider<DiagRepositoryImpl> measureSettingsProvider) {
-    instance.diagRepository = measureSettingsProvider.get();
+  public static void injectDiagRepository(HomeFragment instance,
+      Provider<DiagRepositoryImpl> diagRepositoryProvider) {
+    instance.diagRepository = diagRepositoryProvider.get();
   }
 
   public static void injectRecordRepository(HomeFragment instance,
@@ -169,14 +168,14 @@ public final class HomeFragmentMembersInjector implements MembersInjector<HomeFr
     instance.recordRepository = recordRepositoryProvider.get();
   }
 
-  public static void injectDataSource(HomeFragment instance,
+  public static void injectDynamicSource(HomeFragment instance,
       Provider<DynamicDataSource> dynamicSourceProvider) {
     instance.dynamicSource = dynamicSourceProvider.get();
   }
 
-  public static void injectAccelerationRepository(HomeFragment instance,
-      Provider<ChatDataSource> accelerationRepositoryProvider) {
-    instance.chatDataSource = accelerationRepositoryProvider.get();
+  public static void injectChatDataSource(HomeFragment instance,
+      Provider<ChatDataSource> chatDataSourceProvider) {
+    instance.chatDataSource = chatDataSourceProvider.get();
   }
 
   public static void injectDynamicRepository(HomeFragment instance,
