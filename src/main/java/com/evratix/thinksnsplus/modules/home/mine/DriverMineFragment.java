@@ -108,7 +108,7 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
     @BindView(R.id.iv_flat)
     ImageView ivFlat;
     @Inject
-    public MinePresenter systemConfigRepository;
+    public MinePresenter minePresenter;
     @Inject
     protected AuthRepository2 customerRepository;
     @Inject
@@ -257,7 +257,7 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
             mPresenter.updateUserNewMessage();
             mPresenter.updateUserInfo();
             mPresenter.getCertificationInfo();
-            systemConfigRepository.cleanNewFans();
+            minePresenter.cleanNewFans();
             mSystemConfigBean = mPresenter.getSystemConfigBean();
         }
     }
@@ -323,8 +323,8 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
         // This is stored after the comparison, so the next call compares against this call's data.
         this.userInfo = userInfoBean;
 
-        if (systemConfigRepository.getSystemConfigBean() != null) {
-            systemConfigRepository.getSystemConfigBean();
+        if (minePresenter.getSystemConfigBean() != null) {
+            minePresenter.getSystemConfigBean();
         }
     }
 
@@ -400,11 +400,11 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
 
         // The points figure opens the points records; the rest of its row opens the points page.
         tvTotalPoint.setOnClickListener(view -> {
-            if (systemConfigRepository.getSystemConfigBean() == null) {
+            if (minePresenter.getSystemConfigBean() == null) {
                 return;
             }
             startActivity(new Intent(mActivity, IntegrationDetailActivity.class)
-                    .putExtra("config", systemConfigRepository.getSystemConfigBean().getCurrency().getSettings()));
+                    .putExtra("config", minePresenter.getSystemConfigBean().getCurrency().getSettings()));
         });
 
         initDeviceRecycler();
@@ -547,8 +547,8 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
                     final Bundle bundle = new Bundle();
                     // The "config" extra is added only after the system config has loaded.
                     // Otherwise the order list starts without it.
-                    if (systemConfigRepository.getSystemConfigBean() != null) {
-                        bundle.putSerializable("config", systemConfigRepository.getSystemConfigBean().getCurrency().getSettings());
+                    if (minePresenter.getSystemConfigBean() != null) {
+                        bundle.putSerializable("config", minePresenter.getSystemConfigBean().getCurrency().getSettings());
                     }
                     i.putExtras(bundle);
                     startActivity(i);
@@ -557,8 +557,8 @@ public class DriverMineFragment extends TSFragment<MineContract.Presenter> imple
 
 
                     final Bundle bundle = new Bundle();
-                    if (systemConfigRepository.getSystemConfigBean() != null) {
-                        bundle.putSerializable("config", systemConfigRepository.getSystemConfigBean().getCurrency().getSettings());
+                    if (minePresenter.getSystemConfigBean() != null) {
+                        bundle.putSerializable("config", minePresenter.getSystemConfigBean().getCurrency().getSettings());
                     }
                     i.putExtras(bundle);
                     startActivity(i);

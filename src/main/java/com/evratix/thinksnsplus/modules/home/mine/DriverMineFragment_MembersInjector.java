@@ -51,7 +51,7 @@ public final class DriverMineFragment_MembersInjector implements MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.systemConfigRepository = presenterProvider.get();
+    instance.minePresenter = presenterProvider.get();
     instance.customerRepository = repositoryProvider.get();
     instance.userInfoRepository = dataSourceProvider.get();
   }

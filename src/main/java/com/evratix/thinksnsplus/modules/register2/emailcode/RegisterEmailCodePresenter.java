@@ -34,7 +34,7 @@ public class RegisterEmailCodePresenter extends BasePresenter<RegisterEmailCodeC
     @Inject
     AuthRepository2 authRepository;
     @Inject
-    DiagRepositoryImpl localConfig;
+    DiagRepositoryImpl diagRepository;
     @Inject
     EmailRepository verifyCodeRepository;
 

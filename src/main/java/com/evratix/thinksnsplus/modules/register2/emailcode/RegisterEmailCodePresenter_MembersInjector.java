@@ -111,12 +111,12 @@ public final class RegisterEmailCodePresenter_MembersInjector
     BaseInjector.injectApiDataSource(instance, localDataSourceProvider);
     BaseInjector.injectRemoteDataSource(instance, remoteDataSourceProvider);
     BaseInjector.injectAuthRepository(instance, authRepositoryProvider);
-    // Field names do not follow the provider types: authRepository gets the AuthRepository2,
-    // verifyCodeRepository the EmailRepository and localConfig the DiagRepositoryImpl. Each
-    // provider's get() is called once per injection.
+    // Field names do not follow the provider types: authRepository gets the AuthRepository2 and
+    // verifyCodeRepository the EmailRepository. Each provider's get() is called once per
+    // injection.
     instance.authRepository = registerRepositoryProvider.get();
     instance.verifyCodeRepository = emailRepositoryProvider.get();
-    instance.localConfig = dataServiceProvider.get();
+    instance.diagRepository = dataServiceProvider.get();
   }
 
   /**
@@ -135,6 +135,6 @@ public final class RegisterEmailCodePresenter_MembersInjector
 
   public static void injectDataService(
       RegisterEmailCodePresenter instance, Provider<DiagRepositoryImpl> dataServiceProvider) {
-    instance.localConfig = dataServiceProvider.get();
+    instance.diagRepository = dataServiceProvider.get();
   }
 }
