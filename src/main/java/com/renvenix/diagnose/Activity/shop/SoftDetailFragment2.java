@@ -312,20 +312,20 @@ public class SoftDetailFragment2 extends TSFragment {
 
     private void loadPurchaseState() {
         String userId = CommonUtils.getUserId(getActivity());
-        Observable soldObservable = orderService.getAllowedSofts(serialNo, userId)
+        Observable allowedSoftsObservable = orderService.getAllowedSofts(serialNo, userId)
                 .subscribeOn(Schedulers.io());
-        Observable purchasedObservable = orderService.getSelfSetNum()
+        Observable selfSetNumObservable = orderService.getSelfSetNum()
                 .subscribeOn(Schedulers.io());
 
         if (!StringUtils2.isEmpty(carIcon.getIsPurchased()) && carIcon.getIsPurchased().equals("1")) {
-            soldObservable = Observable.fromCallable(() -> null);
+            allowedSoftsObservable = Observable.fromCallable(() -> null);
         }
         Observable mixObservable = null;
         if (AppConfig.isRenewOnly()) {
             mixObservable = Observable.zip(
                     orderService.getApiService().checkSoftAll(serialNo)
                             .subscribeOn(Schedulers.io()),
-                    soldObservable,
+                    allowedSoftsObservable,
                     orderService.getApiService().getFreeSoft(serialNo)
                             .subscribeOn(Schedulers.io()),
                     (num, conf, limit) -> {
@@ -341,7 +341,7 @@ public class SoftDetailFragment2 extends TSFragment {
             mixObservable = Observable.zip(
                     orderService.getApiService().checkSoftAll(serialNo)
                             .subscribeOn(Schedulers.io()),
-                    purchasedObservable,
+                    selfSetNumObservable,
                     orderService.getApiService().getFreeSoft(serialNo)
                             .subscribeOn(Schedulers.io()),
                     (num, setNum, limit) -> {
@@ -359,7 +359,7 @@ public class SoftDetailFragment2 extends TSFragment {
 
         } else {
             mixObservable = Observable.zip(
-                    soldObservable,
+                    allowedSoftsObservable,
                     orderService.getApiService().getFreeSoft(serialNo)
                             .subscribeOn(Schedulers.io()), Pair::create)
                     .compose(bindToLifecycle())
@@ -518,11 +518,11 @@ public class SoftDetailFragment2 extends TSFragment {
                                         String rSoftPid = tcarSoftInfo.getSoft_package_id();
                                         tcarSoftInfo.setSoft_package_id(rSoftPid.replace("_SF", ""));
 
-                                        String fensilei = tcarSoftInfo.getSoft_name();
-                                        if (fensilei.equals("BENZ")) {
+                                        String softName = tcarSoftInfo.getSoft_name();
+                                        if (softName.equals("BENZ")) {
                                             tcarSoftInfo.setSoft_name("MERCEDES");
                                         }
-                                        if (fensilei.equals("VW")) {
+                                        if (softName.equals("VW")) {
                                             tcarSoftInfo.setSoft_name("VOLKSWAGEN");
                                         }
 
@@ -555,12 +555,12 @@ public class SoftDetailFragment2 extends TSFragment {
                                                 String pid = soft.getSoftPackageID();
                                                 soft.setSoftPackageID(pid.replace("_SF", ""));
 
-                                                String fensilei = soft.getSoftName();
+                                                String softName = soft.getSoftName();
 
-                                                if (fensilei.equals("BENZ")) {
+                                                if (softName.equals("BENZ")) {
                                                     soft.setSoftName("MERCEDES");
                                                 }
-                                                if (fensilei.equals("VW")) {
+                                                if (softName.equals("VW")) {
                                                     soft.setSoftName("VOLKSWAGEN");
                                                 }
                                                 updateTitle(soft.getSoftName(), soft.getSoftPackageID());
