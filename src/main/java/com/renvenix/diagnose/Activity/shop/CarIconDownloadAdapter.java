@@ -255,10 +255,11 @@ public class CarIconDownloadAdapter extends BaseQuickAdapter  {
     }
 
     /**
-     * Maps a Progress status onto the button. arg1 and arg2 are only read for status 7, as a
-     * done/total pair: 30 of 120 gives 25 percent. Nothing happens once the activity is destroyed.
+     * Maps a Progress status onto the button. currentEntryCount and totalEntryCount are only read
+     * for status 7, as a done/total pair: 30 of 120 gives 25 percent. Nothing happens once the
+     * activity is destroyed.
      */
-    public void updateProgressDetail(DownloadProgressButton pb, Progress progress, int arg1, int arg2) {
+    public void updateProgressDetail(DownloadProgressButton pb, Progress progress, int currentEntryCount, int totalEntryCount) {
         if(CommonUtils.isActivityFinishing((Activity) mContext)) {
             return;
         }
@@ -309,12 +310,13 @@ public class CarIconDownloadAdapter extends BaseQuickAdapter  {
                 pb.setVisibility(View.VISIBLE);
                 // Skips the division when no totals were reported. Integer division truncates the
                 // percentage.
-                if(arg1 == 0 || arg2 == 0) {
+                if(currentEntryCount == 0 || totalEntryCount == 0) {
                     return;
                 }
 
-                // arg1*100 is computed in int, so arg1 must stay below about 21.4 million.
-                int per = arg1*100/arg2;
+                // currentEntryCount*100 is computed in int, so currentEntryCount must stay below
+                // about 21.4 million.
+                int per = currentEntryCount*100/totalEntryCount;
                 pb.setProgressText("", per);
                 break;
             }
@@ -485,12 +487,12 @@ public class CarIconDownloadAdapter extends BaseQuickAdapter  {
         }
 
         @Override
-        public void startProgress(Progress progress, int arg1, int arg2) {
+        public void startProgress(Progress progress, int currentEntryCount, int totalEntryCount) {
             String tagnew = (String) tag;
             CarIcon item = (CarIcon)button.getAssociatedObject();
             if(item != null) {
                 if(tagnew.equals(item.getSerialNo() + item.getVersionDetailId()+item.getName())) {
-                    updateProgressDetail(button, progress, arg1, arg2);
+                    updateProgressDetail(button, progress, currentEntryCount, totalEntryCount);
                 }
             }
         }

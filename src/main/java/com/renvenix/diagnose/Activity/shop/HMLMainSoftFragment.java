@@ -588,14 +588,14 @@ public class HMLMainSoftFragment extends TSFragment  {
             }
 
             @Override
-            public void startProgress(final Progress progress, final int percent, final int size) {
+            public void startProgress(final Progress progress, final int currentEntryCount, final int totalEntryCount) {
 
 
                 String id = (String) this.tag;
                 CarIcon carIcon = (CarIcon) button.getAssociatedObject();
                 if (carIcon != null) {
                     if (id.equals(carIcon.getSerialNo() + carIcon.getVersionDetailId() + carIcon.getName())) {//Prevent slide misalignment
-                        updateButtonProgress(button, progress, percent, size);
+                        updateButtonProgress(button, progress, currentEntryCount, totalEntryCount);
                     }
                 }
 
@@ -637,15 +637,15 @@ public class HMLMainSoftFragment extends TSFragment  {
             }
         }
         /**
-         * Passing 0 for percent and size makes the status 7 branch leave the progress text
-         * unchanged.
+         * Passing 0 for currentEntryCount and totalEntryCount makes the status 7 branch leave the
+         * progress text unchanged.
          */
         public void updateButtonState(
                 DownloadProgressButton pb, Progress progress) {
             updateButtonProgress(pb, progress, 0, 0);
         }
 
-        public void updateButtonProgress(final DownloadProgressButton pb, final Progress progress, final int percent, final int size) {
+        public void updateButtonProgress(final DownloadProgressButton pb, final Progress progress, final int currentEntryCount, final int totalEntryCount) {
             // Download callbacks can arrive after the screen closes; nothing is drawn once the
             // activity is finishing.
             if (CommonUtils.isActivityFinishing(mActivity)) {
@@ -696,10 +696,11 @@ public class HMLMainSoftFragment extends TSFragment  {
                     pb.setState(0);
                     pb.setState(1);
                     pb.setVisibility(View.VISIBLE);
-                    if (size != 0 && percent != 0) {
-                        // Integer arithmetic: percent 30 of size 120 gives 100 * 30 / 120 = 25.
+                    if (totalEntryCount != 0 && currentEntryCount != 0) {
+                        // Integer arithmetic: currentEntryCount 30 of totalEntryCount 120 gives
+                        // 100 * 30 / 120 = 25.
                         // Both must be non-zero to avoid division by zero and a misleading 0.
-                        pb.setProgressText("",(int) (100 * percent / size));
+                        pb.setProgressText("",(int) (100 * currentEntryCount / totalEntryCount));
 
                     }
                     break;
