@@ -42,9 +42,9 @@ public class DeviceAdapter extends BaseQuickAdapter<DeviceInfo, BaseViewHolder> 
             SpannableStringUtil.setUpMoneyText(holder.getView(R.id.pice), deviceInfo.getPay_price());
             // This is the icon's target height in pixels. The width is scaled from it so the icon
             // keeps the aspect ratio given in its URL.
-            int radus = mContext.getResources().getDimensionPixelSize(R.dimen.dp_120);
-            // Stays 0 when the URL has no usable size, and override() then receives radus for the
-            // width.
+            int iconHeight = mContext.getResources().getDimensionPixelSize(R.dimen.dp_120);
+            // Stays 0 when the URL has no usable size, and override() then receives iconHeight for
+            // the width.
             int maxW = 0;
             String s = deviceInfo.getIcon_url();
             // the icon url carries the image width and height as its first two query parameters
@@ -59,8 +59,8 @@ public class DeviceAdapter extends BaseQuickAdapter<DeviceInfo, BaseViewHolder> 
 
                 if (width != 0 && height != 0) {
                     // Multiplying before dividing keeps precision under integer division. For
-                    // example, 300x200 with radus 360 gives 540.
-                    int allW = (width * radus) / height;
+                    // example, 300x200 with iconHeight 360 gives 540.
+                    int allW = (width * iconHeight) / height;
                     maxW = allW;
                 }
                 } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
@@ -72,7 +72,7 @@ public class DeviceAdapter extends BaseQuickAdapter<DeviceInfo, BaseViewHolder> 
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .dontAnimate()
                     .transform(new GlideStokeTransform(mContext, 1, Color.LTGRAY))
-                    .override(maxW > 0 ? maxW : radus, radus)
+                    .override(maxW > 0 ? maxW : iconHeight, iconHeight)
                     .centerCrop()
                     .placeholder(R.drawable.shape_default_image)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
