@@ -418,13 +418,13 @@ public class ShopMainFragment extends TSFragment {
      */
     private void loadAllowSoftInfo() {
         String udid = CommonUtils.getUdid(getActivity());
-        Observable<ConfAllowSoftResult> softObr = shopService.getAllowedSofts(serialNo, udid).subscribeOn(Schedulers.io());
-        Observable<BaseResult<ConfAllowSoftResult>> snCountObr = shopService.getSelfSetNum().subscribeOn(Schedulers.io());
-        Observable<Pair> obr;
+        Observable<ConfAllowSoftResult> allowedSoftsObservable = shopService.getAllowedSofts(serialNo, udid).subscribeOn(Schedulers.io());
+        Observable<BaseResult<ConfAllowSoftResult>> selfSetNumObservable = shopService.getSelfSetNum().subscribeOn(Schedulers.io());
+        Observable<Pair> allowSoftInfoObservable;
         if (AppConfig.isAllowSoftEdition()) {
-            Observable<BaseResult<Integer>> aObr = shopService.getApiService().checkSoftAll(serialNo).subscribeOn(Schedulers.io());
-            Observable<BaseResult<List<String>>> rbObr = shopService.getApiService().getSnSoftList(serialNo).subscribeOn(Schedulers.io());
-            obr = Observable.zip(aObr, softObr, rbObr, (result1, result2, result3) -> {
+            Observable<BaseResult<Integer>> checkSoftAllObservable = shopService.getApiService().checkSoftAll(serialNo).subscribeOn(Schedulers.io());
+            Observable<BaseResult<List<String>>> snSoftListObservable = shopService.getApiService().getSnSoftList(serialNo).subscribeOn(Schedulers.io());
+            allowSoftInfoObservable = Observable.zip(checkSoftAllObservable, allowedSoftsObservable, snSoftListObservable, (result1, result2, result3) -> {
                 int type = result1.getData();
                 // A serial state of 1 yields a null pair, so no dialog is shown. RxJava 1 allows a
                 // null item through zip.
@@ -435,9 +435,9 @@ public class ShopMainFragment extends TSFragment {
                 }
             });
         } else if (AppConfig.isSelfSetEdition()) {
-            Observable<BaseResult<Integer>> aObr = shopService.getApiService().checkSoftAll(serialNo).subscribeOn(Schedulers.io());
-            Observable<BaseResult<List<String>>> rbObr = shopService.getApiService().getSnSoftList(serialNo).subscribeOn(Schedulers.io());
-            obr = Observable.zip(aObr, snCountObr, rbObr, (result1, result2, result3) -> {
+            Observable<BaseResult<Integer>> checkSoftAllObservable = shopService.getApiService().checkSoftAll(serialNo).subscribeOn(Schedulers.io());
+            Observable<BaseResult<List<String>>> snSoftListObservable = shopService.getApiService().getSnSoftList(serialNo).subscribeOn(Schedulers.io());
+            allowSoftInfoObservable = Observable.zip(checkSoftAllObservable, selfSetNumObservable, snSoftListObservable, (result1, result2, result3) -> {
                 int type = result1.getData();
                 if (type == 1) {
                     return null;
@@ -450,12 +450,12 @@ public class ShopMainFragment extends TSFragment {
                 }
             });
         } else {
-            Observable<BaseResult<List<String>>> rbObr = shopService.getApiService().getSnSoftList(serialNo).subscribeOn(Schedulers.io());
+            Observable<BaseResult<List<String>>> snSoftListObservable = shopService.getApiService().getSnSoftList(serialNo).subscribeOn(Schedulers.io());
             // Other editions skip the serial-state check and always produce a pair.
-            obr = Observable.zip(softObr, rbObr, Pair::create);
+            allowSoftInfoObservable = Observable.zip(allowedSoftsObservable, snSoftListObservable, Pair::create);
         }
 
-        addSubscrebe(obr.compose(bindToLifecycle())
+        addSubscrebe(allowSoftInfoObservable.compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber() {
