@@ -110,10 +110,10 @@ public class PayFragment extends TSFragment {
     TextView address;
 
     @Inject
-    DiagRepositoryImpl apiService;
+    DiagRepositoryImpl diagRepository;
 
     @Inject
-    ApiService repository;
+    ApiService orderApi;
 
 
     @BindView(R.id.enter)
@@ -273,7 +273,7 @@ public class PayFragment extends TSFragment {
     @Override
     protected void initView(View rootView) {
         // Injection must run first. loadTaxInfo, and buildProductJson via loadShopAddresses, both
-        // use apiService.
+        // use diagRepository.
         DaggerSnFragmentComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).build().inject(this);
 
         // head starts hidden so that buildProductJson can use its visibility as "the list has at
@@ -365,7 +365,7 @@ public class PayFragment extends TSFragment {
     }
 
     public void fetchOrder() {
-        repository.getTCodeInfo(serialNo)
+        orderApi.getTCodeInfo(serialNo)
                 .compose(bindToLifecycle())
                 .subscribe(new BaseSubscriber() {
                     @Override
@@ -458,7 +458,7 @@ public class PayFragment extends TSFragment {
     }
 
     private void loadShopAddresses() {
-        apiService.getApiService()
+        diagRepository.getApiService()
                 .getAddressList()
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -705,7 +705,7 @@ public class PayFragment extends TSFragment {
     }
 
     public void loadTaxInfo() {
-        apiService.getApiService()
+        diagRepository.getApiService()
                 .getPointTax(productInfo, "1", DeviceUtils.getAppBit(), "ThinkCar_Pro")
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -766,7 +766,7 @@ public class PayFragment extends TSFragment {
 
     private void loadAdvertising() {
         showCenterLoading("");
-        AdAndProductHelper.INSTANCE.getAdvertisingList(apiService, 4, false, new AdAndProductHelper.AdvertisingListener() {
+        AdAndProductHelper.INSTANCE.getAdvertisingList(diagRepository, 4, false, new AdAndProductHelper.AdvertisingListener() {
 
             @Override
             public void onSuccess(List<? extends AdBean.Advertising> response) {
@@ -894,7 +894,7 @@ public class PayFragment extends TSFragment {
         if (!StringUtils2.isEmpty(address.getText().toString())) {
             params.put("address", new Gson().toJson(this.shopAddress));
         }
-        apiService.makeDiagOrder(params)
+        diagRepository.makeDiagOrder(params)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1051,7 +1051,7 @@ public class PayFragment extends TSFragment {
         showCenterLoading(com.fenrerix.video.R.string.loading);
         // Steps run in order: fetch the Alipay order string, run the Alipay client, then ask the
         // server for the result. Only a server code of 0 completes the purchase.
-        apiService.getApiService().payDiagMini(orderNo, "ThinkDiag_MINI").compose(bindToLifecycle())
+        diagRepository.getApiService().payDiagMini(orderNo, "ThinkDiag_MINI").compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
@@ -1059,7 +1059,7 @@ public class PayFragment extends TSFragment {
                     hideCenterLoading();
                 }).flatMap(result -> AliPayUtils.alipay(mActivity, ((BaseResult<String>) result).getData()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()))
-                .flatMap(o -> apiService.getApiService().checkAliOrder(orderNo).compose(bindToLifecycle())
+                .flatMap(o -> diagRepository.getApiService().checkAliOrder(orderNo).compose(bindToLifecycle())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())).subscribe(new BaseSubscriber() {
             @Override
@@ -1090,7 +1090,7 @@ public class PayFragment extends TSFragment {
     }
 
     private void payWithWeChat(String orderNo) {
-        apiService.getApiService()
+        diagRepository.getApiService()
                 .payWeiMini(orderNo, "ThinkDiag_MINI")
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -1218,7 +1218,7 @@ public class PayFragment extends TSFragment {
 
     private void payWithPayPal(String orderNo) {
         final String cc = AppApplication.getAuthBean().getCc();
-        addSubscrebe(repository.payByPayPal(orderNo, cc).subscribe(new BaseSubscriber<PayInfo>() {
+        addSubscrebe(orderApi.payByPayPal(orderNo, cc).subscribe(new BaseSubscriber<PayInfo>() {
             @Override
             protected void onSuccess(PayInfo data) {
                 handleResult(data);
@@ -1279,7 +1279,7 @@ public class PayFragment extends TSFragment {
 	/* 提交T码信息，入口激活码 */
 
     private void submitTCode(String orderNo, String code) {
-        repository.payByTCode(orderNo, code, "ThinkCar_Pro", AppApplication.getAuthBean().getCc(),
+        orderApi.payByTCode(orderNo, code, "ThinkCar_Pro", AppApplication.getAuthBean().getCc(),
                 AppApplication.getAuthBean().getGoloToken())
                 .compose(bindToLifecycle())
                 .subscribe(new BaseSubscriber<MessageBean>() {
@@ -1476,7 +1476,7 @@ public class PayFragment extends TSFragment {
         // orderNo, and the purchase completes only when that check returns code 0.
         if (event.getType() == 1) {
             if (event.getErrCode() == 0) {
-                apiService.getApiService().checkWeiOrder(orderNo).compose(bindToLifecycle())
+                diagRepository.getApiService().checkWeiOrder(orderNo).compose(bindToLifecycle())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseSubscriber() {

@@ -11,16 +11,16 @@ import javax.inject.Provider;
  * Sets the injected fields of PayFragment.
  */
 public final class PayFragment_MembersInjector implements MembersInjector<PayFragment> {
-    private final Provider<DiagRepositoryImpl> apiServiceProvider;
-    private final Provider<ApiService> repositoryProvider;
+    private final Provider<DiagRepositoryImpl> diagRepositoryProvider;
+    private final Provider<ApiService> orderApiProvider;
 
-    public PayFragment_MembersInjector(Provider<DiagRepositoryImpl> apiServiceProvider, Provider<ApiService> repositoryProvider) {
-        this.apiServiceProvider = apiServiceProvider;
-        this.repositoryProvider = repositoryProvider;
+    public PayFragment_MembersInjector(Provider<DiagRepositoryImpl> diagRepositoryProvider, Provider<ApiService> orderApiProvider) {
+        this.diagRepositoryProvider = diagRepositoryProvider;
+        this.orderApiProvider = orderApiProvider;
     }
 
-    public static MembersInjector<PayFragment> create(Provider<DiagRepositoryImpl> apiServiceProvider, Provider<ApiService> repositoryProvider) {
-        return new PayFragment_MembersInjector(apiServiceProvider, repositoryProvider);
+    public static MembersInjector<PayFragment> create(Provider<DiagRepositoryImpl> diagRepositoryProvider, Provider<ApiService> orderApiProvider) {
+        return new PayFragment_MembersInjector(diagRepositoryProvider, orderApiProvider);
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class PayFragment_MembersInjector implements MembersInjector<PayFra
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.apiService = apiServiceProvider.get();
-        instance.repository = repositoryProvider.get();
+        instance.diagRepository = diagRepositoryProvider.get();
+        instance.orderApi = orderApiProvider.get();
     }
 }
