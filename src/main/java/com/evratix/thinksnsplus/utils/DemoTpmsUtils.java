@@ -61,8 +61,8 @@ public class DemoTpmsUtils {
             if (TextUtils.isEmpty(sn))
                 PreferenceHelper.getInstance(mActivity).putString("serialNo", AppConfig.demoInfo.getDevice_sn());
 
-            SnDiagnoseLauncher sn2 = new SnDiagnoseLauncher();
-            sn2.launch(mActivity, "DEMO");
+            SnDiagnoseLauncher launcher = new SnDiagnoseLauncher();
+            launcher.launch(mActivity, "DEMO");
         }
     }
 

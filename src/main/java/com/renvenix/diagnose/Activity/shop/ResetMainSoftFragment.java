@@ -471,9 +471,9 @@ public class ResetMainSoftFragment extends TSFragment {
         // Only request 10003 with RESULT_OK is handled. The package id comes from the "s_p_id"
         // extra, and the host activity closes after launching.
         if (requestCode == 10003 && resultCode== Activity.RESULT_OK) {
-            String userdata = data.getStringExtra("s_p_id");
+            String softPackageId = data.getStringExtra("s_p_id");
             SnDiagnoseLauncher snLauncher = new SnDiagnoseLauncher();
-            snLauncher.launch(mActivity, userdata);
+            snLauncher.launch(mActivity, softPackageId);
             mActivity.finish();
         }
     }
