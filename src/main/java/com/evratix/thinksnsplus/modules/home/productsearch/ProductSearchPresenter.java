@@ -162,27 +162,27 @@ public class ProductSearchPresenter extends BasePresenter<ProductSearchContract.
         List<CarIcon> searchResult = new ArrayList<>();
 
         // 分组标题项，名称为 empty 表示该分组无结果
-        CarIcon carIcon1 = new CarIcon();
-        carIcon1.itmeType = 1;
+        CarIcon headHeader = new CarIcon();
+        headHeader.itmeType = 1;
         if (headSearchResult.isEmpty()) {
-            carIcon1.setName(SearchResultAdapter.EMPTY_NAME);
+            headHeader.setName(SearchResultAdapter.EMPTY_NAME);
         }
-        searchResult.add(carIcon1);
+        searchResult.add(headHeader);
 
-        CarIcon carIcon2 = new CarIcon();
-        carIcon2.itmeType = 2;
+        CarIcon deviceHeader = new CarIcon();
+        deviceHeader.itmeType = 2;
         if (deviceSearchResult.isEmpty()) {
-            carIcon2.setName(SearchResultAdapter.EMPTY_NAME);
+            deviceHeader.setName(SearchResultAdapter.EMPTY_NAME);
         }
-        searchResult.add(carIcon2);
+        searchResult.add(deviceHeader);
 
         if (!com.renvenix.diagnose.Activity.AppConfig.isLiteVersion) {
-            CarIcon carIcon3 = new CarIcon();
-            carIcon3.itmeType = 3;
+            CarIcon hmlHeader = new CarIcon();
+            hmlHeader.itmeType = 3;
             if (hmlSearchResult.isEmpty()) {
-                carIcon3.setName(SearchResultAdapter.EMPTY_NAME);
+                hmlHeader.setName(SearchResultAdapter.EMPTY_NAME);
             }
-            searchResult.add(carIcon3);
+            searchResult.add(hmlHeader);
         }
 
         // This list is filtered in place with its iterator. Matching is a case-insensitive
@@ -208,10 +208,10 @@ public class ProductSearchPresenter extends BasePresenter<ProductSearchContract.
             if (car_assets_search != null && !car_assets_search.isEmpty()) {
                 searchResult.addAll(car_assets_search);
             } else {
-                CarIcon carIcon4 = new CarIcon();
-                carIcon4.itmeType = 0;
-                carIcon4.setName(SearchResultAdapter.EMPTY_NAME);
-                searchResult.add(carIcon4);
+                CarIcon emptyRow = new CarIcon();
+                emptyRow.itmeType = 0;
+                emptyRow.setName(SearchResultAdapter.EMPTY_NAME);
+                searchResult.add(emptyRow);
             }
             mRootView.showSearchContent(searchResult, headSearchResult, deviceSearchResult, hmlSearchResult);
         }
