@@ -53,18 +53,18 @@ public class DeviceAdapter extends BaseQuickAdapter<DeviceInfo, BaseViewHolder> 
                 // The query must start with two name=value pairs whose values are integers. Their
                 // names are never checked. Fewer pairs or a non-numeric value leaves maxW at 0.
                 try {
-                String ss = strings[1].split("&")[0].split("=")[1];
-                int width = Integer.parseInt(ss);
-                int height = Integer.parseInt(strings[1].split("&")[1].split("=")[1]);
+                    String ss = strings[1].split("&")[0].split("=")[1];
+                    int width = Integer.parseInt(ss);
+                    int height = Integer.parseInt(strings[1].split("&")[1].split("=")[1]);
 
-                if (width != 0 && height != 0) {
-                    // Multiplying before dividing keeps precision under integer division. For
-                    // example, 300x200 with iconHeight 360 gives 540.
-                    int allW = (width * iconHeight) / height;
-                    maxW = allW;
-                }
+                    if (width != 0 && height != 0) {
+                        // Multiplying before dividing keeps precision under integer division. For
+                        // example, 300x200 with iconHeight 360 gives 540.
+                        int allW = (width * iconHeight) / height;
+                        maxW = allW;
+                    }
                 } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
-                    maxW = 0;
+                    // maxW stays 0.
                 }
             }
             Glide.with(mContext)
