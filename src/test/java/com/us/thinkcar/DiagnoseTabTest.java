@@ -329,6 +329,17 @@ public class DiagnoseTabTest {
         assertEquals("Tesla", text(rows.getChildAt(0), R.id.tv_car_make));
         assertEquals("3.7s", text(rows.getChildAt(0), R.id.tv_acceleration_time));
         assertEquals("8.2s", text(rows.getChildAt(2), R.id.tv_acceleration_time));
+
+        // A refresh after the ranking has emptied keeps only the user's record, once.
+        JsonObject ranks = Shared.backend().seed.getAsJsonObject("diagnose").getAsJsonObject("acceleration_rank");
+        JsonElement ranking = ranks.remove("2");
+        ranks.add("2", new JsonArray());
+        try {
+            ShopTabTest.pull(lists.findViewById(R.id.refresh_ts_list));
+            Shared.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        } finally {
+            ranks.add("2", ranking);
+        }
     }
 
 

@@ -391,7 +391,7 @@ public class ShopTabTest {
     }
 
     /** The user's pull on the list: what the refresh layout hands its listener. */
-    private static void pull(SwipeRefreshLayout swipe) throws ReflectiveOperationException {
+    static void pull(SwipeRefreshLayout swipe) throws ReflectiveOperationException {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();

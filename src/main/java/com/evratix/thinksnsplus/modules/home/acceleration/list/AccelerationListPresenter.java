@@ -70,8 +70,8 @@ public class AccelerationListPresenter extends BasePresenter<AccelerationListCon
                             protected void handleResult(BaseResult<List<AccelerationTimerInfo>> data) {
                                 LogUtil.d("jdoe", "getRankList接口 == " + (data.getData() == null ? 0 : data.getData().size()));
                                 List<AccelerationTimerInfo> tmpData = data.getData();
+                                rankList.clear();
                                 if (tmpData != null && !tmpData.isEmpty()) {
-                                    rankList.clear();
                                     for (AccelerationTimerInfo rankAccelerationBean : tmpData) {
                                         // Marks ranking rows so the row delegate and the time
                                         // column pick the speed field.
