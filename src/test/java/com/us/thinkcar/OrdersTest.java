@@ -159,6 +159,29 @@ public class OrdersTest {
         Shared.waitFor(() -> "Completed".equals(((TextView) rowView(list, 0).findViewById(R.id.tv_order_state)).getText().toString()));
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anUnpaidOrderOfATcodeDeviceThatAlsoHoldsADevicePaysByCardAlone() {
+        serial(TCODE_SERIAL);
+        placeOrder("1001");
+        Map<String, Object> device = new HashMap<>(Map.of("product_id", "301", "product_type", 2, "num", 1,
+                "soft_name", "ThinkTPMS gun", "soft_package_id", "DEV_TPMS_GUN", "pay_price", "89.00"));
+        ((List<Map<String, Object>>) Shared.backend().orders.orders.get(0).get("product_list")).add(device);
+        Activity orders = start(MyOrderListActivity.class, new Intent());
+        RecyclerView list = orders.findViewById(R.id.rv_ts_list);
+        Shared.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        long tcodeDialogs = tcodeDialogs();
+        CartCheckoutTest.sleepPastFastClick();
+        click(rowView(list, 0).findViewById(R.id.vehicle_purchase_ok));
+        Shared.waitFor(() -> shadowOf(orders).peekNextStartedActivity() != null);
+        assertEquals(CreditCardActivity.class.getName(), shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(tcodeDialogs, tcodeDialogs());
+    }
+
+    private static long tcodeDialogs() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.et_tcode) != null).count();
+    }
+
     /** The order service that ARouter finds at /app/ThinkCarOrderServiceImpl; nothing in the app looks it up. */
     @Test
     public void theOrderServiceChecksGrantOnlyWhatTheBackendHolds() {

@@ -221,8 +221,9 @@ public class MyOrderListMiniFragment extends TSListFragment<MyOrderListMiniContr
                         intent.putExtra("payType", 1);
                         startActivityForResult(intent, 1001);
                     }
+                } else {
+                    showTCodePayDialog(orderInfo.getOrder_no(),url);
                 }
-                showTCodePayDialog(orderInfo.getOrder_no(),url);
             } else {
                 showCreditOrPayPalDialog(orderInfo.getOrder_no(), order_score, order_freight, url);
             }
