@@ -164,9 +164,8 @@ public class OrdersTest {
     public void anUnpaidOrderOfATcodeDeviceThatAlsoHoldsADevicePaysByCardAlone() {
         serial(TCODE_SERIAL);
         placeOrder("1001");
-        Map<String, Object> device = new HashMap<>(Map.of("product_id", "301", "product_type", 2, "num", 1,
-                "soft_name", "ThinkTPMS gun", "soft_package_id", "DEV_TPMS_GUN", "pay_price", "89.00"));
-        ((List<Map<String, Object>>) Shared.backend().orders.orders.get(0).get("product_list")).add(device);
+        ((List<Map<String, Object>>) Shared.backend().orders.orders.get(0).get("product_list"))
+                .add(Map.of("product_id", "301", "product_type", 2, "num", 1, "soft_package_id", "DEV_TPMS_GUN"));
         Activity orders = start(MyOrderListActivity.class, new Intent());
         RecyclerView list = orders.findViewById(R.id.rv_ts_list);
         Shared.waitFor(() -> list.getAdapter().getItemCount() == 1);
